@@ -1,0 +1,1 @@
+package com.garrebex.ocnmobileone.data.source.local

@@ -1,0 +1,104 @@
+package com.garrebex.ocnmobileone.data.source.remote
+
+import com.garrebex.ocnmobileone.data.Result
+import com.garrebex.ocnmobileone.data.source.remote.api.NoneAuthOcnService
+import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.AppVersionResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every call switches to the injected dispatcher, which defaults to Dispatchers.IO, so callers may
+ * call these from the main thread. Each response is wrapped by getResult into a Result.
+ */
+class UserRemoteDataSource @Inject constructor(
+    private val noneAuthOcnService: NoneAuthOcnService,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+): BaseRemoteDataSource() {
+
+    suspend fun getUserData(authKey: String,lineNo: String,needsGroup: String): Result<MainResponse> =
+        withContext(dispatcher) {
+            getResult {
+                // the build environment is fixed to "production", so the mock call is never taken
+                if("production" == "mock"){
+                    noneAuthOcnService.mockCallHomeAPI()
+                }else{
+                    noneAuthOcnService.callHomeAPI(authKey, lineNo, needsGroup)
+                }
+            }
+        }
+
+    suspend fun getUserInfo(authKey: String): Result<LoginResponse> =
+        withContext(dispatcher) {
+            getResult {
+                // As in getUserData, this constant comparison is always false, so only
+                // callUserInfo runs and authKey is always sent.
+                if("production" == "mock"){
+                    noneAuthOcnService.mockCallUserInfo()
+                }else{
+                    noneAuthOcnService.callUserInfo(authKey)
+                }
+            }
+        }
+
+    suspend fun callSaveModeAPI(authKey: String, lineNo: String, lineGroupId: String, couponOnOff: String): Result<SaveModeResponse> =
+        withContext(dispatcher) {
+            getResult {
+                // Always false as well, so the real lineNo, lineGroupId and couponOnOff values are
+                // always passed through.
+                if("production" == "mock"){
+                    noneAuthOcnService.mockCallSwitchingOnOff()
+                }else{
+                    noneAuthOcnService.callSwitchingOnOff(authKey, lineNo, lineGroupId, couponOnOff)
+                }
+            }
+        }
+
+    /**
+     * This and the calls below take no authKey and have no mock branch, so they always reach the
+     * service.
+     */
+    suspend fun callAdsAPI():Result<AdsResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callGetAds()
+            }
+        }
+    suspend fun callCheckAppVersion(): Result<AppVersionResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callCheckAppVersion()
+            }
+        }
+
+    suspend fun callAppNotice():Result<OCNNoticeResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callOCNAppNotice()
+            }
+        }
+
+    suspend fun getOCNMaintenanceInfo(): Result<OCNMaintenanceResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callOCNMaintenance()
+            }
+        }
+
+    /**
+     * Shares OCNMaintenanceResponse with getOCNMaintenanceInfo but calls a different endpoint.
+     */
+    suspend fun getOCNAppMaintenanceInfo(): Result<OCNMaintenanceResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callOCNAppMaintenance()
+            }
+        }
+}

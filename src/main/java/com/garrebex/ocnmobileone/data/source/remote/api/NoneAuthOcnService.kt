@@ -1,0 +1,111 @@
+package com.garrebex.ocnmobileone.data.source.remote.api
+
+import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.AppVersionResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/********************************************************************
+ * ＜概要＞
+ *  認証が不要なAPI呼び出しのAPI定義
+ ********************************************************************/
+interface NoneAuthOcnService {
+
+    /**********************************************
+     * ログインAPI
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/MA001")
+    suspend fun login(@Field("mailAddress") mailAddress: String,
+               @Field("mailPassword") mailPassword: String,
+               @Field("terminalId") terminalId: String
+    ): LoginResponse
+
+    /**********************************************
+     * ユーザー情報取得API
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/MA002")
+    suspend fun callUserInfo(@Field("authKey") authKey: String,
+    ): LoginResponse
+
+    /**********************************************
+     * ホーム画面表示API
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/MA003")
+    suspend fun callHomeAPI(@Field("authKey") authKey: String,
+                     @Field("lineNo") lineNo: String,
+                     @Field("needsGroup") needsGroup: String,
+    ): MainResponse
+
+
+    /**********************************************
+     * 節約モードON/OFF API
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/MA004")
+    suspend fun callSwitchingOnOff(@Field("authKey") authKey: String,
+                        @Field("lineNo") lineNo: String,
+                        @Field("lineGroupId") lineGroupId: String,
+                        @Field("couponOnOff") couponOnOff: String,
+    ): SaveModeResponse
+
+
+    /**********************************************
+     * アプリバージョン取得
+     **********************************************/
+    @GET("https://app-config.example/appversion/Android_AppVersions.xml")
+    suspend fun callCheckAppVersion(): AppVersionResponse
+
+    @GET("https://support.example/maintenance/service/rss/11372")
+    suspend fun callOCNAppMaintenance(): OCNMaintenanceResponse
+
+    /**
+     * This feed uses the same RSS path and the same OCNMaintenanceResponse type as the one above.
+     * Only the final path segment differs.
+     */
+    @GET("https://support.example/maintenance/service/rss/10480")
+    suspend fun callOCNMaintenance(): OCNMaintenanceResponse
+
+    /**
+     * This is an XML banner file. Each <banner> child becomes one entry in AdsResponse.adsList.
+     */
+    @GET("https://support.example/upload/content/app/Android_AdBanners.xml")
+    suspend fun callGetAds(): AdsResponse
+
+    /**
+     * This notice file takes no parameters and parses into OCNNoticeResponse.
+     */
+    @GET("https://support.example/upload/content/app/msg.xml")
+    suspend fun callOCNAppNotice(): OCNNoticeResponse
+
+    // Mock Server
+    @GET("https://mock-api.example/MA001")
+    suspend fun mockCallLogin(): LoginResponse
+
+    /**
+     * The mock endpoints are parameterless GETs, unlike the form-encoded POSTs they stand beside.
+     * Their responses therefore never vary with authKey, lineNo or the login fields.
+     */
+    @GET("https://mock-api.example/MA002")
+    suspend fun mockCallUserInfo(): LoginResponse
+
+    /**
+     * It returns MainResponse, the same type as callHomeAPI, so callers handle both results the
+     * same way.
+     */
+    @GET("https://mock-api.example/MA003")
+    suspend fun mockCallHomeAPI(): MainResponse
+
+    @GET("https://mock-api.example/MA004")
+    suspend fun mockCallSwitchingOnOff(): SaveModeResponse
+
+}

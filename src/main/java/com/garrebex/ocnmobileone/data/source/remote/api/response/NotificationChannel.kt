@@ -1,0 +1,17 @@
+package com.garrebex.ocnmobileone.data.source.remote.api.response
+
+import com.tickaroo.tikxml.annotation.Element
+import com.tickaroo.tikxml.annotation.PropertyElement
+import com.tickaroo.tikxml.annotation.Xml
+
+/**
+ * Root tag name. The adapter's toXml writes the same "chanel" tag by default, so the two must
+ * change together.
+ */
+@Xml(name = "chanel")
+data class NotificationChannel(
+    @PropertyElement(name = "title")  val title: String? = null,
+    @PropertyElement(name = "link")  val link: String? = null,
+    @PropertyElement(name = "description", writeAsCData = true)  val description: String? = null,
+    @Element(name = "item")  val item: List<NotificationData>? = null
+)

@@ -1,0 +1,3 @@
+package com.garrebex.ocnmobileone.ui.adcapacity
+
+class AddCapacityUrl(val url: String?)

@@ -1,0 +1,9 @@
+package com.garrebex.ocnmobileone.ui.contractconfirmation
+
+/**
+ * highlight defaults to false, giving the normal text colour.
+ */
+class ContentItem(
+             val number: String,
+             val highlight: Boolean = false
+) : RecyclerViewItem()

@@ -1,0 +1,6 @@
+package com.garrebex.ocnmobileone.ui.contractconfirmation
+
+/**
+ * Class: Data model class to build item for Recycler View
+ */
+open class RecyclerViewItem

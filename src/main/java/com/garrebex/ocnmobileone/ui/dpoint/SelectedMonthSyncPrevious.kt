@@ -1,0 +1,16 @@
+package com.garrebex.ocnmobileone.ui.dpoint
+
+import com.garrebex.ocnmobileone.utils.views.calendarview.CalendarDateUtils
+import com.garrebex.ocnmobileone.utils.views.calendarview.CalendarDay2
+
+// Loads the calendar data for the shifted month, then stores it as the sheet's current year and month.
+internal suspend fun SelectedMonthSyncPrevious(sheet: CalendarBottomSheet, day: CalendarDay2) {
+    // Suspends until the fetch returns; the sheet's year and month change only afterwards, and
+    // stay unchanged if the fetch throws.
+    sheet.getCalendarViewModel().fetchCalendarData(
+        month = CalendarDateUtils.previousMonth(day.yearMonth()).monthValue,
+        year = CalendarDateUtils.previousMonth(day.yearMonth()).year
+    )
+    sheet.currentYear = CalendarDateUtils.previousMonth(day.yearMonth()).year
+    sheet.currentMonth = CalendarDateUtils.previousMonth(day.yearMonth()).monthValue
+}

@@ -1,0 +1,41 @@
+package com.garrebex.ocnmobileone.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.garrebex.ocnmobileone.R
+import com.garrebex.ocnmobileone.ui.main.home.HomeFragment
+import com.garrebex.ocnmobileone.ui.main.support.SupportFragment
+import com.garrebex.ocnmobileone.ui.main.usagegraph.UsageGraphFragment
+
+/**
+ * A [FragmentStateAdapter] that returns a fragment corresponding to
+ * one of the sections/tabs/pages.
+ */
+class MainPagerAdapter(private val fa: Fragment) : FragmentStateAdapter(fa) {
+    /**
+     * The fragments are created once with the adapter and always reused. Positions are fixed: 0
+     * home, 1 usage graph, 2 support. Any other position throws.
+     */
+    private val pages = listOf(
+        Pair(HomeFragment.newInstance(), R.string.home),
+        Pair(UsageGraphFragment.newInstance(), R.string.usage_graph),
+        Pair(SupportFragment.newInstance(), R.string.support)
+    )
+
+    override fun createFragment(position: Int): Fragment {
+        return pages[position].first
+    }
+
+    override fun getItemCount(): Int {
+        return pages.size
+    }
+
+    fun getTabTitles(position: Int): String {
+        // requireContext throws if the host fragment is not attached.
+        return fa.requireContext().getString(pages[position].second)
+    }
+
+    fun getFragment(position: Int): Fragment {
+        return pages[position].first
+    }
+}

@@ -1,0 +1,22 @@
+package com.garrebex.ocnmobileone.ui.main.notificationsetting
+
+import androidx.fragment.app.a1_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import b1.CreationExtras
+
+class CreationExtrasProvider2(private val extrasProducer: (() -> CreationExtras)?, private val lazy: Lazy<ViewModelStoreOwner>) :
+    () -> CreationExtras {
+    /**
+     * A supplied producer always wins. Otherwise the owner's default extras are used, or empty
+     * extras if it has no default factory.
+     */
+    override fun invoke(): CreationExtras {
+        // Resolves the owner held by the lazy delegate
+        return extrasProducer?.invoke() ?: (a1_2.b(lazy).let { owner ->
+            if (owner is HasDefaultViewModelProviderFactory)
+                owner.defaultViewModelCreationExtras
+            else CreationExtras.Empty
+        })
+    }
+}

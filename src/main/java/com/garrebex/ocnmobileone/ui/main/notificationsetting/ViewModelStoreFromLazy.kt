@@ -1,0 +1,15 @@
+package com.garrebex.ocnmobileone.ui.main.notificationsetting
+
+import androidx.fragment.app.a1_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Each call goes through the lazy owner and returns that owner's current view model store.
+ */
+class ViewModelStoreFromLazy(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Resolves the owner held by the lazy delegate
+        return a1_2.b(lazy).viewModelStore
+    }
+}

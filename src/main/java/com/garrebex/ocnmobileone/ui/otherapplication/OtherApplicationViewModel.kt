@@ -1,0 +1,33 @@
+package com.garrebex.ocnmobileone.ui.otherapplication
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garrebex.ocnmobileone.data.LoginRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class OtherApplicationViewModel @Inject constructor(
+    private val repository: LoginRepository
+) : ViewModel() {
+
+    /**
+     * With no replay or buffer, a value emitted while nothing collects is dropped.
+     */
+    private val mutableAccountInfo = MutableSharedFlow<ApplicationInfo>()
+    val getAccountInfo: Flow<ApplicationInfo> = mutableAccountInfo
+
+    /**
+     * Fetches anew on every call; nothing is cached here.
+     */
+    fun loadAccountInfo() {
+        viewModelScope.launch {
+            repository.getAccountInfo().also {
+                mutableAccountInfo.emit(ApplicationInfo(it.first, it.second))
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class DefaultViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // The factory comes from the host activity; throws if the fragment is detached.
+        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+    }
+}

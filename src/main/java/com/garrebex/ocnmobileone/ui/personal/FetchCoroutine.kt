@@ -1,0 +1,8 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+/**
+ * Same body as reloadCoroutine; both only call loadPersonalData.
+ */
+private suspend fun PersonalFragment.fetchCoroutine() {
+    loadPersonalData()
+}

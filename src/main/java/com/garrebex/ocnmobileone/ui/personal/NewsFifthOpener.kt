@@ -1,0 +1,40 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.garrebex.ocnmobileone.R
+import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
+import com.garrebex.ocnmobileone.utils.extensions.showDetailScreen
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the fifth news detail and updates the [fragment] UI.
+ */
+internal class NewsFifthOpener(
+    private val fragment: PersonalFragment,
+    private val newsItems: List<NewsItem>,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.launch {
+            // Requires newsItems to hold at least five entries, since index 4 throws
+            // IndexOutOfBoundsException otherwise.
+            fragment.personalViewModel.hasSessionChanged(newsItems[4].url)
+            // The fragment may be detached by the time this runs, and requireContext and
+            // requireActivity below would then throw.
+            if (fragment.isAdded) {
+                fragment.binding.fifthNewsText.setTextColor(
+                    ContextCompat.getColor(
+                        fragment.requireContext(),
+                        R.color.hint_text_color,
+                    ),
+                )
+                fragment.trackingViewModel.trackEvent("ニュース_詳細")
+                // A null message opens the detail with an empty string.
+                fragment.requireActivity().showDetailScreen(
+                    fragment.getString(R.string.news_goo),
+                    newsItems[4].message.orEmpty(),
+                )
+            }
+        }
+    }
+}

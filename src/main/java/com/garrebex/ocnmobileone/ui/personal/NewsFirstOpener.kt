@@ -1,0 +1,40 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.garrebex.ocnmobileone.R
+import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
+import com.garrebex.ocnmobileone.utils.extensions.showDetailScreen
+import kotlinx.coroutines.launch
+
+/**
+ * Opens the first news detail and updates the [fragment] UI.
+ */
+internal class NewsFirstOpener(
+    private val fragment: PersonalFragment,
+    private val newsItems: List<NewsItem>,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.lifecycleScope.launch {
+            // Requires newsItems to be non-empty, since index 0 throws IndexOutOfBoundsException
+            // on an empty list.
+            fragment.personalViewModel.hasSessionChanged(newsItems[0].url)
+            // The fragment may be detached by the time this runs, and requireContext and
+            // requireActivity below would then throw.
+            if (fragment.isAdded) {
+                fragment.binding.firstNewsText.setTextColor(
+                    ContextCompat.getColor(
+                        fragment.requireContext(),
+                        R.color.hint_text_color,
+                    ),
+                )
+                fragment.trackingViewModel.trackEvent("ニュース_詳細")
+                // A null message opens the detail with an empty string.
+                fragment.requireActivity().showDetailScreen(
+                    fragment.getString(R.string.news_goo),
+                    newsItems[0].message.orEmpty(),
+                )
+            }
+        }
+    }
+}

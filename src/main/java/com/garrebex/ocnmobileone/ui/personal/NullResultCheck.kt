@@ -1,0 +1,13 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+import kotlin.jvm.internal.Ref
+
+class NullResultCheck(
+    private val savedRef: Ref.BooleanRef,
+    private val model: PersonalViewModel,
+) {
+    suspend fun check() {
+        // Any non-null login status counts as true, whatever it holds.
+        savedRef.element = PersonalViewModel.getRepository(model).fetchLoginStatus() != null
+    }
+}

@@ -1,0 +1,8 @@
+package com.garrebex.ocnmobileone.ui.personal
+
+/**
+ * Passes fixed false and true rather than the fragment's isRefreshing flag.
+ */
+private suspend fun PersonalFragment.refreshDataCoroutine() {
+    personalViewModel.fetchVisitPoints(false, true)
+}

@@ -1,0 +1,28 @@
+package com.garrebex.ocnmobileone.ui.personal.module
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import databinding.WeatherLayoutBinding
+import kotlinx.coroutines.launch
+
+class PrimaryToggleAction(
+    private val fragment: WeatherAndHoroscopeFragment,
+    private val binding: Any
+) : Function1<Boolean, Unit> {
+    override fun invoke(isVisible: Boolean) {
+        onValueChanged(isVisible)
+    }
+
+
+    fun onValueChanged(isVisible: Boolean) {
+        // Only true hides the module. False does nothing, so this action never shows the layout
+        // again.
+        if (isVisible) {
+            fragment.lifecycleScope.launch {
+                (binding as WeatherLayoutBinding).root.visibility = View.GONE
+                WeatherAndHoroscopeFragment.personalViewModelOf(fragment).setWeatherModuleEnabled(false)
+                WeatherAndHoroscopeFragment.onModuleHidden(fragment)
+            }
+        }
+    }
+}

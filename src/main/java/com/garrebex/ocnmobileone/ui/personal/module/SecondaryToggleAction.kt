@@ -1,0 +1,27 @@
+package com.garrebex.ocnmobileone.ui.personal.module
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import databinding.SecondaryLayoutBinding
+import kotlinx.coroutines.launch
+
+class SecondaryToggleAction(
+    private val fragment: WeatherAndHoroscopeFragment,
+    private val binding: Any
+) : Function1<Boolean, Unit> {
+    override fun invoke(isVisible: Boolean) {
+        onValueChanged(isVisible)
+    }
+
+    fun onValueChanged(isVisible: Boolean) {
+        // Only true hides the module. False does nothing, so this action never shows the layout
+        // again.
+        if (isVisible) {
+            fragment.lifecycleScope.launch {
+                (binding as SecondaryLayoutBinding).root.visibility = View.GONE
+                WeatherAndHoroscopeFragment.personalViewModelOf(fragment).setWeatherModuleEnabled(false)
+                WeatherAndHoroscopeFragment.onModuleHidden(fragment)
+            }
+        }
+    }
+}
