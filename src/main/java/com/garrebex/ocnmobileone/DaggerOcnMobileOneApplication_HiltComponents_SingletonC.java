@@ -560,11 +560,12 @@ public final class DaggerOcnMobileOneApplication_HiltComponents_SingletonC exten
 
       /**
        * The activity factory gets only the activity's default factory. The final set of fragment
-       * factories is empty, unlike the fragment version below.
+       * factories is empty, unlike the fragment version below. hilt-android 2.34 takes no factory
+       * sets here: Hilt_ activities hand their own default factory to the Hilt factory instead.
        */
       @Override
       public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(), defaultActivityViewModelFactorySetOfViewModelProviderFactory(), ImmutableSet.<ViewModelProvider.Factory>of());
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getViewModelKeys(), new ViewModelCBuilder());
       }
 
       /**
@@ -699,10 +700,12 @@ public final class DaggerOcnMobileOneApplication_HiltComponents_SingletonC exten
          * A fragment's factory needs both default factories. The activity's factory comes from the
          * enclosing ActivityCImpl, and the fragment's own comes from provideFactory below. The
          * view-model keys are the activity's, so fragments and activities share one list.
+         * hilt-android 2.34 takes no factory sets here: Hilt_ fragments hand their own default
+         * factory to the Hilt factory instead.
          */
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), ActivityCImpl.this.getViewModelKeys(), new ViewModelCBuilder(), ActivityCImpl.this.defaultActivityViewModelFactorySetOfViewModelProviderFactory(), defaultFragmentViewModelFactorySetOfViewModelProviderFactory());
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), ActivityCImpl.this.getViewModelKeys(), new ViewModelCBuilder());
         }
 
         /**

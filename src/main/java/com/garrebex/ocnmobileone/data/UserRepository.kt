@@ -25,6 +25,7 @@ import com.garrebex.ocnmobileone.ui.main.home.ChartData
 import com.garrebex.ocnmobileone.ui.main.home.DataMusicUsage
 import com.garrebex.ocnmobileone.ui.main.home.RemainAdditionalCouponData
 import com.garrebex.ocnmobileone.utils.DataUnit
+import com.garrebex.ocnmobileone.utils.constant.mockMusicResponse
 import com.garrebex.ocnmobileone.utils.extensions.getDaysInRange
 import com.garrebex.ocnmobileone.utils.extensions.toGB
 import java.math.BigDecimal
@@ -34,6 +35,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.comparisons.maxOf
+import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -55,25 +57,42 @@ class UserRepository @Inject constructor(
 
 
   /**
-   * Refreshes user info over the network before asking for main data, so the APN-switch flag is
-   * updated first. On failure only the in-memory copy is returned. If nothing is held in memory,
-   * the failed result goes back to the caller.
+   * Both requests run concurrently as children of the caller's scope. Without an auth key no
+   * request is started.
    */
   suspend fun fetchHomeData(): Result<MainResponse> = coroutineScope {
-    val authKey = getAuthKey() ?: return@coroutineScope Result.UnknownError(Exception("No auth key"))
-    val lineNo = getSelectedLine() ?: ""
-    // If the fetch fails, the stored APN-switch flag keeps its previous value.
-    getUserInfo(isCacheDirty = true)?.let { detectAPNSwitch(it) }
-    val result = remoteDataSource.getMainData(authKey, lineNo)
-    if (result is Result.Success) {
-      mergeDataUsageWithLocalCache(result.data, lineNo)
-      detectRunOutLowSpeedData(result.data)
-      appLocalDataSource.setData(result.data)
-    } else {
-      // fall back to the data already held in memory
-      cacheData?.let { return@coroutineScope Result.Success(it) }
+    val authKey = getAuthKey()
+        ?: return@coroutineScope Result.UnknownError(Exception("No auth key"))
+    val lineNo = appLocalDataSource.getLineNo().first()
+
+    val userInfoDeferred = async {
+      fetchUserInfo()
     }
-    result
+    val userDataDeferred = async {
+      // Returns the remote source's Result unchanged, with no caching here.
+      remoteDataSource.getUserData(authKey, lineNo, "1")
+    }
+
+    // A failed user info result is ignored; only a user data failure ends early.
+    val userInfoResult = userInfoDeferred.await()
+    val userDataResult = userDataDeferred.await()
+
+    if (userInfoResult is Result.Success) {
+      val userInfoData = userInfoResult.data as LoginResponse
+      detectAPNSwitch(userInfoData)
+    }
+    if (userDataResult !is Result.Success) return@coroutineScope userDataResult
+
+    val data = userDataResult.data as MainResponse
+    // Build-time flavor check; only the mock flavor injects mock music data
+    if ("production" == "mock") mockMusicResponse(data)
+    detectRunOutLowSpeedData(data)
+    mergeDataUsageWithLocalCache(data, lineNo)
+    // Stored only after detection and merging have run on data.
+    cacheData = data
+    appLocalDataSource.setData(data)
+
+    userDataResult
   }
 
   private suspend fun detectAPNSwitch(userInfo: LoginResponse) {
@@ -240,7 +259,7 @@ class UserRepository @Inject constructor(
 
   private suspend fun getLocalUserInfo(): LoginResponse? = appLocalDataSource.getUserInfo().first()
 
-  suspend fun getSelectedLine(): String? = appLocalDataSource.getLineNo().first()
+  suspend fun getSelectedLine(): String = appLocalDataSource.getLineNo().first()
 
   /**
    * The name is empty when the selected line is not in the saved list or no line is selected.
@@ -320,7 +339,7 @@ class UserRepository @Inject constructor(
   suspend fun saveModeOnOff(couponOnOff: String): Result<SaveModeResponse> {
     return getAuthKey()?.let { authKey ->
       val lineNo = appLocalDataSource.getLineNo().first()
-      val group = appLocalDataSource.getData().first().lineUsageInfo?.lineGroupId.toString()
+      val group = appLocalDataSource.getData().first()?.lineUsageInfo?.lineGroupId.toString()
       val saveModeResult = remoteDataSource.callSaveModeAPI(authKey, lineNo, group, couponOnOff)
       return if (saveModeResult is Result.Success) {
         // On success only lineUsageInfo.couponOnOff changes, and the change is saved back to disk.
@@ -425,7 +444,7 @@ class UserRepository @Inject constructor(
   }
 
   suspend fun getRememberMaintenance(): Boolean {
-    return appLocalDataSource.getRememberMaintenance().first()
+    return appLocalDataSource.getRememberMaintenance().first() ?: false
   }
 
   /**
@@ -720,7 +739,7 @@ class UserRepository @Inject constructor(
     return chart
   }
 
-  suspend fun getAppVersionCode(): Int? {
+  suspend fun getAppVersionCode(): Int {
     return appLocalDataSource.getAppVersionCode().first()
   }
 

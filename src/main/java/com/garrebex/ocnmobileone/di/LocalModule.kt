@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
-import com.garrebex.ocnmobileone.utils.extensions.getDataStore
+import com.garrebex.ocnmobileone.utils.extensions.dataStore
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -28,6 +28,6 @@ object LocalModule {
     fun provideDataStore(
         @ApplicationContext appContext: Context
     ): DataStore<Preferences> {
-        return appContext.getDataStore()
+        return appContext.dataStore
     }
 }

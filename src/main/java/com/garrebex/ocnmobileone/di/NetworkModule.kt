@@ -19,6 +19,7 @@ import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -60,6 +61,7 @@ object NetworkModule {
         okHttpClientBuilder.apply {
             connectTimeout(CONNECT_TIMEOUT.toLong(), TimeUnit.SECONDS)
             addInterceptor(interceptor)
+            stubServerInterceptor()?.let { addInterceptor(it) }
         }
         return okHttpClientBuilder.build()
     }
@@ -113,6 +115,22 @@ object NetworkModule {
 
     @Provides
     fun provideFirebaseAuth(): FirebaseAuth = Firebase.auth
+
+    /**
+     * With the system property [STUB_SERVER_PROPERTY] set (for example http://127.0.0.1:18080),
+     * every request, the base URL's and the absolute feed URLs alike, goes to that server with
+     * its path and query unchanged (the local stand-in in stubs/server). Unset, URLs stay as given.
+     */
+    private fun stubServerInterceptor(): Interceptor? {
+        val server = System.getProperty(STUB_SERVER_PROPERTY)?.toHttpUrlOrNull() ?: return null
+        return Interceptor { chain ->
+            val url = chain.request().url.newBuilder()
+                .scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(chain.request().newBuilder().url(url).build())
+        }
+    }
+
+    const val STUB_SERVER_PROPERTY = "ocn.stub.server"
 
     /**
      * In seconds; applied with TimeUnit.SECONDS.

@@ -103,10 +103,10 @@ class Migration29To30 @Inject constructor(
         dailyUsageSharedDB.all.forEach {
             listDailyUsageShareData.add(
                 DailyUsageList(
-                    couponOff = "${it.couponOffTraffic}",
-                    couponOn = "${it.couponOnTraffic}",
-                    date = "${it.year}${it.month.formatMonthFromCalendar()}${it.date}",
-                    dailyTraffic = "${it.traffic}"
+                    couponOffTraffic = "${it.couponOffTraffic}",
+                    couponOnTraffic = "${it.couponOnTraffic}",
+                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date}",
+                    traffic = "${it.traffic}"
                 )
             )
         }
@@ -120,17 +120,17 @@ class Migration29To30 @Inject constructor(
                 )
             newDailyUsageTrafficList.add(
                 DailyUsageList(
-                    couponOff = "${it.couponOffTraffic}",
-                    couponOn = "${it.couponOnTraffic}",
-                    date = "${it.year}${it.month.formatMonthFromCalendar()}${it.date}",
-                    dailyTraffic = "${it.traffic}"
+                    couponOffTraffic = "${it.couponOffTraffic}",
+                    couponOnTraffic = "${it.couponOnTraffic}",
+                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date}",
+                    traffic = "${it.traffic}"
                 )
             )
             // The write-back is required: for the first row of a line, getOrDefault returns a new
             // list that is not stored in the map, so skipping this would drop that row.
             map[it.lineNumber] = newDailyUsageTrafficList
         }
-        val dailyUsageCache = DailyUsageCache(listDailyUsageShareData, map)
+        val dailyUsageCache = DailyUsageCache(listDailyUsageShareData, HashMap(map))
         userRepository.saveDailyUsageCache(dailyUsageCache)
     }
 

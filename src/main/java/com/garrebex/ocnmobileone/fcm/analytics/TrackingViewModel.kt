@@ -123,6 +123,8 @@ class TrackingViewModel @Inject constructor(
                         "\u672a\u8a2d\u5b9a"
                     )
                 }
+                null -> {
+                }
             }
             // This uses the same event name as trackLineNumber, so the two are told apart only by
             // their "value".

@@ -12,13 +12,12 @@ import androidx.lifecycle.asLiveData
 
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
-import com.garrebex.ocnmobileone.ui.BaseAuthWebViewFragment
 import com.garrebex.ocnmobileone.utils.extensions.showProgressDialog
 
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AddCapacityFragment : BaseAuthWebViewFragment() {
+class AddCapacityFragment : Hilt_AddCapacityFragment() {
 
     private lateinit var webView: WebView
     private val viewModel: AddCapacityViewModel by viewModels()

@@ -28,7 +28,7 @@ class AddCapacityViewModel @Inject constructor(
         viewModelScope.launch {
             val contractInfo = userRepository.getContractInfo()
             // A null contract info is treated as not new course, so it gets the old-course page.
-            if (contractInfo?.isNewCourse == true) {
+            if (contractInfo?.isNewCourse() == true) {
                 _addCapacityUrl.emit(AddCapacityUrl(ADD_CAPACITY_URL_NEW_COURSE))
             } else {
                 _addCapacityUrl.emit(AddCapacityUrl(ADD_CAPACITY_URL_OLD_COURSE))

@@ -75,7 +75,7 @@ class ContractAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 tvItem.setTextColor(ContextCompat.getColor(itemView.context, R.color.dark_charcoal))
             }
-            tvItem.text = item.number
+            tvItem.text = item.text
         }
     }
 }

@@ -84,14 +84,14 @@ class ContractConfirmationFragment : Hilt_ContractConfirmationFragment() {
      * show as empty rows.
      */
     private fun fillData(viewData: ContractConfirmationView) {
-        val contractItems = arrayListOf<Any>()
+        val contractItems = arrayListOf<RecyclerViewItem>()
 
         contractItems.add(SectionItem(getString(R.string.calling_number_under_contract)))
         // A null terminal list leaves the calling number header with no rows. The row whose lineNo
         // equals selectedLine is flagged as selected.
         viewData.terminalInfoList.terminalInfoList?.forEach { info ->
             val isItemSelected = info.lineNo == viewData.selectedLine
-            contractItems.add(ContentItem(text = "${info.lineNo}${getSimTypeInfo(info, requireContext())}", isItemSelected))
+            contractItems.add(ContentItem(text = "${info.lineNo}${info.getSimTypeInfo(requireContext())}", isItemSelected))
         }
         contractItems.add(SectionItem(getString(R.string.customer_number)))
         contractItems.add(ContentItem(text = viewData.contractInfo.nBan ?: ""))
@@ -110,7 +110,7 @@ class ContractConfirmationFragment : Hilt_ContractConfirmationFragment() {
             }
         }
 
-        contractAdapter.setData(contractItems)
+        contractAdapter.data = contractItems
         // The whole list is replaced, so every row is rebound.
         contractAdapter.notifyDataSetChanged()
     }

@@ -33,7 +33,7 @@ class ContractConfirmationViewModel @Inject constructor(
             val selectedLine = repository.getSelectedLine()
             val result = repository.fetchUserInfo()
             if (result !is Result.Success) {
-                emitError(result.mapServerErrorMessage())
+                emitError(mapServerErrorMessage(result))
                 return@launch
             }
 

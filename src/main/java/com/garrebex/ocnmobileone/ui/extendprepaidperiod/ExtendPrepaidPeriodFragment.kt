@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint
-class ExtendPrepaidPeriodFragment : BaseCoursesPageFragment() {
+class ExtendPrepaidPeriodFragment : Hilt_ExtendPrepaidPeriodFragment() {
 
     private lateinit var webView: WebView
 

@@ -45,9 +45,11 @@ class BrowserController(private val webView: WebView) {
     private val handler = Handler()
     /**
      * Reports failure; it runs on timeout, on main-frame errors and on "login_status_failure".
+     * A direct run also cancels the pending timeout, so failure is reported once.
      */
     private val dismissFunc: Runnable = object : Runnable {
         override fun run() {
+            handler.removeCallbacks(this)
             webView.clearHistory()
             callbackListener.onFinishLogin(false)
         }
@@ -246,8 +248,10 @@ class BrowserController(private val webView: WebView) {
     private fun onAppScheme(data: String) {
         when (data) {
             "status_login", "already_logged_in" -> {
+                // The pending timeout is cancelled, so success is reported once and no failure
+                // follows it.
+                handler.removeCallbacks(dismissFunc)
                 callbackListener.onFinishLogin(true)
-                dismissFunc.run()
             }
             "status_logout" -> {
                 // Logged-out page: the script clicks the login link and the short timeout

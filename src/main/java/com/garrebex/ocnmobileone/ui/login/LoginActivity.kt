@@ -76,7 +76,7 @@ class LoginActivity: Hilt_LoginActivity() {
         }
 
         loginResult.error?.let {
-          showErrorDialog(errorMessage = getString(it))
+          showErrorDialog(message = getString(it))
         }
 
         loginResult.success?.let {

@@ -13,7 +13,7 @@ class EmergencyFirstComparator : Comparator<Notice> {
      */
     override fun compare(o: Notice, o1: Notice): Int =
         compareValues(
-            if (o.categoryValue == "emergency") 0 else 1,
-            if (o1.categoryValue == "emergency") 0 else 1
+            if (o.category == "emergency") 0 else 1,
+            if (o1.category == "emergency") 0 else 1
         )
 }

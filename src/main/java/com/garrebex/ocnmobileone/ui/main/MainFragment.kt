@@ -112,7 +112,7 @@ class MainFragment : Hilt_MainFragment() {
         // Setup ads list
         viewPagerAds = binding.pagerAds
         adsPagerAdapter = AdsPagerAdapter(requireContext(), object : OnBannerClickListener {
-            override fun onClickBanner(banner: Banner?) {
+            override fun onClickBanner(banner: Banner) {
                 val detectLinkListener = object : BrowserUtils.DetectLinkListener {
                     override fun onLinkDetected(
                         ownCustomUrlType: BrowserUtils.OwnCustomUrlType,
@@ -136,8 +136,8 @@ class MainFragment : Hilt_MainFragment() {
 
                     }
                 }
-                // contentUrl may be null when the banner is null.
-                BrowserUtils(detectLinkListener).detectUrls(requireContext(), banner?.contentUrl)
+                // contentUrl may be missing from the feed; an empty link opens nothing.
+                BrowserUtils(detectLinkListener).detectUrls(requireContext(), banner.contentUrl.orEmpty())
 
                 trackingViewModel.trackHomeAdvertise(Bundle().apply {  })
             }
@@ -246,8 +246,12 @@ class MainFragment : Hilt_MainFragment() {
         // Shows at most one dialog per emission, picked in the order below. Each dismiss callback
         // marks its dialog as shown.
         viewModel.mainBeginningDialogResult.asLiveData().observe(viewLifecycleOwner) {
-            // 新プランを紹介する
-            if (it.willShowIntroductionToNewCourse != null) {
+            // 初回 D ポート ダイアログを表示する
+            if (it.willShowFirstTimeDPoint) {
+                showDPointDialog(isShowFirstTime = true)
+
+                // 新プランを紹介する
+            } else if (it.willShowIntroductionToNewCourse != null) {
                 showIntroductionToNewCourseDialog(it.willShowIntroductionToNewCourse!!)
 
                 // データが残り少なくなっているのでデータユーザをお薦めする
@@ -454,7 +458,7 @@ class MainFragment : Hilt_MainFragment() {
         (requireActivity() as? MainActivity)?.let {
             it.navigationView?.let { navigationView ->
                 val isImsOrOcnDailyOrOcnMonthlyPlan =
-                    contractInfo.isOCNDailyPlan || contractInfo.isOCNMonthlyPlan
+                    contractInfo.isOCNDailyPlan() || contractInfo.isOCNMonthlyPlan()
                 // These three items are shown only for daily or monthly plans; the prepaid items
                 // below follow their own flags.
                 navigationView.menu.findItem(R.id.nav_call_charge).isVisible =
@@ -464,16 +468,16 @@ class MainFragment : Hilt_MainFragment() {
                 navigationView.menu.findItem(R.id.nav_change_course).isVisible =
                     isImsOrOcnDailyOrOcnMonthlyPlan
                 navigationView.menu.findItem(R.id.nav_extend_of_prepaid_capacity).isVisible =
-                    contractInfo.isPrepaidCapacityPlan
+                    contractInfo.isPrepaidCapacityPlan()
                 navigationView.menu.findItem(R.id.nav_extend_of_prepaid_period).isVisible =
-                    contractInfo.isPrepaidPeriodPlan
+                    contractInfo.isPrepaidPeriodPlan()
             }
         }
     }
 
     private fun updateBottomMenu(contractInfo: ContractInfo) {
         val visibilityValue =
-            if (contractInfo.isPrepaid) {
+            if (contractInfo.isPrepaid()) {
                 // INVISIBLE keeps the space these items take in the layout, so the remaining items
                 // do not shift for prepaid contracts.
                 View.INVISIBLE

@@ -16,7 +16,7 @@ class MainPagerAdapter(private val fa: Fragment) : FragmentStateAdapter(fa) {
      * The fragments are created once with the adapter and always reused. Positions are fixed: 0
      * home, 1 usage graph, 2 support. Any other position throws.
      */
-    private val pages = listOf(
+    private val pages = listOf<Pair<Fragment, Int>>(
         Pair(HomeFragment.newInstance(), R.string.home),
         Pair(UsageGraphFragment.newInstance(), R.string.usage_graph),
         Pair(SupportFragment.newInstance(), R.string.support)

@@ -65,7 +65,7 @@ class MainViewModel @Inject constructor(
             _mainResult.emit(MainResult(loading = true))
             when (val result = repository.fetchHomeData()) {
                 is Result.Success -> {
-                    _mainResult.emit(MainResult(data = MainUserView(result.data)))
+                    _mainResult.emit(MainResult(success = MainUserView(result.data)))
                 }
                 else -> {
                     _mainResult.emit(
@@ -87,7 +87,7 @@ class MainViewModel @Inject constructor(
                 is Result.Success -> {
                     val noticeMessage = result.data.messages?.firstOrNull { it.no == messageNo }
                     noticeMessage?.let {
-                        _noticeResult.emit(NoticeResult(data = it))
+                        _noticeResult.emit(NoticeResult(success = it))
                     }
                 }
                 else -> {
@@ -107,7 +107,7 @@ class MainViewModel @Inject constructor(
     fun getAds(ignoreCache: Boolean) {
         viewModelScope.launch {
             repository.getCachedAdvertise()?.let {
-                _adsResult.emit(AdsResult(data = AdResultView(it)))
+                _adsResult.emit(AdsResult(success = AdResultView(it)))
 
                 if (!ignoreCache) {
                     return@launch
@@ -117,7 +117,7 @@ class MainViewModel @Inject constructor(
             _adsResult.emit(AdsResult(loading = true))
             when (val result = repository.saveAdvertise()) {
                 is Result.Success -> {
-                    _adsResult.emit(AdsResult(data = AdResultView(result.data)))
+                    _adsResult.emit(AdsResult(success = AdResultView(result.data)))
                 }
                 else -> {
                     _adsResult.emit(AdsResult(error = mapServerErrorMessage(result)))

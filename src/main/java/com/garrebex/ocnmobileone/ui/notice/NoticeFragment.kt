@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import androidx.fragment.app.Fragment
 
 @AndroidEntryPoint
-class NoticeFragment : Fragment() {
+class NoticeFragment : Hilt_NoticeFragment() {
 
     private var _binding: FragmentNoticeBinding? = null
 
@@ -88,7 +88,7 @@ class NoticeFragment : Fragment() {
                     }
 
                     OwnCustomUrlType.EXTERNAL -> {
-                        requireActivity().confirmThenOpenBrowser(url = urlString)
+                        requireActivity().confirmThenOpenBrowser(link = urlString)
                     }
 
                     else -> {

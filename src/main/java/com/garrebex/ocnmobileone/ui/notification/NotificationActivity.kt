@@ -30,8 +30,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
         // The observer is attached before the intent is handled, so the loading and result states
         // from the fetch it starts are shown here.
         viewModel.noticeResult.asLiveData().observe(this) {
-            if (it.loading) showProgressDialog(this)
-            else hideProgressDialog(this)
+            if (it.loading) showProgressDialog()
+            else hideProgressDialog()
 
             it.success?.let { data ->
                 showNoticeNotificationDialog(data.message, data.link)
@@ -39,7 +39,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
 
             // Confirming the error closes the activity, leaving nothing else on screen.
             it.error?.let { error ->
-                showErrorDialog(this, errorMsg = getString(error), okClickListener = {
+                showErrorDialog(message = getString(error), onPositiveListener = {
                     finish()
                 })
             }
@@ -72,8 +72,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
         }
     }
 
-    fun showNoticeNotificationDialog(message: String, link: String?) {
-        showNoticeNotificationDialog(this, message, link, { dialog, which ->
+    fun showNoticeNotificationDialog(message: String?, link: String?) {
+        this.showNoticeNotificationDialog(message, link, { dialog, which ->
             link?.let { openNoticeLink(it) }
             dialog.dismiss()
         }, { dialog, which ->
@@ -92,8 +92,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
                 when(ownCustomUrlType) {
                     BrowserUtils.OwnCustomUrlType.INTERNAL -> {
                         // Internal links open in the in-app web view under the notice title.
-                        openWebView(
-                            this@NotificationActivity,
+                        this@NotificationActivity.openWebView(
                             getString(R.string.menu_notice),
                             urlString,
                             activityResultLauncher
@@ -102,9 +101,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
                     BrowserUtils.OwnCustomUrlType.EXTERNAL -> {
                         // External links need confirmation first, and declining closes the
                         // activity.
-                        confirmToOpenBrowser(this@NotificationActivity, { dialog, which ->
-                            openBrowser(
-                                this@NotificationActivity,
+                        this@NotificationActivity.confirmToOpenBrowser({ dialog, which ->
+                            this@NotificationActivity.openBrowser(
                                 urlString,
                                 activityResultLauncher
                             )
@@ -113,6 +111,8 @@ class NotificationActivity : Hilt_NotificationActivity() {
                             dialog.cancel()
                             finish()
                         })
+                    }
+                    else -> {
                     }
                 }
             }

@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * login page has finished loading.
  */
 @AndroidEntryPoint
-class PointFragment : MenuBaseFragment() {
+class PointFragment : Hilt_PointFragment() {
 
     private lateinit var webView: WebView
 
@@ -84,7 +84,7 @@ class PointFragment : MenuBaseFragment() {
     /**
      * Throws if called before onCreateView has run, because webView is lateinit.
      */
-    override fun getWebView(): WebView? = webView
+    override fun getWebView(): WebView = webView
 
     companion object {
 

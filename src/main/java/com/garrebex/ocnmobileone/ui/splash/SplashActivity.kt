@@ -15,8 +15,9 @@ import com.garrebex.ocnmobileone.utils.extensions.navigateToCHPlay
 import com.garrebex.ocnmobileone.utils.extensions.showErrorDialog
 import dagger.hilt.android.AndroidEntryPoint
 
+// Hilt_SplashActivity extends BaseContainerV2Activity.
 @AndroidEntryPoint
-class SplashActivity : BaseContainerV2Activity() {
+class SplashActivity : Hilt_SplashActivity() {
     private lateinit var binding: ActivitySplashBinding
     private val viewModel by viewModels<SplashViewModel>()
 
@@ -51,7 +52,7 @@ class SplashActivity : BaseContainerV2Activity() {
         }
 
         // First step of startup: a required update stops the rest, otherwise initData continues.
-        viewModel.isNeedUpdateApp().asLiveData().observe(this) {
+        viewModel.isNeedUpdateApp.asLiveData().observe(this) {
             if (it.needUpdateVersion) {
                 showUpdateDialog(it.message ?: "")
             } else {
@@ -91,7 +92,7 @@ class SplashActivity : BaseContainerV2Activity() {
         // Types 1, 2 and 3 build a notice notification and 99 a maintenance one; any other type
         // still opens MainActivity.
         if ("1,2,3".contains(type)) {
-            buildNoticeNotification(mainIntent, type, intent.extras?.getString("msg_no"))
+            mainIntent.buildNoticeNotification(type, intent.extras?.getString("msg_no"))
         } else if ("99" == type) {
             // Missing extras are read as null and passed on as null.
             intent.extras.apply {
@@ -100,8 +101,7 @@ class SplashActivity : BaseContainerV2Activity() {
                 val description = this?.getString("description")
                 val link = this?.getString("link")
                 val date = this?.getString("date")
-                buildMaintenanceNotification(
-                    mainIntent,
+                mainIntent.buildMaintenanceNotification(
                     type,
                     issue,
                     title,

@@ -32,16 +32,16 @@ class SplashViewModel @Inject constructor(
             // A stored code of 31 or higher means migration is done. Anything lower is migrated
             // before done is emitted.
             if (31 <= currentVersionCode) {
-                _migrationResult.emit(MigrationResult(isDoneMigration = true))
+                _migrationResult.emit(MigrationResult(complete = true))
                 return@launch
 
             }
-            // Only the migrating path emits isDoingMigration before done.
-            _migrationResult.emit(MigrationResult(isDoingMigration = true))
+            // Only the migrating path emits loading before complete.
+            _migrationResult.emit(MigrationResult(loading = true))
             doMigration(currentVersionCode)
             // Runs only after doMigration returns, so a cancelled migration runs again next time.
             userRepository.updateAppVersionCode()
-            _migrationResult.emit(MigrationResult(isDoneMigration = true))
+            _migrationResult.emit(MigrationResult(complete = true))
         }
     }
 

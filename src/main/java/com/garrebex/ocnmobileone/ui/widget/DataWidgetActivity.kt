@@ -16,14 +16,26 @@ import com.garrebex.ocnmobileone.utils.extensions.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DataWidgetActivity : AppCompatActivity() {
+class DataWidgetActivity : Hilt_DataWidgetActivity() {
+    /**
+     * Android 8.0 (API 26) throws when a translucent activity such as this one asks for an
+     * orientation; while this is true, orientation requests are ignored.
+     */
+    var disableRequestOrientation = false
+
+    override fun setRequestedOrientation(requestedOrientation: Int) {
+        if (!disableRequestOrientation) {
+            super.setRequestedOrientation(requestedOrientation)
+        }
+    }
+
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
     private val trackingViewModel: TrackingViewModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation requests are disabled on Android 8 (API 26)
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            setDisableRequestOrientation(true)
+            disableRequestOrientation = true
         }
         super.onCreate(savedInstanceState)
 

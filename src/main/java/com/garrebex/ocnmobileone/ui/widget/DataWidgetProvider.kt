@@ -112,7 +112,7 @@ class DataWidgetProvider : Hilt_DataWidgetProvider() {
         data ?: return
 
         // MB values are rounded to a whole number, so 512.6 shows as "513".
-        if (data.isMB()) {
+        if (data.isMB) {
             views.setTextViewText(
                 R.id.text_remain_value,
                 data.totalRemainData.roundToInt().toString()

@@ -16,6 +16,18 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class FullInfoWidgetActivity : Hilt_FullInfoWidgetActivity() {
+    /**
+     * Android 8.0 (API 26) throws when a translucent activity such as this one asks for an
+     * orientation; while this is true, orientation requests are ignored.
+     */
+    var disableRequestOrientation = false
+
+    override fun setRequestedOrientation(requestedOrientation: Int) {
+        if (!disableRequestOrientation) {
+            super.setRequestedOrientation(requestedOrientation)
+        }
+    }
+
 
     private val mainViewModel: MainViewModel by viewModels()
     private val homeViewModel: HomeViewModel by viewModels()
@@ -46,7 +58,7 @@ class FullInfoWidgetActivity : Hilt_FullInfoWidgetActivity() {
                 }
 
                 if (it.success != null) {
-                    notifySavingWidgetsUpdate(this)
+                    notifySavingWidgetsUpdate()
                     trackingViewModel.trackSaveModeWidget(Bundle())
                     homeViewModel.checkShowSwitchSavingDialog()
                 }
@@ -80,7 +92,7 @@ class FullInfoWidgetActivity : Hilt_FullInfoWidgetActivity() {
                 }
 
                 if (it.success != null) {
-                    notifyAllWidgetsUpdate(this)
+                    notifyAllWidgetsUpdate()
                     trackingViewModel.trackReloadWidget(Bundle())
                     mainViewModel.checkBeginningDialogs()
                 }

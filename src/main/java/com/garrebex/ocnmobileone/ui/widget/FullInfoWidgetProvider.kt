@@ -81,10 +81,10 @@ class FullInfoWidgetProvider : Hilt_FullInfoWidgetProvider() {
 
     fun fillWidgetData(context: Context, views: RemoteViews, data: ChartData?) {
         // Data part
-        if (data?.isMB() == true) {
+        if (data?.isMB == true) {
             views.setTextViewText(
                 R.id.tv_full_widget_data,
-                toFixed2String(data.totalRemainData)
+                data.totalRemainData.toFixed2String()
             )
             views.setTextViewText(
                 R.id.tv_full_widget_data_unit,
@@ -93,7 +93,7 @@ class FullInfoWidgetProvider : Hilt_FullInfoWidgetProvider() {
         } else {
             views.setTextViewText(
                 R.id.tv_full_widget_data,
-                data?.let { toFixed2String(it.totalRemainData) } ?: "0"
+                data?.let { it.totalRemainData.toFixed2String() } ?: "0"
             )
             views.setTextViewText(
                 R.id.tv_full_widget_data_unit,

@@ -15,6 +15,18 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SavingWidgetActivity : Hilt_SavingWidgetActivity() {
+    /**
+     * Android 8.0 (API 26) throws when a translucent activity such as this one asks for an
+     * orientation; while this is true, orientation requests are ignored.
+     */
+    var disableRequestOrientation = false
+
+    override fun setRequestedOrientation(requestedOrientation: Int) {
+        if (!disableRequestOrientation) {
+            super.setRequestedOrientation(requestedOrientation)
+        }
+    }
+
     internal val trackingViewModel: TrackingViewModel by viewModels()
 
     private var currentSavingState: String? = null
@@ -45,7 +57,7 @@ class SavingWidgetActivity : Hilt_SavingWidgetActivity() {
             it.success?.let {
                 // On success, widgets are refreshed and the switch-dialog check runs. That check
                 // drives the observer below, which always finishes the activity.
-                notifySavingWidgetsUpdate(this)
+                notifySavingWidgetsUpdate()
                 trackingViewModel.trackSaveModeWidget(Bundle())
                 homeViewModel.checkShowSwitchSavingDialog()
             }

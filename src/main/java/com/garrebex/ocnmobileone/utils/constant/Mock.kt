@@ -23,10 +23,11 @@ fun mockMusicResponse(mainResponse: MainResponse) {
 
         list.add(
             AplCouponList(
-                aplCouponDataUsedSize = dataUsedSize,
-                aplCouponDataMaxSize = maxSize,
-                aplCouponId = couponId,
-                aplCouponValidPeriod = validPeriod
+                capacity = maxSize,
+                // The coupon has no id field; the third random value fills its remaining capacity.
+                remainCapacity = couponId,
+                traffic = dataUsedSize,
+                termValidity = validPeriod
             )
         )
     }

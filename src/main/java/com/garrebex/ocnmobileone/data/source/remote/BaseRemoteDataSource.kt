@@ -15,7 +15,7 @@ abstract class BaseRemoteDataSource {
             // 1. API 通信を試みる
             val response = call()
             // 2. レスポンスのヘッダを取得
-            val header: CommonHeader? = response.cmHeader
+            val header: CommonHeader? = response.getCmHeader()
             // 3. レスポンスが正常であるか否かを判定
             if (header != null && header.rsltCd != "00") {
                 return Result.ServerError(header.rsltCd.orEmpty())

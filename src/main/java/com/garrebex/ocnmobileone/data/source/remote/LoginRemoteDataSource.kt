@@ -32,7 +32,7 @@ class LoginRemoteDataSource @Inject constructor(
                 if ("production" == "mock") {
                     noneAuthOcnService.mockCallLogin()
                 } else {
-                    noneAuthOcnService.login(email = email, password = password, uuid = uuid)
+                    noneAuthOcnService.login(mailAddress = email, mailPassword = password, terminalId = uuid)
                 }
             }
         }

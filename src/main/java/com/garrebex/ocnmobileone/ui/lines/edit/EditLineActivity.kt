@@ -13,7 +13,7 @@ import com.garrebex.ocnmobileone.utils.extensions.showBackButton
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditLineActivity : AppCompatActivity() {
+class EditLineActivity : Hilt_EditLineActivity() {
 
     private val viewModel: EditLineViewModel by viewModels()
     private lateinit var recyclerView: RecyclerView

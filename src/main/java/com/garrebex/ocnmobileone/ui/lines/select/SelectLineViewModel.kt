@@ -33,7 +33,7 @@ class SelectLineViewModel @Inject constructor(
             terminalInfoList?.terminalInfoList?.also {
                 _selectLineView.emit(
                     SelectLineView(
-                        terminalList = it,
+                        terminalInfo = it,
                         selectedLine = curCategory,
                         lineInfos = lineInfos
                     )

@@ -81,7 +81,7 @@ class HomeFragment : Hilt_HomeFragment() {
             binding.ivPiechartDateUpdate.smoothRotation(
                 0f,
                 360f,
-                resources.getInteger(R.integer.ivDateUpdateTimeDuration)
+                resources.getInteger(R.integer.ivDateUpdateTimeDuration).toLong()
             )
             // Reload is delegated to the parent. It does nothing outside MainFragment apart from
             // the spin and the tracking.
@@ -114,7 +114,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     hideProgressDialog()
                 }
                 if (result.error != null) {
-                    requireContext().showErrorDialog(errorMsg = getString(result.error!!))
+                    requireContext().showErrorDialog(message = getString(result.error!!))
 
                     // roll back switch button's state
                     binding.switchOnOff.isChecked = !binding.switchOnOff.isChecked
@@ -138,7 +138,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.switchOnOff.setOnClickListener { viewModel.saveMode(if (binding.switchOnOff.isChecked) "0" else "1") }
 
         viewModel.planScheduleView.asLiveData().observe(viewLifecycleOwner) { view: PlanScheduleView ->
-            planExpired = view.isExpired()
+            planExpired = view.isExpired
             viewModel.getChartData()
         }
 
@@ -185,12 +185,12 @@ class HomeFragment : Hilt_HomeFragment() {
             fillChartDataBeforeSchedule(chartData)
         } else {
             fillChartDataAfterSchedule(chartData)
-            chart.setMB(chartData?.isMB() == true)
-            chart.setUseData(if (chartData != null) chartData.usedData.toFixed2() else 0.0)
-            chart.setRemainData(if (chartData != null) chartData.totalRemainData.toFixed2() else 0.0)
-            chart.setTotalData(if (chartData != null) chartData.totalData.toFixed2() else 0.0)
+            chart.isMB = chartData?.isMB == true
+            chart.useData = if (chartData != null) chartData.usedData.toFixed2().toDouble() else 0.0
+            chart.remainData = if (chartData != null) chartData.totalRemainData.toFixed2().toDouble() else 0.0
+            chart.totalData = if (chartData != null) chartData.totalData.toFixed2().toDouble() else 0.0
             // The sweep angle comes from the values set just above, so the setters must run first.
-            chart.animateProgress(chart.sweepAngle.toFloat())
+            chart.animateProgress(chart.getSweepAngle().toFloat())
         }
         val pieChartTimeUpdate = getString(R.string.piechart_date_update)
         // The shown time is when this view was filled, not when the data was measured, e.g. "3/05
@@ -203,7 +203,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.switchOnOff.isChecked = chartData?.couponOnOffStatus()!!
 
         viewModel.contractInfo?.run {
-            if (isOCN) {
+            if (isOCN()) {
                 binding.llAddCapacity.show()
                 // Breakdown is shown only for OCN lines that have remaining data once the schedule
                 // has expired.
@@ -214,7 +214,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 }
                 binding.textSavingMode.show()
                 binding.layoutSavemode.show()
-            } else if (isPrepaid) {
+            } else if (isPrepaid()) {
                 binding.llAddCapacity.hide()
                 binding.llBreakdown.hide()
                 binding.llBreakdown.hide()
@@ -237,7 +237,7 @@ class HomeFragment : Hilt_HomeFragment() {
                     getString(R.string.has_high_speed_but_in_save_mode)
                 }
 
-                isOCN -> {
+                isOCN() -> {
                     if (chartData.totalRemainData <= 0) {
                         getString(R.string.no_remain_data)
                     } else {
@@ -245,9 +245,9 @@ class HomeFragment : Hilt_HomeFragment() {
                     }
                 }
 
-                isPrepaid -> {
+                isPrepaid() -> {
                     when {
-                        isExpired -> {
+                        isExpired() -> {
                             getString(R.string.term_validity_over)
                         }
 
@@ -284,7 +284,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun fillChartDataBeforeSchedule(chartData: ChartData?) {
-        if (chartData?.isMB() == true) {
+        if (chartData?.isMB == true) {
             binding.textRemainValue.text = String.format(
                 getString(R.string.init_plan_schedule_dash),
                 context?.resources?.getString(R.string.mb)
@@ -300,7 +300,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun fillChartDataAfterSchedule(chartData: ChartData?) {
-        if (chartData?.isMB() == true) {
+        if (chartData?.isMB == true) {
             // MB values are shown as whole numbers, e.g. 1234.6 becomes "1235". GB values keep two
             // decimals.
             binding.textRemainValue.text = (chartData.totalRemainData).roundToInt().toString()
@@ -316,11 +316,11 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun showBreakDownDialog(chartData: ChartData) {
-        showRemainCapacityDetailDialog(childFragmentManager, chartData)
+        childFragmentManager.showRemainCapacityDetailDialog(chartData)
     }
 
     private fun showSwitchingDialog(onOrOff: Boolean) {
-        showSwitchingDialog(childFragmentManager, onOrOff)
+        childFragmentManager.showSwitchingDialog(onOrOff)
     }
 
     override fun onDestroyView() {

@@ -38,15 +38,15 @@ class HomeViewModel @Inject constructor(private val repository: UserRepository) 
         viewModelScope.launch {
             // Loading is emitted before the call so the screen can show progress; the outcome
             // follows as a separate event.
-            _saveModeResult.emit(SaveModeResult(isLoading = true))
+            _saveModeResult.emit(SaveModeResult(loading = true))
 
             when (val res = repository.saveModeOnOff(couponOnOff)) {
                 is Result.Success -> {
-                    _saveModeResult.emit(SaveModeResult(isSuccess = true))
+                    _saveModeResult.emit(SaveModeResult(success = true))
                 }
 
                 else -> {
-                    _saveModeResult.emit(SaveModeResult(errorMessage = mapServerErrorMessage(res)))
+                    _saveModeResult.emit(SaveModeResult(error = mapServerErrorMessage(res)))
                 }
             }
         }

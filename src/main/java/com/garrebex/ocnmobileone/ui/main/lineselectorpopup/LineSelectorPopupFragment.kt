@@ -73,7 +73,7 @@ class LineSelectorPopupFragment : Hilt_LineSelectorPopupFragment() {
             arguments?.let {
                 trackingViewModel.trackSelectLineNumber(it)
             }
-            viewModel.selectLine(lineNo = lineNo)
+            viewModel.selectLine(lineNo)
         }
         binding.recyclerLines.layoutManager = LinearLayoutManager(requireContext())
 

@@ -52,10 +52,10 @@ class SupportFragment : Hilt_SupportFragment() {
 
         // Width and height share the 20dp dimension, so the mail icon stays square.
         binding.textMaintenance.addImage(
-            drawableText = "[mail-img]",
-            drawableInt = R.drawable.ic_mail,
-            width = resources.getDimensionPixelOffset(R.dimen._20dp),
-            height = resources.getDimensionPixelOffset(R.dimen._20dp)
+            atText = "[mail-img]",
+            imgSrc = R.drawable.ic_mail,
+            imgWidth = resources.getDimensionPixelOffset(R.dimen._20dp),
+            imgHeight = resources.getDimensionPixelOffset(R.dimen._20dp)
         )
 
         // The two maintenance pages open in an in-app web view. Every other link asks for
@@ -75,28 +75,28 @@ class SupportFragment : Hilt_SupportFragment() {
         }
 
         binding.buttonConfirmOrChangeInformation.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = CONFIRM_OR_CHANGE_INFORMATION_LINK)
+            requireActivity().confirmThenOpenBrowser(link = CONFIRM_OR_CHANGE_INFORMATION_LINK)
         }
         binding.buttonServiceUsageStatus.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = SERVICE_USAGE_STATUS_LINK)
+            requireActivity().confirmThenOpenBrowser(link = SERVICE_USAGE_STATUS_LINK)
         }
         binding.generalCharges.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = GENERAL_CHARGES_LINK)
+            requireActivity().confirmThenOpenBrowser(link = GENERAL_CHARGES_LINK)
         }
         binding.buttonUsageOrUsageEnvironment.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = USAGE_OR_USAGE_ENVIRONMENT_LINK)
+            requireActivity().confirmThenOpenBrowser(link = USAGE_OR_USAGE_ENVIRONMENT_LINK)
         }
         binding.buttonApplicationStartOfUse.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = APPLICATION_START_OF_USE_LINK)
+            requireActivity().confirmThenOpenBrowser(link = APPLICATION_START_OF_USE_LINK)
         }
         binding.buttonCommunicationFailureOrDeviceSettings.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = COMMUNICATION_FAILURE_OR_DEVICE_SETTING_LINK)
+            requireActivity().confirmThenOpenBrowser(link = COMMUNICATION_FAILURE_OR_DEVICE_SETTING_LINK)
         }
         binding.buttonChat.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = CHAT_LINK)
+            requireActivity().confirmThenOpenBrowser(link = CHAT_LINK)
         }
         binding.buttonQa.setOnClickListener {
-            requireActivity().confirmThenOpenBrowser(url = QA_LINK)
+            requireActivity().confirmThenOpenBrowser(link = QA_LINK)
         }
 
         // A click listener, not a checked-change listener, so setting isChecked from the status

@@ -31,7 +31,7 @@ class SupportViewModel @Inject constructor(
 
     fun getMaintenanceInfo() {
         viewModelScope.launch {
-            _supportView.emit(SupportView(isLoading = true))
+            _supportView.emit(SupportView(loading = true))
 
             val result = userRepository.getMaintenanceInfo()
 
@@ -51,8 +51,8 @@ class SupportViewModel @Inject constructor(
             }
             _supportView.emit(
                 SupportView(
-                    iphone = iphone,
-                    android = android
+                    ocnMaintenanceDate = iphone,
+                    ocnAppMaintenanceDate = android
                 )
             )
         }
@@ -100,7 +100,7 @@ class SupportViewModel @Inject constructor(
             val result = userRepository.getRememberMaintenance()
             _subscribeStatusView.emit(
                 SubscribeMaintenanceView(
-                    internetStatus =  result ?: false
+                    subscribe = result ?: false
             ))
         }
     }

@@ -91,7 +91,7 @@ class DailyUsageGraphFragment : Hilt_DailyUsageGraphFragment() {
             binding.legendBasicCapacity.visibility = View.GONE
         }
 
-        if (duv.isSingleLine()) {
+        if (duv.isSingleLine) {
             binding.legendOtherLine.visibility = View.GONE
         } else {
             binding.legendOtherLine.visibility = View.VISIBLE
@@ -105,7 +105,7 @@ class DailyUsageGraphFragment : Hilt_DailyUsageGraphFragment() {
 
     private fun fillChartData(duv: DailyUserView) {
         val dailyUsageList = duv.dailyUsageList
-        val chartUnit = duv.chartUnit
+        val chartUnit = duv.getChartUnit()
 
         // Specify data sets
         val barData = createBarData(
@@ -121,10 +121,10 @@ class DailyUsageGraphFragment : Hilt_DailyUsageGraphFragment() {
         fillDataXAxis(chart, dailyUsageList)
 
         // Set an offset for displaying popup marker in case of single line
-        setOffsetTopForDisplayMarker(chart, duv.isSingleLine())
+        setOffsetTopForDisplayMarker(chart, duv.isSingleLine)
 
         // Draw marker
-        if (duv.isSingleLine()) {
+        if (duv.isSingleLine) {
             showSingleLineMarkerView(chart, dailyUsageList, chartUnit)
         } else {
             showMultipleLineMarkerView(chart, dailyUsageList, chartUnit)
@@ -272,7 +272,7 @@ class DailyUsageGraphFragment : Hilt_DailyUsageGraphFragment() {
         val highlights = ArrayList<Highlight>()
         for (index in dataObjects.indices) {
             val dailyUsageData = dataObjects[index]
-            if (!dailyUsageData.isNoUsage) {
+            if (!dailyUsageData.isNoUsage()) {
                 // Highlight arguments are x, data set 0 and stack index 1, so the marker sits on
                 // the otherLineTraffic segment of every day that has usage.
                 highlights.add(Highlight(index.toFloat(), 0, 1)) // Use index that stack bar occurs

@@ -46,7 +46,7 @@ class DailyUsageGraphViewModel @Inject constructor(
         val calendar = Calendar.getInstance()
         // Days are "yyyyMMdd" strings matched as text against targetDt; the result keeps this
         // reversed order, one entry per day.
-        val weekDays = calendar.getWeekDays(formatPattern = "yyyyMMdd").reversed()
+        val weekDays = calendar.getWeekDays("yyyyMMdd").reversed()
         return mutableListOf<DailyUsageData>().apply {
             for (day in weekDays) {
                 // Only the first record for a day is used; a day without one reads as 0.

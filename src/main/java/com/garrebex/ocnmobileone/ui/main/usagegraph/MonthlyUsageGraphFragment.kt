@@ -35,7 +35,7 @@ import java.util.Calendar
 import kotlin.math.ceil
 
 @AndroidEntryPoint
-class MonthlyUsageGraphFragment : BaseFragment() {
+class MonthlyUsageGraphFragment : Hilt_MonthlyUsageGraphFragment() {
     companion object {
         fun newInstance() = MonthlyUsageGraphFragment()
     }
@@ -75,7 +75,7 @@ class MonthlyUsageGraphFragment : BaseFragment() {
         setDefaultStyleBarChart(chart)
 
         viewModel.monthlyUserView.asLiveData().observe(viewLifecycleOwner) { muv ->
-            chart.clearChartAndResetAnimation()
+            clearChartAndResetAnimation(chart)
             fillChartData(muv)
             displayLegend(muv)
             showSummaryData(muv)
@@ -199,7 +199,7 @@ class MonthlyUsageGraphFragment : BaseFragment() {
 
     private fun fillChartData(muv : MonthlyUserView) {
         val dataList = muv.dailyUsageList
-        val unitValue = muv.chartUnit
+        val unitValue = muv.getChartUnit()
 
         createEntry(dataList, unitValue)
             .createDataSet()
@@ -210,10 +210,10 @@ class MonthlyUsageGraphFragment : BaseFragment() {
 
                 // The limit line is drawn under the same condition that shows its legend entry.
                 if (muv.needDrawBasicCapacityLine) {
-                    chart.drawLimitLine(muv.getBasicDataCapacity(unitValue))
+                    drawLimitLine(chart, muv.getBasicDataCapacity(unitValue))
                 }
 
-                chart.setOffsetTopForDisplayMarker(muv.isSingleLine)
+                setOffsetTopForDisplayMarker(chart, muv.isSingleLine)
 
                 chart.data = data
                 chart.invalidate()

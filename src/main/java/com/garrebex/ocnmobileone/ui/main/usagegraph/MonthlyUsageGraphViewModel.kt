@@ -64,13 +64,13 @@ class MonthlyUsageGraphViewModel @Inject constructor(
                     val dailyUsages = getMonthUsagesSingle(_selectMonth.value, mainData, isSingleLine)
                     _monthlyUserView.emit(
                         MonthlyUserView(
-                            data = dailyUsages,
-                            basicCapacity = userRepository.getBasicDataCapacity(),
-                            isDrawBasicUsageLine = needDrawBasicCapacityLine(contractType),
+                            dailyUsageList = dailyUsages,
+                            basicDataCapacity = userRepository.getBasicDataCapacity(),
+                            needDrawBasicCapacityLine = needDrawBasicCapacityLine(contractType),
                             isSingleLine = isSingleLine,
                             totalDataUsage = getTotalMonthlyDataUsage(mainData, _selectMonth.value),
                             totalMusicUsage = getTotalMonthlyMusicUsage(mainData, _selectMonth.value, isSingleLine),
-                            selectedItemDate = _selectMonth.value,
+                            selectMonth = _selectMonth.value,
                             dataRange = dataRange
                         )
                     )
@@ -80,13 +80,13 @@ class MonthlyUsageGraphViewModel @Inject constructor(
                     val dailyUsages = getMonthUsagesCumulative(_selectMonth.value, mainData, isSingleLine)
                     _monthlyUserView.emit(
                         MonthlyUserView(
-                            data = dailyUsages,
-                            basicCapacity = userRepository.getBasicDataCapacity(),
-                            isDrawBasicUsageLine = needDrawBasicCapacityLine(contractType),
+                            dailyUsageList = dailyUsages,
+                            basicDataCapacity = userRepository.getBasicDataCapacity(),
+                            needDrawBasicCapacityLine = needDrawBasicCapacityLine(contractType),
                             isSingleLine = isSingleLine,
                             totalDataUsage = getTotalMonthlyDataUsage(mainData, _selectMonth.value),
                             totalMusicUsage = getTotalMonthlyMusicUsage(mainData, _selectMonth.value, isSingleLine),
-                            selectedItemDate = _selectMonth.value,
+                            selectMonth = _selectMonth.value,
                             dataRange = dataRange
                         )
                     )

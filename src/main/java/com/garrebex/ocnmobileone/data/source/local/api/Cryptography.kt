@@ -17,12 +17,12 @@ private fun getKey(): Key =
 /**
  * Returns an empty string rather than throwing if encryption fails.
  */
-fun encrypt(data: String): String {
+fun String.encrypt(): String {
     return try {
         val cipher = Cipher.getInstance("AES")
         cipher.init(Cipher.ENCRYPT_MODE, getKey())
         // Base64.DEFAULT inserts line breaks, so decrypt must decode with the same flags.
-        Base64.encodeToString(cipher.doFinal(data.toByteArray()), Base64.DEFAULT)
+        Base64.encodeToString(cipher.doFinal(toByteArray()), Base64.DEFAULT)
     } catch (e: Exception) {
         ""
     }
@@ -32,11 +32,11 @@ fun encrypt(data: String): String {
  * A failed decode or decrypt also yields an empty string, indistinguishable from decrypting an
  * empty value.
  */
-fun decrypt(data: String): String {
+fun String.decrypt(): String {
     return try {
         val cipher = Cipher.getInstance("AES")
         cipher.init(Cipher.DECRYPT_MODE, getKey())
-        String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)))
+        String(cipher.doFinal(Base64.decode(this, Base64.DEFAULT)))
     } catch (e: Exception) {
         ""
     }

@@ -18,8 +18,11 @@ class `NoticeMessage$$TypeAdapter` : TypeAdapter<NoticeMessage> {
 
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): NoticeMessage = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, skipRoot: Boolean): NoticeMessage {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, skipRoot: Boolean): NoticeMessage {
         val holder = ValueHolder()
         val stringBuilder = StringBuilder()
         // Attributes are consumed first, each handed to the binder registered under its name.

@@ -65,7 +65,7 @@ class RemainCapacityDetailAdapter(
             binding.tvCarryoverCapacityUsePeriod.text =
                 String.format(
                     context.getString(R.string.use_period_time),
-                    item.expirationDate.fromServerDateFormatToClientBreakDownFormat()
+                    fromServerDateFormatToClientBreakDownFormat(item.expirationDate)
                 )
 
             // If capacity meets or exceeds basicCapacity, the bar is capped at 100. A

@@ -104,8 +104,11 @@ class `AdditionalCouponList$$TypeAdapter` : com.tickaroo.tikxml.typeadapter.Type
          * isNullable is ignored. An element always yields an instance, with every field null if it
          * had no known children.
          */
+        // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+        override fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig): AdditionalCouponList = fromXml(reader, config, false)
+
         @Throws(IOException::class)
-        override fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig, isNullable: Boolean): AdditionalCouponList {
+        fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig, isNullable: Boolean): AdditionalCouponList {
             val holder = ValueHolder()
             // Attributes on <additionalCouponList> itself map to nothing. They are skipped or
             // rejected depending on exceptionOnUnreadXml.

@@ -84,13 +84,16 @@ class `AdsChannel$$TypeAdapter` : TypeAdapter<AdsChannel> {
                     }
 
                     // Tag content
-                    childFields.items!!.add(typeAdapterConfig.getTypeAdapter<Banner>(Banner::class.java).fromXml(reader, typeAdapterConfig, false))
+                    childFields.items!!.add(typeAdapterConfig.getTypeAdapter<Banner>(Banner::class.java).fromXml(reader, typeAdapterConfig))
                 }
             })
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): AdsChannel = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, inline: Boolean): AdsChannel {
+    fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, inline: Boolean): AdsChannel {
         val fields: AdsChannelFields = AdsChannelFields()
 
         // Assign XML attributes

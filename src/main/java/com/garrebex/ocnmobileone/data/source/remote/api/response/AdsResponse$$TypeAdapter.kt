@@ -29,7 +29,7 @@ class `AdsResponse$$TypeAdapter` : com.tickaroo.tikxml.typeadapter.TypeAdapter<A
                         // Only the body is read here. The end tag is closed by the loop in
                         // fromXml, and a second <commonHeader> overwrites the first.
                         holder.commonHeader =
-                            config.getTypeAdapter(CommonHeader::class.java).fromXml(reader, config, false) as CommonHeader
+                            config.getTypeAdapter(CommonHeader::class.java).fromXml(reader, config) as CommonHeader
                     }
                 }
 
@@ -69,7 +69,7 @@ class `AdsResponse$$TypeAdapter` : com.tickaroo.tikxml.typeadapter.TypeAdapter<A
                             holder.adsList = ArrayList()
                         }
                         holder.adsList!!.add(
-                            config.getTypeAdapter(Banner::class.java).fromXml(reader, config, false) as Banner
+                            config.getTypeAdapter(Banner::class.java).fromXml(reader, config) as Banner
                         )
                     }
                 }
@@ -78,8 +78,11 @@ class `AdsResponse$$TypeAdapter` : com.tickaroo.tikxml.typeadapter.TypeAdapter<A
         /**
          * The root tag name is not checked here, so any element passed in is read as AdsResponse.
          */
+        // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+        override fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig): AdsResponse = fromXml(reader, config, false)
+
         @Throws(IOException::class)
-        override fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig, isNullable: Boolean): AdsResponse {
+        fun fromXml(reader: com.tickaroo.tikxml.XmlReader, config: com.tickaroo.tikxml.TikXmlConfig, isNullable: Boolean): AdsResponse {
             val holder = ValueHolder()
             while (reader.hasAttribute()) {
                 val xmlAttributeName = reader.nextAttributeName()

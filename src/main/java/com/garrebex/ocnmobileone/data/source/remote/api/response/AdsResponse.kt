@@ -14,6 +14,5 @@ data class AdsResponse(
      * Gives BaseResponse the parsed commonHeader. It is null when the document has no such
      * element.
      */
-    override val cmHeader: CommonHeader?
-        get() = commonHeader
+    override fun getCmHeader(): CommonHeader? = commonHeader
 }

@@ -16,8 +16,11 @@ class `AplCouponList$$TypeAdapter` : TypeAdapter<AplCouponList> {
    */
   private val childElementBinders: kotlin.collections.MutableMap<kotlin.String, ChildElementBinder<ValueHolder>> = kotlin.collections.HashMap()
 
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): AplCouponList = fromXml(reader, config, false)
+
   @Throws(IOException::class)
-  override fun fromXml(reader: XmlReader, config: TikXmlConfig, isRoot: Boolean): AplCouponList {
+  fun fromXml(reader: XmlReader, config: TikXmlConfig, isRoot: Boolean): AplCouponList {
     val holder = ValueHolder()
 
     // Attributes on the aplCouponList element map to nothing. With exceptionOnUnreadXml they fail,

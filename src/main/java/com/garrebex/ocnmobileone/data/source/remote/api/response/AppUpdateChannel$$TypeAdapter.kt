@@ -85,13 +85,16 @@ class `AppUpdateChannel$$TypeAdapter` : TypeAdapter<AppUpdateChannel> {
                     }
 
                     // Tag content
-                    childFields.items!!.add(typeAdapterConfig.getTypeAdapter<UpdateAppItem>(UpdateAppItem::class.java).fromXml(reader, typeAdapterConfig, false))
+                    childFields.items!!.add(typeAdapterConfig.getTypeAdapter<UpdateAppItem>(UpdateAppItem::class.java).fromXml(reader, typeAdapterConfig))
                 }
             })
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): AppUpdateChannel = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, inline: Boolean): AppUpdateChannel {
+    fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, inline: Boolean): AppUpdateChannel {
         val fields: AppUpdateChannelFields = AppUpdateChannelFields()
 
         // Assign XML attributes

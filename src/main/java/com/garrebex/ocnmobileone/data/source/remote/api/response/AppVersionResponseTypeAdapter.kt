@@ -34,7 +34,7 @@ class `AppVersionResponse$$TypeAdapter` : TypeAdapter<AppVersionResponse> {
                 // The nested header is parsed by whatever CommonHeader adapter the config returns.
                 // A missing config throws here.
                 holder.commonHeader = typeConverterLoopUp!!.getTypeAdapter(CommonHeader::class.java)
-                        .fromXml(reader, typeConverterLoopUp, false)
+                        .fromXml(reader, typeConverterLoopUp)
             }
         }
 
@@ -110,7 +110,10 @@ class `AppVersionResponse$$TypeAdapter` : TypeAdapter<AppVersionResponse> {
      * Reads root attributes first, then child elements and loose text in any order until neither
      * remains. Absent children leave their field null, and brandNew is not read.
      */
-    override fun fromXml(reader: XmlReader, typeConverterLoopUp: TikXmlConfig?, brandNew: Boolean): AppVersionResponse {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): AppVersionResponse = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, typeConverterLoopUp: TikXmlConfig?, brandNew: Boolean): AppVersionResponse {
         // The data class needs every value at construction, so fields are collected here first.
         val holder = ValueHolder()
         while (reader.hasAttribute()) {

@@ -65,7 +65,10 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
      * Root attributes come first, then children until none remain. A missing child stays null, and
      * brandNew has no effect.
      */
-    override fun fromXml(reader: XmlReader, typeConverterLoopUp: TikXmlConfig?, brandNew: Boolean): AuthInfo {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): AuthInfo = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, typeConverterLoopUp: TikXmlConfig?, brandNew: Boolean): AuthInfo {
         val holder = ValueHolder()
         while (reader.hasAttribute()) {
             val attributeName = reader.nextAttributeName()

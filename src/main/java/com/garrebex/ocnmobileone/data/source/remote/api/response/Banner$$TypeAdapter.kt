@@ -73,7 +73,10 @@ class `Banner$$TypeAdapter` : TypeAdapter<Banner> {
         }
     }
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): Banner {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): Banner = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): Banner {
 
         // Banner is immutable, so values collect here until the whole element is read. A child
         // that appears twice overwrites the earlier value.

@@ -13,7 +13,10 @@ import java.util.Optional
  */
 class `BaseResponse$$TypeAdapterGeneric` : TypeAdapter<BaseResponse> {
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): BaseResponse? {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): BaseResponse? = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): BaseResponse? {
 
         var value: BaseResponse? = null
         var tagName: String
@@ -32,27 +35,29 @@ class `BaseResponse$$TypeAdapterGeneric` : TypeAdapter<BaseResponse> {
         } else {
             // Otherwise the caller has already begun the element, so its own name decides the
             // type.
-            tagName = reader.getCurrentElementName();
+            // TikXml 0.8.13 has no getCurrentElementName(); the last segment of the path is the
+            // name of the element the caller began.
+            tagName = reader.getPath().substringAfterLast('/');
         }
 
         if (tagName == "baseResponse") {
-            value = config.getTypeAdapter(BaseResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(BaseResponse::class.java).fromXml(reader, config)
         } else if (tagName == "omo-ad-banners") {
-            value = config.getTypeAdapter(AdsResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(AdsResponse::class.java).fromXml(reader, config)
         } else if (tagName == "MA003Res") {
-            value = config.getTypeAdapter(MainResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(MainResponse::class.java).fromXml(reader, config)
         } else if (tagName == "iHS-mes") {
-            value = config.getTypeAdapter(OCNNoticeResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(OCNNoticeResponse::class.java).fromXml(reader, config)
         } else if (tagName == "MA004Res") {
-            value = config.getTypeAdapter(SaveModeResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(SaveModeResponse::class.java).fromXml(reader, config)
         } else if (tagName == "rdf:RDF") {
             // The prefix is part of the match. A document that uses another prefix for the same
             // namespace is not recognised.
-            value = config.getTypeAdapter(OCNMaintenanceResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(OCNMaintenanceResponse::class.java).fromXml(reader, config)
         } else if (tagName == "MA001Res") {
-            value = config.getTypeAdapter(LoginResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(LoginResponse::class.java).fromXml(reader, config)
         } else if (tagName == "omo-app-versions") {
-            value = config.getTypeAdapter(AppVersionResponse::class.java).fromXml(reader, config, false)
+            value = config.getTypeAdapter(AppVersionResponse::class.java).fromXml(reader, config)
         } else {
             // An unrecognised tag throws in strict mode. Otherwise its whole content is skipped
             // and the result is null.

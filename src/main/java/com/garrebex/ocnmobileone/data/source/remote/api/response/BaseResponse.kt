@@ -4,5 +4,5 @@ package com.garrebex.ocnmobileone.data.source.remote.api.response
  * Every type the polymorphic adapter can return extends this, so each must supply cmHeader.
  */
 abstract class BaseResponse {
-    abstract val cmHeader: CommonHeader
+    abstract fun getCmHeader(): CommonHeader?
 }

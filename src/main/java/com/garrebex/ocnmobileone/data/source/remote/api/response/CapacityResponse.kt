@@ -10,7 +10,7 @@ import annotations.ModelAnnotation
 @Keep
 @ModelAnnotation
 data class CapacityResponse(
-        val commonHeader: CommonHeaderKeep?,
+        val commonHeader: CommonHeader?,
         val authInfo: MainAuthInfoKeep?,
         val capInfoList: List<CapacityInfo>?,
         val notifyMailaddressList: List<NotifyMailAddress>?,
@@ -36,7 +36,7 @@ data class CapacityResponse(
                 val commonHeader = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    CommonHeaderKeep.CREATOR.createFromParcel(parcel)
+                    CommonHeader.CREATOR.createFromParcel(parcel)
                 }
 
                 val authInfo = if (parcel.readInt() == 0) {

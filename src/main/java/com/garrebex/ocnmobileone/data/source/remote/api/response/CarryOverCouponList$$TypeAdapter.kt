@@ -56,7 +56,10 @@ class `CarryOverCouponList$$TypeAdapter` : TypeAdapter<CarryOverCouponList> {
         }
     }
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): CarryOverCouponList {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): CarryOverCouponList = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, readStart: Boolean): CarryOverCouponList {
 
         // Values stay null until their tag is seen. A repeated tag overwrites the earlier value.
         var holder = ValueHolder()

@@ -34,14 +34,17 @@ class `ContractInfoList$$TypeAdapter` : TypeAdapter<ContractInfoList> {
                     }
                     // The ContractInfo adapter consumes the child's attributes and content. The
                     // endElement that follows the binder call closes the child.
-                    holder.contractInfos!!.add(config.getTypeAdapter<ContractInfo>(ContractInfo::class.java).fromXml(reader, config, false))
+                    holder.contractInfos!!.add(config.getTypeAdapter<ContractInfo>(ContractInfo::class.java).fromXml(reader, config))
                 }
             }
         }
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): ContractInfoList = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): ContractInfoList {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): ContractInfoList {
         val holder = ContractInfoListHolder()
         while (reader.hasAttribute()) {
             val attributeName = reader.nextAttributeName()

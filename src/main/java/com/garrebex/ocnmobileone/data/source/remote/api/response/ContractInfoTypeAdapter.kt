@@ -23,7 +23,10 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
     }
 
     private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>>
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, explicitDefinedTypeAdapter: Boolean): ContractInfo {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): ContractInfo = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, explicitDefinedTypeAdapter: Boolean): ContractInfo {
         val valueHolder = ValueHolder()
         // ContractInfo maps no attributes. With exceptionOnUnreadXml on, any attribute not
         // starting with "xmlns" throws; otherwise every attribute is skipped.
@@ -133,7 +136,7 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
                     config.getTypeAdapter<NewCourseInfo>(NewCourseInfo::class.java)
                 // Passes false so the child adapter is treated as looked up by class rather than
                 // explicitly given.
-                value.newCourseInfo = adapter.fromXml(reader, config, false)
+                value.newCourseInfo = adapter.fromXml(reader, config)
             }
         }
         childElementBinders["courseInfo"] = object : ChildElementBinder<ValueHolder> {
@@ -144,7 +147,7 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
             ) {
                 val adapter: TypeAdapter<CourseInfo> =
                     config.getTypeAdapter<CourseInfo>(CourseInfo::class.java)
-                value.courseInfo = adapter.fromXml(reader, config, false)
+                value.courseInfo = adapter.fromXml(reader, config)
             }
         }
         childElementBinders["planInfo"] = object : ChildElementBinder<ValueHolder> {
@@ -155,7 +158,7 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
             ) {
                 val adapter: TypeAdapter<PlanInfo> =
                     config.getTypeAdapter<PlanInfo>(PlanInfo::class.java)
-                value.planInfo = adapter.fromXml(reader, config, false)
+                value.planInfo = adapter.fromXml(reader, config)
             }
         }
         childElementBinders["newPlanInfo"] = object : ChildElementBinder<ValueHolder> {
@@ -166,7 +169,7 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
             ) {
                 val adapter: TypeAdapter<NewPlanInfo> =
                     config.getTypeAdapter<NewPlanInfo>(NewPlanInfo::class.java)
-                value.newPlanInfo = adapter.fromXml(reader, config, false)
+                value.newPlanInfo = adapter.fromXml(reader, config)
             }
         }
         childElementBinders["prepaidSimInfo"] = object : ChildElementBinder<ValueHolder> {
@@ -177,7 +180,7 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
             ) {
                 val adapter: TypeAdapter<PrepaidSimInfo> =
                     config.getTypeAdapter<PrepaidSimInfo>(PrepaidSimInfo::class.java)
-                value.prepaidSimInfo = adapter.fromXml(reader, config, false)
+                value.prepaidSimInfo = adapter.fromXml(reader, config)
             }
         }
         childElementBinders["nBan"] = object : ChildElementBinder<ValueHolder> {

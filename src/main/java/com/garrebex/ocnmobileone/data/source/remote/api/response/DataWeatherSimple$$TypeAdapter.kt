@@ -23,19 +23,22 @@ class `DataWeatherSimple$$TypeAdapter` : TypeAdapter<DataWeatherSimple> {
 		childElementBinders["info"] = object : ChildElementBinder<DataWeatherSimpleHolder> {
 			@Throws(IOException::class)
 			override fun fromXml(reader: XmlReader, config: TikXmlConfig,holder: DataWeatherSimpleHolder) {
-				holder.info = config.getTypeAdapter(InfoWeatherSimple::class.java).fromXml(reader, config, false)
+				holder.info = config.getTypeAdapter(InfoWeatherSimple::class.java).fromXml(reader, config)
 			}
 		}
 		childElementBinders["detail"] = object : ChildElementBinder<DataWeatherSimpleHolder> {
 			@Throws(IOException::class)
 			override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: DataWeatherSimpleHolder) {
-				holder.detail = config.getTypeAdapter(DetailWeatherSimple::class.java).fromXml(reader, config, false)
+				holder.detail = config.getTypeAdapter(DetailWeatherSimple::class.java).fromXml(reader, config)
 			}
 		}
 	}
 
+	// TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+	override fun fromXml(reader: XmlReader, config: TikXmlConfig): DataWeatherSimple = fromXml(reader, config, false)
+
 	@Throws(IOException::class)
-	override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): DataWeatherSimple {
+	fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): DataWeatherSimple {
 		val holder = DataWeatherSimpleHolder()
 		while (reader.hasAttribute()) {
 			val attributeName = reader.nextAttributeName()

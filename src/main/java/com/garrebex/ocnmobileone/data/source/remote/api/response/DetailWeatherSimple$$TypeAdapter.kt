@@ -23,19 +23,22 @@ class `DetailWeatherSimple$$TypeAdapter` : TypeAdapter<DetailWeatherSimple> {
 		childElementBinders["today"] = object : ChildElementBinder<DetailWeatherSimpleHolder> {
 			@Throws(IOException::class)
 			override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: DetailWeatherSimpleHolder) {
-				holder.today = config.getTypeAdapter(TodayWeatherSimple::class.java).fromXml(reader, config, false)
+				holder.today = config.getTypeAdapter(TodayWeatherSimple::class.java).fromXml(reader, config)
 			}
 		}
 		childElementBinders["tomorrow"] = object : ChildElementBinder<DetailWeatherSimpleHolder> {
 			@Throws(IOException::class)
 			override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: DetailWeatherSimpleHolder) {
-				holder.tomorrow = config.getTypeAdapter(TomorrowWeatherSimple::class.java).fromXml(reader, config, false)
+				holder.tomorrow = config.getTypeAdapter(TomorrowWeatherSimple::class.java).fromXml(reader, config)
 			}
 		}
 	}
 
+	// TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+	override fun fromXml(reader: XmlReader, config: TikXmlConfig): DetailWeatherSimple = fromXml(reader, config, false)
+
 	@Throws(IOException::class)
-	override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): DetailWeatherSimple {
+	fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): DetailWeatherSimple {
 		val holder = DetailWeatherSimpleHolder()
 		while (reader.hasAttribute()) {
 			val attributeName = reader.nextAttributeName()

@@ -9,7 +9,7 @@ import annotations.ModelAnnotation
 
 @Keep @ModelAnnotation
 data class EmailResponse (
-  val commonHeader: CommonHeaderKeep?,
+  val commonHeader: CommonHeader?,
   val authInfo: MainAuthInfoKeep?,
   val unreadCount: String?
   ) : BaseResponse(), Parcelable {
@@ -41,7 +41,7 @@ data class EmailResponse (
         parcel.readInt().let {
           // Flag 0 means the child was null and nothing else was written for it.
           if (it == 0) null
-          else CommonHeaderKeep.CREATOR.createFromParcel(parcel)
+          else CommonHeader.CREATOR.createFromParcel(parcel)
         },
         parcel.readInt().let {
           if (it == 0) null

@@ -30,7 +30,7 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
                 if (holder.dailyUsageList == null) {
                     holder.dailyUsageList = ArrayList<DailyUsageList>()
                 }
-                holder.dailyUsageList!!.add(typeAdapter.fromXml(reader, config, false))
+                holder.dailyUsageList!!.add(typeAdapter.fromXml(reader, config))
             }
         }
         childElementBinders["monthlyUsageList"] = object : ChildElementBinder<ValueHolder> {
@@ -39,7 +39,7 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
                 if (holder.monthlyUsageList == null) {
                     holder.monthlyUsageList = ArrayList<MonthlyUsageList>()
                 }
-                holder.monthlyUsageList!!.add(typeAdapter.fromXml(reader, config, false))
+                holder.monthlyUsageList!!.add(typeAdapter.fromXml(reader, config))
             }
         }
         // These text-valued elements map no attributes. Any attribute is skipped. When
@@ -103,7 +103,7 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
                 if (holder.carryingOverCouponList == null) {
                     holder.carryingOverCouponList = ArrayList<CarryOverCouponList>()
                 }
-                holder.carryingOverCouponList!!.add(typeAdapter.fromXml(reader, config, false))
+                holder.carryingOverCouponList!!.add(typeAdapter.fromXml(reader, config))
             }
         }
         childElementBinders["couponOnOff"] = object : ChildElementBinder<ValueHolder> {
@@ -164,7 +164,7 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
                 if (holder.additionalCouponList == null) {
                     holder.additionalCouponList = ArrayList<AdditionalCouponList>()
                 }
-                holder.additionalCouponList!!.add(typeAdapter.fromXml(reader, config, false))
+                holder.additionalCouponList!!.add(typeAdapter.fromXml(reader, config))
             }
         }
         childElementBinders["aplCouponList"] = object : ChildElementBinder<ValueHolder> {
@@ -173,7 +173,7 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
                 if (holder.aplCouponList == null) {
                     holder.aplCouponList = ArrayList<AplCouponList>()
                 }
-                holder.aplCouponList!!.add(typeAdapter.fromXml(reader, config, false))
+                holder.aplCouponList!!.add(typeAdapter.fromXml(reader, config))
             }
         }
         childElementBinders["prepaidTermValidity"] = object : ChildElementBinder<ValueHolder> {
@@ -191,8 +191,11 @@ class `GroupUsageInfo$$TypeAdapter`(): TypeAdapter<GroupUsageInfo> {
         }
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): GroupUsageInfo = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): GroupUsageInfo {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, isGenericList: Boolean): GroupUsageInfo {
         // Every holder field starts null, and a field stays null when its element never appears.
         val holder = ValueHolder( )
         // The root element maps no attributes. This applies the same xmlns exemption as the child

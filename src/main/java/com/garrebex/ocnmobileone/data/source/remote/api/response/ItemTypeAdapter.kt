@@ -23,7 +23,10 @@ class `Item$$TypeAdapter` : TypeAdapter<Item> {
    */
   private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = HashMap()
 
-  override fun fromXml(
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): Item = fromXml(reader, config, false)
+
+  fun fromXml(
     reader: XmlReader,
     config: TikXmlConfig,
     nullable: Boolean,

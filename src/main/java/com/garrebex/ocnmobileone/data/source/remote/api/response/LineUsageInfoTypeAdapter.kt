@@ -58,7 +58,7 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
                 // Each repeated dailyUsageList tag appends one item, in document order. false
                 // tells the nested adapter that the element was already begun by the loop in
                 // fromXml below.
-                value.dailyUsageList!!.add(typeAdapter.fromXml(reader, config, false) as DailyUsageList)
+                value.dailyUsageList!!.add(typeAdapter.fromXml(reader, config) as DailyUsageList)
             }
         })
         childElementBinders.put("monthlyUsageList", object :
@@ -71,11 +71,7 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
                 val typeAdapter: TypeAdapter<*> =
                     config.getTypeAdapter(MonthlyUsageList::class.java)
                 value.monthlyUsageList!!.add(
-                    typeAdapter.fromXml(
-                        reader,
-                        config,
-                        false
-                    ) as MonthlyUsageList
+                    typeAdapter.fromXml(reader, config) as MonthlyUsageList
                 )
             }
         })
@@ -145,11 +141,7 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
                 val typeAdapter: TypeAdapter<*> =
                     config.getTypeAdapter(CarryOverCouponList::class.java)
                 value.carryingOverCouponList!!.add(
-                    typeAdapter.fromXml(
-                        reader,
-                        config,
-                        false
-                    ) as CarryOverCouponList
+                    typeAdapter.fromXml(reader, config) as CarryOverCouponList
                 )
             }
         })
@@ -228,11 +220,7 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
                 val typeAdapter: TypeAdapter<*> =
                     config.getTypeAdapter(AdditionalCouponList::class.java)
                 value.additionalCouponList!!.add(
-                    typeAdapter.fromXml(
-                        reader,
-                        config,
-                        false
-                    ) as AdditionalCouponList
+                    typeAdapter.fromXml(reader, config) as AdditionalCouponList
                 )
             }
         })
@@ -245,7 +233,7 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
                 }
                 val typeAdapter: TypeAdapter<*> =
                     config.getTypeAdapter(AplCouponList::class.java)
-                value.aplCouponList!!.add(typeAdapter.fromXml(reader, config, false) as AplCouponList)
+                value.aplCouponList!!.add(typeAdapter.fromXml(reader, config) as AplCouponList)
             }
         })
         childElementBinders.put("prepaidTermValidity", object :
@@ -267,7 +255,10 @@ class `LineUsageInfo$$TypeAdapter` : TypeAdapter<LineUsageInfo> {
      * Consumes this element's attributes and children, then stops when none remain. This method
      * never closes the element itself; that is left to the caller.
      */
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, beginElement: Boolean): LineUsageInfo {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): LineUsageInfo = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, beginElement: Boolean): LineUsageInfo {
         val value = ValueHolder()
         // Attributes on lineUsageInfo itself map to no field. They are skipped or rejected by the
         // same xmlns rule as in the child binders.

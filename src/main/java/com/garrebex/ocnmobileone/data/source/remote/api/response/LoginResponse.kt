@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Xml
+import kotlinx.parcelize.parcelableCreator
 
 @Xml(name = "MA001Res")
 data class LoginResponse(
@@ -21,8 +22,7 @@ data class LoginResponse(
     /**
      * Exposes commonHeader under the base class's property name.
      */
-    override val cmHeader: CommonHeader?
-        get() = commonHeader
+    override fun getCmHeader(): CommonHeader? = commonHeader
 
     /**
      * Each nullable field is written as a presence flag, 1 or 0, followed by its data only when
@@ -106,7 +106,7 @@ data class LoginResponse(
                     null
                 },
                 if (parcel.readInt() != 0) {
-                    TerminalInfoList.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TerminalInfoList>().createFromParcel(parcel)
                 } else {
                     null
                 }

@@ -17,7 +17,10 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
    */
   private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = HashMap()
 
-  override fun fromXml(
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): LoginResponse = fromXml(reader, config, false)
+
+  fun fromXml(
     reader: XmlReader,
     config: TikXmlConfig,
     nullable: Boolean,
@@ -123,19 +126,19 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
     childElementBinders["commonHeader"] = object : ChildElementBinder<ValueHolder> {
       override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
         // The nested adapter is called with nullable false.
-        value.commonHeader = config.getTypeAdapter<CommonHeader>(CommonHeader::class.java).fromXml(reader, config, false)
+        value.commonHeader = config.getTypeAdapter<CommonHeader>(CommonHeader::class.java).fromXml(reader, config)
       }
     }
 
     childElementBinders["authInfo"] = object : ChildElementBinder<ValueHolder> {
       override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
-        value.authInfo = config.getTypeAdapter<AuthInfo>(AuthInfo::class.java).fromXml(reader, config, false)
+        value.authInfo = config.getTypeAdapter<AuthInfo>(AuthInfo::class.java).fromXml(reader, config)
       }
     }
 
     childElementBinders["contractInfo"] = object : ChildElementBinder<ValueHolder> {
       override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
-        value.contractInfo = config.getTypeAdapter<ContractInfo>(ContractInfo::class.java).fromXml(reader, config, false)
+        value.contractInfo = config.getTypeAdapter<ContractInfo>(ContractInfo::class.java).fromXml(reader, config)
       }
     }
 
@@ -146,13 +149,13 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
         if(value.lineNoList == null) {
           value.lineNoList = ArrayList<LineNoList>()
         }
-        value.lineNoList!!.add(config.getTypeAdapter<LineNoList>(LineNoList::class.java).fromXml(reader, config, false))
+        value.lineNoList!!.add(config.getTypeAdapter<LineNoList>(LineNoList::class.java).fromXml(reader, config))
       }
     }
 
     childElementBinders["terminalInfoList"] = object : ChildElementBinder<ValueHolder> {
       override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
-        value.terminalInfoList = config.getTypeAdapter<TerminalInfoList>(TerminalInfoList::class.java).fromXml(reader, config, false)
+        value.terminalInfoList = config.getTypeAdapter<TerminalInfoList>(TerminalInfoList::class.java).fromXml(reader, config)
       }
     }
   }

@@ -12,7 +12,10 @@ import java.io.IOException
  */
 class `MainAuthInfo$$TypeAdapter` : TypeAdapter<MainAuthInfo> {
 
-    override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, hasAttributeOrTextContent: Boolean): MainAuthInfo {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): MainAuthInfo = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, hasAttributeOrTextContent: Boolean): MainAuthInfo {
         // MainAuthInfo is immutable, so parsed values collect here until the closing tag is
         // reached.
         val valueHolder = ValueHolder()

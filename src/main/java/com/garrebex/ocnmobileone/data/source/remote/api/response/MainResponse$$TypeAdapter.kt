@@ -12,7 +12,10 @@ import java.io.IOException
  */
 class `MainResponse$$TypeAdapter` : TypeAdapter<MainResponse> {
 
-    override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, hasAttributeOrTextContent: Boolean): MainResponse {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): MainResponse = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, hasAttributeOrTextContent: Boolean): MainResponse {
         val valueHolder = ValueHolder()
         // Root attributes are never stored; they are skipped, or rejected unless they start with
         // "xmlns".
@@ -104,25 +107,25 @@ class `MainResponse$$TypeAdapter` : TypeAdapter<MainResponse> {
         put("commonHeader", object : ChildElementBinder<ValueHolder> {
             override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, valueHolder: ValueHolder) {
                 // The child adapter reads up to the section's end tag; the caller then closes it.
-                val value = typeAdapterConfig.getTypeAdapter(CommonHeader::class.java).fromXml(reader, typeAdapterConfig, false)
+                val value = typeAdapterConfig.getTypeAdapter(CommonHeader::class.java).fromXml(reader, typeAdapterConfig)
                 valueHolder.commonHeader = value
             }
         })
         put("authInfo", object : ChildElementBinder<ValueHolder> {
             override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, valueHolder: ValueHolder) {
-                val value = typeAdapterConfig.getTypeAdapter(MainAuthInfo::class.java).fromXml(reader, typeAdapterConfig, false)
+                val value = typeAdapterConfig.getTypeAdapter(MainAuthInfo::class.java).fromXml(reader, typeAdapterConfig)
                 valueHolder.authInfo = value
             }
         })
         put("groupUsageInfo", object : ChildElementBinder<ValueHolder> {
             override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, valueHolder: ValueHolder) {
-                val value = typeAdapterConfig.getTypeAdapter(GroupUsageInfo::class.java).fromXml(reader, typeAdapterConfig, false)
+                val value = typeAdapterConfig.getTypeAdapter(GroupUsageInfo::class.java).fromXml(reader, typeAdapterConfig)
                 valueHolder.groupUsageInfo = value
             }
         })
         put("lineUsageInfo", object : ChildElementBinder<ValueHolder> {
             override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, valueHolder: ValueHolder) {
-                val value = typeAdapterConfig.getTypeAdapter(LineUsageInfo::class.java).fromXml(reader, typeAdapterConfig, false)
+                val value = typeAdapterConfig.getTypeAdapter(LineUsageInfo::class.java).fromXml(reader, typeAdapterConfig)
                 valueHolder.lineUsageInfo = value
             }
         })

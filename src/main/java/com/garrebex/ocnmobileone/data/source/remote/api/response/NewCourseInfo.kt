@@ -28,7 +28,7 @@ data class NewCourseInfo(
      */
     private fun capacityInByte(): Long {
         val cpct = capacity?.toFloat() ?: 0f
-        return DataUnit.GB.toByte(capacity = (cpct * 1000 / 1024).toString().toBigDecimal()).toLong()
+        return DataUnit.GB.toByte(data = (cpct * 1000 / 1024).toString().toBigDecimal()).toLong()
     }
 
     /**

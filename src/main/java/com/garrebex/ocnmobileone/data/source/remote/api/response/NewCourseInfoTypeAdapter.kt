@@ -133,7 +133,10 @@ class `NewCourseInfo$$TypeAdapter` : TypeAdapter<NewCourseInfo> {
      * Builds one NewCourseInfo from the current element. Children that never appear stay null.
      * Returns when neither a child element nor text remains; the caller consumes the closing tag.
      */
-    override fun fromXml(
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): NewCourseInfo = fromXml(reader, config, false)
+
+    fun fromXml(
         reader: XmlReader,
         typeAdapterConfig: TikXmlConfig,
         beingInCollection: Boolean

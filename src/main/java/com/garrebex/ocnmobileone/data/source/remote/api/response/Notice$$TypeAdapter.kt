@@ -213,8 +213,11 @@ class `Notice$$TypeAdapter` : TypeAdapter<Notice> {
             }
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): Notice = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(
+    fun fromXml(
         reader: XmlReader,
         config: TikXmlConfig,
         isRoot: Boolean

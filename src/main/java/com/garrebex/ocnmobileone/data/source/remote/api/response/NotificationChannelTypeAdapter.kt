@@ -78,13 +78,16 @@ class `NotificationChannel$$TypeAdapter` : TypeAdapter<NotificationChannel> {
                 fields.items!!.add(
                     config.getTypeAdapter(
                         NotificationData::class.java
-                    ).fromXml(reader, config, false)
+                    ).fromXml(reader, config)
                 )
             }
         }
     }
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig , isStartTag: Boolean): NotificationChannel? {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): NotificationChannel? = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig , isStartTag: Boolean): NotificationChannel? {
         val fields = ChannelFields()
 
 

@@ -225,8 +225,11 @@ class `NotificationData$$TypeAdapter` : TypeAdapter<NotificationData> {
             }
     }
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): NotificationData = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(
+    fun fromXml(
         reader: XmlReader,
         config: TikXmlConfig,
         typeInfoRequired: Boolean

@@ -45,7 +45,7 @@ class NotificationResponseTypeAdapter : TypeAdapter<NotificationResponse> {
             ) {
                 // false because commonHeader is a single element, not a list.
                 value.header = typeConverter.getTypeAdapter(CommonHeader::class.java)
-                    .fromXml(reader, typeConverter, false)
+                    .fromXml(reader, typeConverter)
             }
         }
         childElementBinders["channel"] = object : ChildElementBinder<ResponseHolder> {
@@ -55,12 +55,15 @@ class NotificationResponseTypeAdapter : TypeAdapter<NotificationResponse> {
                 value: ResponseHolder
             ) {
                 value.channel = typeConverter.getTypeAdapter(NotificationChannel::class.java)
-                    .fromXml(reader, typeConverter, false)
+                    .fromXml(reader, typeConverter)
             }
         }
     }
 
-    override fun fromXml(
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): NotificationResponse = fromXml(reader, config, false)
+
+    fun fromXml(
         reader: XmlReader,
         typeConverter: TikXmlConfig,
         isGenericList: Boolean

@@ -12,16 +12,16 @@ data class OCNMaintenanceResponse(
     @Element(name = "item") val item: List<Item>
 ) : BaseResponse() {
 
-    override val cmHeader: CommonHeader?
-        get() = commonHeader
+    override fun getCmHeader(): CommonHeader? = commonHeader
 
     /**
      * Treats the first item as the latest. Returns "" when there are no items, when utcDate is
      * null, or when the conversion returns null.
      */
-    fun getLatestMaintenanceDate(): String {
-        if (item.isEmpty())
-            return ""
-        return item[0].utcDate?.utcToLocalDate("yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy年MM月dd日 HH:mm 更新") ?: ""
-    }
+    val latestMaintenanceDate: String
+        get() {
+            if (item.isEmpty())
+                return ""
+            return item[0].utcDate?.let { utcToLocalDate(it, "yyyy-MM-dd'T'HH:mm:ss'Z'", "yyyy年MM月dd日 HH:mm 更新") } ?: ""
+        }
 }

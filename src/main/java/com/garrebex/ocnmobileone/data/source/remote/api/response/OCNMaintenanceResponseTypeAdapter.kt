@@ -23,7 +23,7 @@ class `OCNMaintenanceResponse$$TypeAdapter` : TypeAdapter<OCNMaintenanceResponse
                 // <commonHeader> and must consume its attributes and children itself. The loop in
                 // fromXml then calls endElement.
                 value.commonHeader = typeAdapterConfig.getTypeAdapter<CommonHeader>(CommonHeader::class.java)
-                    .fromXml(reader, typeAdapterConfig, false)
+                    .fromXml(reader, typeAdapterConfig)
             }
         }
         // The key contains a hyphen and must match @PropertyElement(name = "def-file-version")
@@ -63,13 +63,16 @@ class `OCNMaintenanceResponse$$TypeAdapter` : TypeAdapter<OCNMaintenanceResponse
                 }
                 value.item!!.add(
                     typeAdapterConfig.getTypeAdapter<Item>(Item::class.java)
-                        .fromXml(reader, typeAdapterConfig, false)
+                        .fromXml(reader, typeAdapterConfig)
                 )
             }
         }
     }
 
-    override fun fromXml(
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): OCNMaintenanceResponse = fromXml(reader, config, false)
+
+    fun fromXml(
         reader: XmlReader,
         typeAdapterConfig: TikXmlConfig,
         beingInCollection: Boolean

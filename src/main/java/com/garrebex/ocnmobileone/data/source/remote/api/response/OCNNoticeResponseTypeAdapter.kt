@@ -27,7 +27,7 @@ class `OCNNoticeResponse$$TypeAdapter` : TypeAdapter<OCNNoticeResponse> {
         childElementBinders["commonHeader"] = object: ChildElementBinder<ValueHolder> {
             override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
                 val typeAdapter = config.getTypeAdapter(CommonHeader::class.java)
-                value.commonHeader = typeAdapter.fromXml(reader, config, false)
+                value.commonHeader = typeAdapter.fromXml(reader, config)
             }
         }
         childElementBinders["msg"] = object: ChildElementBinder<ValueHolder> {
@@ -39,14 +39,17 @@ class `OCNNoticeResponse$$TypeAdapter` : TypeAdapter<OCNNoticeResponse> {
                 }
                 val typeAdapter = config.getTypeAdapter(NoticeMessage::class.java)
                 // Each msg is appended in document order.
-                value.messages?.add(typeAdapter.fromXml(reader, config, false))
+                value.messages?.add(typeAdapter.fromXml(reader, config))
             }
         }
     }
 
     // This function is the Pull Parser
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): OCNNoticeResponse = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): OCNNoticeResponse {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): OCNNoticeResponse {
         val value = ValueHolder()
         // Attributes starting with xmlns are always skipped. Any other attribute throws only when
         // exceptionOnUnreadXml is on.

@@ -33,7 +33,7 @@ class `PlanInfoList$$TypeAdapter` : TypeAdapter<PlanInfoList> {
         // The list is created only on the first matching child. A <planInfoList> without any
         // <planInfo> therefore yields null, never an empty list.
         if (value.planInfos == null) value.planInfos = java.util.ArrayList<PlanInfo>()
-        value.planInfos!!.add(typeAdapterConfig.getTypeAdapter(PlanInfo::class.java)!!.fromXml(reader, typeAdapterConfig, false))
+        value.planInfos!!.add(typeAdapterConfig.getTypeAdapter(PlanInfo::class.java)!!.fromXml(reader, typeAdapterConfig))
       }
     })
      childElementBinders.put("newPlanInfo", object : ChildElementBinder<PlanInfoListFields> {
@@ -41,13 +41,16 @@ class `PlanInfoList$$TypeAdapter` : TypeAdapter<PlanInfoList> {
       override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, value: PlanInfoListFields) {
 
         if (value.newPlanInfos == null) value.newPlanInfos = java.util.ArrayList<NewPlanInfo>()
-        value.newPlanInfos!!.add(typeAdapterConfig.getTypeAdapter(NewPlanInfo::class.java)!!.fromXml(reader, typeAdapterConfig, false))
+        value.newPlanInfos!!.add(typeAdapterConfig.getTypeAdapter(NewPlanInfo::class.java)!!.fromXml(reader, typeAdapterConfig))
       }
     })
   }
 
   @kotlin.Throws(java.io.IOException::class)
-  override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PlanInfoList {
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): PlanInfoList = fromXml(reader, config, false)
+
+  fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PlanInfoList {
     val fields: PlanInfoListFields = PlanInfoListFields()
 
 

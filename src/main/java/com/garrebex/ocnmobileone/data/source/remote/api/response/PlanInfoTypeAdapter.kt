@@ -69,8 +69,11 @@ class `PlanInfo$$TypeAdapter` : TypeAdapter<PlanInfo> {
     }
 
     // This function is the Pull Parser
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): PlanInfo = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): PlanInfo {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): PlanInfo {
         val value = ValueHolder()
         // xmlns attributes are always skipped. Others throw only when exceptionOnUnreadXml is on.
         while (reader.hasAttribute()) {

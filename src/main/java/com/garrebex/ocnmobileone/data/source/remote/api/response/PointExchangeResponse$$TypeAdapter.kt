@@ -28,7 +28,7 @@ class `PointExchangeResponse$$TypeAdapter` : TypeAdapter<PointExchangeResponse> 
       override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, value: PointExchangeResponseFields) {
 
         // A repeated <commonHeader> overwrites the earlier one, so the last occurrence wins.
-        value.commonHeader = typeAdapterConfig.getTypeAdapter(CommonHeader::class.java)!!.fromXml(reader, typeAdapterConfig, false)
+        value.commonHeader = typeAdapterConfig.getTypeAdapter(CommonHeader::class.java)!!.fromXml(reader, typeAdapterConfig)
       }
     })
      childElementBinders.put("code", object : ChildElementBinder<PointExchangeResponseFields> {
@@ -54,13 +54,16 @@ class `PointExchangeResponse$$TypeAdapter` : TypeAdapter<PointExchangeResponse> 
 
         // Like commonHeader, a second <pointInfoList> replaces the first rather than merging with
         // it.
-        value.pointInfoList = typeAdapterConfig.getTypeAdapter(PointInfoList::class.java)!!.fromXml(reader, typeAdapterConfig, false)
+        value.pointInfoList = typeAdapterConfig.getTypeAdapter(PointInfoList::class.java)!!.fromXml(reader, typeAdapterConfig)
       }
     })
   }
 
   @kotlin.Throws(java.io.IOException::class)
-  override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PointExchangeResponse {
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): PointExchangeResponse = fromXml(reader, config, false)
+
+  fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PointExchangeResponse {
     val fields: PointExchangeResponseFields = PointExchangeResponseFields()
 
 

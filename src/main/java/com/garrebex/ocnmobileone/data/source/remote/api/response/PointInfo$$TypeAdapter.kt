@@ -55,7 +55,10 @@ class `PointInfo$$TypeAdapter` : TypeAdapter<PointInfo> {
   }
 
   @kotlin.Throws(java.io.IOException::class)
-  override fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PointInfo {
+  // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+  override fun fromXml(reader: XmlReader, config: TikXmlConfig): PointInfo = fromXml(reader, config, false)
+
+  fun fromXml(reader: XmlReader, typeAdapterConfig: TikXmlConfig, mayBeElement: Boolean): PointInfo {
     val fields: PointInfoFields = PointInfoFields()
 
 

@@ -8,7 +8,7 @@ import annotations.ModelAnnotation
 @Keep
 @ModelAnnotation
 data class RegionJsonResponse(
-    val commonHeader: CommonHeaderKeep?,
+    val commonHeader: CommonHeader?,
     val code: String?,
     val data: DataRegion?
 ) : BaseResponse(), Parcelable {
@@ -48,7 +48,7 @@ data class RegionJsonResponse(
             // Kotlin evaluates these arguments left to right, which keeps the reads aligned with
             // writeToParcel.
             return RegionJsonResponse(
-                if (parcel.readInt() == 0) null else CommonHeaderKeep.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else CommonHeader.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else DataRegion.CREATOR.createFromParcel(parcel)
                 )

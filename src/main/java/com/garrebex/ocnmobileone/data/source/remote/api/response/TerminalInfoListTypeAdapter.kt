@@ -32,7 +32,7 @@ class `TerminalInfoList$$TypeAdapter` : TypeAdapter<TerminalInfoList> {
                 }
                 // Each repeated terminalInfo appends one item, keeping document order.
                 list.add(
-                    typeConverter.getTypeAdapter(TerminalInfo::class.java).fromXml(reader, typeConverter, false)
+                    typeConverter.getTypeAdapter(TerminalInfo::class.java).fromXml(reader, typeConverter)
                 )
             }
         }
@@ -45,8 +45,11 @@ class `TerminalInfoList$$TypeAdapter` : TypeAdapter<TerminalInfoList> {
          var terminalInfoList: MutableList<TerminalInfo>? = null
     )
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): TerminalInfoList = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, typeConverter: TikXmlConfig, isGenericList: Boolean): TerminalInfoList {
+    fun fromXml(reader: XmlReader, typeConverter: TikXmlConfig, isGenericList: Boolean): TerminalInfoList {
         val __value = ValueHolder()
         while (reader.hasAttribute()) {
             val attributeName = reader.nextAttributeName()

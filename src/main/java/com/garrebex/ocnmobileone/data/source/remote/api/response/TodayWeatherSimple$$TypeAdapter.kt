@@ -225,8 +225,11 @@ class `TodayWeatherSimple$$TypeAdapter` : TypeAdapter<TodayWeatherSimple> {
 			})
 	}
 
+	// TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+	override fun fromXml(reader: XmlReader, config: TikXmlConfig): TodayWeatherSimple = fromXml(reader, config, false)
+
 	@Throws(IOException::class)
-	override fun fromXml(
+	fun fromXml(
 		reader: XmlReader,
 		typeAdapterConfig: TikXmlConfig, isPartOfList: Boolean
 	): TodayWeatherSimple {

@@ -15,7 +15,10 @@ class `TomorrowWeatherSimple$$TypeAdapter` : TypeAdapter<TomorrowWeatherSimple?>
      * and unknown attributes, elements or text either throw or are skipped, depending on
      * exceptionOnUnreadXml.
      */
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isRoot: Boolean): TomorrowWeatherSimple? {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): TomorrowWeatherSimple? = fromXml(reader, config, false)
+
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, isRoot: Boolean): TomorrowWeatherSimple? {
         // Fresh holder for each call, since the data class is immutable and its values are only
         // known after every child has been read.
         val holder = WeatherFieldHolder()

@@ -13,8 +13,11 @@ import java.io.IOException
  */
 class `UpdateAppItem$$TypeAdapter` : TypeAdapter<UpdateAppItem> {
 
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): UpdateAppItem = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): UpdateAppItem {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): UpdateAppItem {
         // UpdateAppItem's properties are read-only, so values are gathered in a mutable holder and
         // the item is built once at the end. Elements that never appear leave their field null.
         val updateAppItemHolder = UpdateAppItemHolder()

@@ -12,8 +12,11 @@ import java.io.IOException
  * package must match WeatherSimpleResponse.
  */
 class `WeatherSimpleResponse$$TypeAdapter` : TypeAdapter<WeatherSimpleResponse> {
+    // TikXml 0.8.13 calls this two-argument form; the caller has already begun the element.
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): WeatherSimpleResponse = fromXml(reader, config, false)
+
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): WeatherSimpleResponse {
+    fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): WeatherSimpleResponse {
         val weatherSimpleResponseHolder = WeatherSimpleResponseHolder()
 
         // unread attr
@@ -131,11 +134,7 @@ class `WeatherSimpleResponse$$TypeAdapter` : TypeAdapter<WeatherSimpleResponse> 
                 // The nested adapter reads the element's attributes and children itself, so no
                 // attribute loop is needed here. It is called with nullable set to false.
                 holder.commonHeader = config.getTypeAdapter(CommonHeader::class.java)
-                    .fromXml(
-                        reader,
-                        config,
-                        false
-                    )
+                    .fromXml(reader, config)
             }
         }
         childElementBinders["code"] = object : ChildElementBinder<WeatherSimpleResponseHolder> {
@@ -171,11 +170,7 @@ class `WeatherSimpleResponse$$TypeAdapter` : TypeAdapter<WeatherSimpleResponse> 
                 holder: WeatherSimpleResponseHolder
             ) {
                 holder.data = config.getTypeAdapter(DataWeatherSimple::class.java)
-                        .fromXml(
-                            reader,
-                            config,
-                            false
-                        )
+                        .fromXml(reader, config)
             }
         }
     }

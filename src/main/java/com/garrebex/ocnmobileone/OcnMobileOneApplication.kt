@@ -1,0 +1,128 @@
+package com.garrebex.ocnmobileone
+
+import android.app.Activity
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.os.Bundle
+import android.preference.PreferenceManager
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
+import com.garrebex.ocnmobileone.data.backup.GlobalConfig
+import com.garrebex.ocnmobileone.data.backup.db.DailyMobileTrafficDB
+import com.garrebex.ocnmobileone.data.backup.db.TerminalInfoDB
+import com.garrebex.ocnmobileone.utils.ReleaseTree
+import com.google.firebase.FirebaseApp
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The application. Hilt_OcnMobileOneApplication builds the singleton component and injects the
+ * worker factory before onCreate runs; WorkManager takes its configuration from here, so workers
+ * are built by that factory.
+ *
+ * It also keeps the settings and databases of the app's former storage (GlobalConfig and the SQLite
+ * databases) that Migration29To30 reads once and then removes with clearSharePreferences and
+ * deleteOldDatabase.
+ */
+@HiltAndroidApp
+class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Provider {
+
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
+    /**
+     * The former settings, loaded from the default shared preferences on first use.
+     */
+    val config: GlobalConfig by lazy {
+        GlobalConfig(PreferenceManager.getDefaultSharedPreferences(this))
+    }
+
+    /**
+     * The former per-line names. Opening the helper creates no file until it is read.
+     */
+    val terminalInfoDB: TerminalInfoDB by lazy {
+        TerminalInfoDB(this, TERMINAL_INFO_DB_NAME)
+    }
+
+    /**
+     * The former daily traffic of each line. Rows that predate the lineNumber column are given the
+     * main circuit when the database is upgraded.
+     */
+    val dailyMobileTrafficDB: DailyMobileTrafficDB by lazy {
+        DailyMobileTrafficDB(this, DAILY_MOBILE_TRAFFIC_DB_NAME, config.mainCircuit)
+    }
+
+    /**
+     * The former daily traffic shared by the group; it belongs to no single line.
+     */
+    val dailyGroupMobileTrafficDB: DailyMobileTrafficDB by lazy {
+        DailyMobileTrafficDB(this, DAILY_GROUP_MOBILE_TRAFFIC_DB_NAME, null)
+    }
+
+    /**
+     * Time, in milliseconds, at which the app last came to the foreground: set when the first
+     * activity starts and again each time one starts after all had stopped. Null until then.
+     */
+    var appStartBeginTime: Long? = null
+        private set
+
+    private var startedActivityCount = 0
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
+            .setWorkerFactory(workerFactory)
+            .build()
+
+    override fun onCreate() {
+        // Normally done by FirebaseInitProvider before onCreate; a no-op when it already ran.
+        FirebaseApp.initializeApp(this)
+        super.onCreate()
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            Timber.plant(Timber.DebugTree())
+        } else {
+            Timber.plant(ReleaseTree())
+        }
+        registerActivityLifecycleCallbacks(foregroundCallbacks)
+    }
+
+    /**
+     * Deletes the former databases. Call only after their data was migrated.
+     */
+    fun deleteOldDatabase() {
+        deleteDatabase(TERMINAL_INFO_DB_NAME)
+        deleteDatabase(DAILY_MOBILE_TRAFFIC_DB_NAME)
+        deleteDatabase(DAILY_GROUP_MOBILE_TRAFFIC_DB_NAME)
+    }
+
+    private val foregroundCallbacks = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityStarted(activity: Activity) {
+            // 0 -> 1 means the app was just opened or came back from the background.
+            if (startedActivityCount++ == 0) {
+                appStartBeginTime = System.currentTimeMillis()
+            }
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (startedActivityCount > 0) {
+                startedActivityCount--
+            }
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+        override fun onActivityResumed(activity: Activity) {}
+
+        override fun onActivityPaused(activity: Activity) {}
+
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    private companion object {
+        const val TERMINAL_INFO_DB_NAME = "terminal_info.db"
+        const val DAILY_MOBILE_TRAFFIC_DB_NAME = "daily_mobile_traffic.db"
+        const val DAILY_GROUP_MOBILE_TRAFFIC_DB_NAME = "daily_group_mobile_traffic.db"
+    }
+}

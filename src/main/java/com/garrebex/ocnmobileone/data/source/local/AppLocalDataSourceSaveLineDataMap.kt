@@ -1,1 +1,0 @@
-package com.garrebex.ocnmobileone.data.source.local

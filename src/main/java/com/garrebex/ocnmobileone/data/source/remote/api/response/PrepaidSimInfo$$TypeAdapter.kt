@@ -1,0 +1,148 @@
+package com.garrebex.ocnmobileone.data.source.remote.api.response
+
+import com.tickaroo.tikxml.TikXmlConfig
+import com.tickaroo.tikxml.XmlReader
+import com.tickaroo.tikxml.XmlWriter
+import com.tickaroo.tikxml.typeadapter.ChildElementBinder
+import com.tickaroo.tikxml.typeadapter.TypeAdapter
+import java.io.IOException
+import java.util.HashMap
+
+/**
+ * Reads and writes PrepaidSimInfo as a <prepaidSimInfo> element. Each child element is routed by its tag name to
+ * a binder that fills a mutable holder; the data class is built once all children have been read.
+ */
+class `PrepaidSimInfo$$TypeAdapter` : TypeAdapter<PrepaidSimInfo> {
+
+    /**
+     * A field stays null when its element is absent, and a repeated element overwrites the earlier
+     * value.
+     */
+    class ValueHolder {
+        var prepaidType: String? = null
+        var expirationDate: String? = null
+        var numOfCapAddUnit: String? = null
+
+    }
+
+    /**
+     * Keys are exact, case-sensitive tag names.
+     */
+    private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>> = HashMap()
+
+    init {
+        childElementBinders["prepaidType"] = object : ChildElementBinder<ValueHolder> {
+            @Throws(IOException::class)
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: ValueHolder) {
+                // Attributes on the child map to nothing: skipped, or rejected in strict mode.
+                while (reader.hasAttribute()) {
+                    val attributeName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attributeName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                holder.prepaidType = reader.nextTextContent()
+            }
+        }
+
+        childElementBinders["expirationDate"] = object : ChildElementBinder<ValueHolder> {
+            @Throws(IOException::class)
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: ValueHolder) {
+                // Attributes on the child map to nothing: skipped, or rejected in strict mode.
+                while (reader.hasAttribute()) {
+                    val attributeName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attributeName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                holder.expirationDate = reader.nextTextContent()
+            }
+        }
+
+        childElementBinders["numOfCapAddUnit"] = object : ChildElementBinder<ValueHolder> {
+            @Throws(IOException::class)
+            override fun fromXml(reader: XmlReader, config: TikXmlConfig, holder: ValueHolder) {
+                // Attributes on the child map to nothing: skipped, or rejected in strict mode.
+                while (reader.hasAttribute()) {
+                    val attributeName = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attributeName + "' at path " + reader.getPath())
+                    }
+                    reader.skipAttributeValue()
+                }
+                holder.numOfCapAddUnit = reader.nextTextContent()
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): PrepaidSimInfo {
+        val holder = ValueHolder()
+        // Attributes on <prepaidSimInfo> itself map to nothing.
+        while (reader.hasAttribute()) {
+            val attributeName = reader.nextAttributeName()
+            if (config.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                throw IOException("Could not map the xml attribute with the name '" + attributeName + "' at path " + reader.getPath() + " to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+            }
+            reader.skipAttributeValue()
+        }
+        // Reads children until neither an element nor text remains; the caller consumes the end
+        // tag of this element.
+        while (true) {
+            if (reader.hasElement()) {
+                reader.beginElement()
+                val elementName = reader.nextElementName()
+                val binder = childElementBinders[elementName]
+                if (binder != null) {
+                    binder.fromXml(reader, config, holder)
+                    reader.endElement()
+                } else if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element with the tag name <" + elementName + "> at path '" + reader.getPath() + "' to java class. Have you annotated such a field in your java class to map this xml attribute? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                } else {
+                    // Unknown children are skipped whole, nested content included.
+                    reader.skipRemainingElement()
+                }
+            } else if (reader.hasTextContent()) {
+                if (config.exceptionOnUnreadXml()) {
+                    throw IOException("Could not map the xml element's text content at path '" + reader.getPath() + " to java class. Have you annotated such a field in your java class to map the xml element's text content? Otherwise you can turn this error message off with TikXml.Builder().exceptionOnUnreadXml(false).build().")
+                }
+                reader.skipTextContent()
+            } else {
+                break
+            }
+        }
+        return PrepaidSimInfo(
+            holder.prepaidType,
+            holder.expirationDate,
+            holder.numOfCapAddUnit
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun toXml(writer: XmlWriter, config: TikXmlConfig, value: PrepaidSimInfo?, overridingXmlElementTagName: String?) {
+        // A null value writes nothing, not even an empty element.
+        if (value == null) {
+            return
+        }
+        writer.beginElement(overridingXmlElementTagName ?: "prepaidSimInfo")
+        // Null fields are omitted, so reading the output back restores them as null.
+        if (value.prepaidType != null) {
+            writer.beginElement("prepaidType")
+            writer.textContent(value.prepaidType)
+            writer.endElement()
+        }
+        if (value.expirationDate != null) {
+            writer.beginElement("expirationDate")
+            writer.textContent(value.expirationDate)
+            writer.endElement()
+        }
+        if (value.numOfCapAddUnit != null) {
+            writer.beginElement("numOfCapAddUnit")
+            writer.textContent(value.numOfCapAddUnit)
+            writer.endElement()
+        }
+        writer.endElement()
+    }
+}
