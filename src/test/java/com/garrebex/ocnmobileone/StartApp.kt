@@ -52,9 +52,10 @@ class StartApp {
          */
         fun follow(intent: Intent, millis: Long, until: (String) -> Boolean = { false }, report: (String) -> Unit = {}): String {
             var activity: Activity = start(intent)
-            var last = ""
+            var last = describe(activity)
+            report(last)
             val end = System.currentTimeMillis() + millis
-            while (System.currentTimeMillis() < end) {
+            while (!until(last) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 if (next != null) activity = start(next)
@@ -62,7 +63,6 @@ class StartApp {
                 if (screen != last) {
                     last = screen
                     report(screen)
-                    if (until(screen)) break
                 }
                 Thread.sleep(20)
             }

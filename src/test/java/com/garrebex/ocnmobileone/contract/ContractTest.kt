@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 
 /**
@@ -105,10 +104,7 @@ class ContractTest {
         openContractConfirmation()
 
         val expected = app.getString(R.string.error_server_down_80)
-        assertTrue(SignedInApp.waitFor {
-            ShadowAlertDialog.getLatestAlertDialog()
-                ?.let { shadowOf(it).message?.toString() == expected } == true
-        })
+        assertTrue(SignedInApp.waitFor { SignedInApp.latestDialogMessage() == expected })
     }
 
     @Test

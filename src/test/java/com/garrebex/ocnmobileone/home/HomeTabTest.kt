@@ -2,8 +2,10 @@ package com.garrebex.ocnmobileone.home
 
 import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.di.NetworkModule
@@ -24,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +124,39 @@ class HomeTabTest {
         waitFor("saving mode on again") { server.isSavingMode(FAMILY_LINE) }
         MainScreen.settle()
         assertNull(switchingDialog(home))
+    }
+
+    @Test
+    fun savingModeServerErrorShowsTheMappedMessageAndTheSwitchReturns() {
+        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val home = MainScreen.tab<HomeFragment>(activity)
+        waitFor("home data") { remainValue(home).isNotEmpty() }
+        val switch = home.requireView().findViewById<CompoundButton>(R.id.switch_on_off)
+        server.setServiceDown(true)
+
+        switch.performClick()
+
+        val message = activity.getString(R.string.error_server_down_80)
+        waitFor("error dialog") {
+            ShadowDialog.getShownDialogs().any {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message
+            }
+        }
+        assertFalse(switch.isChecked)
+        assertFalse(server.isSavingMode(FAMILY_LINE))
+    }
+
+    @Test
+    fun addCapacityLinkOpensTheAddCapacityScreen() {
+        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val home = MainScreen.tab<HomeFragment>(activity)
+        waitFor("home data") { remainValue(home).isNotEmpty() }
+
+        home.requireView().findViewById<View>(R.id.ll_add_capacity).performClick()
+
+        waitFor("add capacity destination") {
+            activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.add_capacity_destination
+        }
     }
 
     @Test

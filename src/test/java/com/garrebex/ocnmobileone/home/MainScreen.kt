@@ -7,9 +7,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.LoginRepository
 import com.garrebex.ocnmobileone.data.Result
+import com.garrebex.ocnmobileone.data.source.local.AppLocalDataSource
+import com.garrebex.ocnmobileone.data.source.remote.LoginRemoteDataSource
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.ui.main.MainFragment
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -17,19 +20,35 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Test driver for the main screen: logs in through the app's own LoginRepository (the singleton
+ * Test driver for the main screen: stores a login with the app's own repositories (the singletons
  * the app's Hilt component holds) against the stub server, then starts MainActivity as the login
  * screen would, and finds the tab fragments the app created.
  */
 object MainScreen {
 
-    fun logIn(mailAddress: String, password: String) {
+    private fun <T> fromComponent(name: String): T {
         val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent()
-        val loginRepository = component.javaClass.getDeclaredMethod("loginRepository")
-            .apply { isAccessible = true }
-            .invoke(component) as LoginRepository
-        val result = runBlocking { loginRepository.login(mailAddress, password) }
+        @Suppress("UNCHECKED_CAST")
+        return component.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(component) as T
+    }
+
+    /**
+     * Stores a login the way LoginRepository.login does (MA001 through the app's remote data
+     * source, then clear, credentials, auth key, first line and user info), leaving out only its
+     * Firestore registration, which needs Google's push token (not served here).
+     */
+    fun logIn(mailAddress: String, password: String) = runBlocking {
+        val loginRepository = fromComponent<LoginRepository>("loginRepository")
+        val local = fromComponent<AppLocalDataSource>("appLocalDataSource")
+        val remote = fromComponent<LoginRemoteDataSource>("loginRemoteDataSource")
+        val result = remote.login(mailAddress, password, local.getUUID().first())
         assertTrue("login failed: $result", result is Result.Success)
+        val response = (result as Result.Success).data
+        loginRepository.clearAllLocalData()
+        loginRepository.saveBasicAuth(Pair(mailAddress, password))
+        loginRepository.saveAuthKey(response.authInfo!!.authKey!!)
+        local.setLineNo(response.terminalInfoList!!.terminalInfoList!![0].lineNo!!)
+        local.saveUserInfo(response)
     }
 
     fun start(mailAddress: String, password: String): MainActivity {

@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -127,7 +126,7 @@ class MainScreenTest {
             }?.also { confirm = it } != null
         }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val opened = MainSession.nextStarted()
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(target, opened.dataString)
     }

@@ -1,5 +1,6 @@
 package com.garrebex.ocnmobileone.main
 
+import android.content.Intent
 import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -7,10 +8,10 @@ import androidx.datastore.preferences.core.edit
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.garrebex.ocnmobileone.R
-import com.garrebex.ocnmobileone.data.LoginRepository
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.local.AppLocalDataSource
+import com.garrebex.ocnmobileone.data.source.remote.LoginRemoteDataSource
 import com.garrebex.ocnmobileone.di.NetworkModule
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.ui.main.MainFragment
@@ -58,9 +59,26 @@ object MainSession {
 
     fun localData(): AppLocalDataSource = fromComponent("appLocalDataSource")
 
+    /**
+     * Logs in against the stub server through the app's LoginRemoteDataSource (MA001) and stores
+     * what LoginRepository.login stores. The Firestore user registration that login also does needs
+     * Google's servers, so it is left out here.
+     */
     fun logIn(mailAddress: String, password: String) {
-        val result = runBlocking { fromComponent<LoginRepository>("loginRepository").login(mailAddress, password) }
+        val local = localData()
+        val result = runBlocking {
+            fromComponent<LoginRemoteDataSource>("loginRemoteDataSource")
+                .login(mailAddress, password, local.getUUID().first())
+        }
         assertTrue("login failed: $result", result is Result.Success)
+        val response = (result as Result.Success).data
+        runBlocking {
+            local.saveUserEmail(mailAddress)
+            local.saveUserPassword(password)
+            local.setAuthKey(response.authInfo!!.authKey!!)
+            local.setLineNo(response.terminalInfoList!!.terminalInfoList!![0].lineNo.toString())
+            local.saveUserInfo(response)
+        }
     }
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -83,6 +101,16 @@ object MainSession {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    /** The next activity the app starts, waiting for it (dialog button handlers run as messages). */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor("an activity to start") {
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            next != null
+        }
+        return next!!
     }
 
     /** Lets pending work finish for a while (to show that something does NOT happen). */

@@ -31,8 +31,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubData
 import stubserver.StubServer
@@ -65,7 +63,7 @@ class StartUpDialogTest {
         assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.check_do_not_display).visibility)
         dialog.requireView().findViewById<View>(R.id.button_dpoint).performClick()
         confirmOpenInBrowser(activity)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_VIEW, MainSession.nextStarted().action)
         waitFor("the first showing stored") { runBlocking { userRepository().getShowedFirstTimeDPointDialog() } }
 
         fetchAgain(activity)
@@ -91,7 +89,7 @@ class StartUpDialogTest {
         waitFor("the opt-out stored") { runBlocking { userRepository().getDoNotShowAPNSwitchDialog() } }
         dialog.requireView().findViewById<View>(R.id.button_check_the_details_on_the_web).performClick()
         confirmOpenInBrowser(activity)
-        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_VIEW, MainSession.nextStarted().action)
         waitFor("the dialog closed") { shownDialog<APNSwitchDialog>(activity) == null }
 
         fetchAgain(activity)
@@ -116,7 +114,11 @@ class StartUpDialogTest {
         dialog.requireView().findViewById<View>(R.id.button_purchase_additional_capacity).performClick()
         waitFor("add capacity") { MainSession.currentDestination(activity) == R.id.add_capacity_destination }
 
+        // The dialog stays open under add capacity and is back on return; closing it, the opt-out
+        // keeps the next fetch from showing it again.
         backToMain(activity)
+        waitForDialog<RunOutLowSpeedDataDialog>(activity).requireView().findViewById<View>(R.id.image_close).performClick()
+        waitFor("the dialog closed") { shownDialog<RunOutLowSpeedDataDialog>(activity) == null }
         fetchAgain(activity)
         assertNull(shownDialog<RunOutLowSpeedDataDialog>(activity))
     }

@@ -15,7 +15,9 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -78,6 +80,11 @@ object SignedInApp {
         connection.inputStream.use { it.readBytes() }
         connection.disconnect()
     }
+
+    /** The message of the dialog shown last (the app's dialogs are AppCompat ones), or null. */
+    fun latestDialogMessage(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Runs the main looper until [condition] holds, for at most [millis]; returns whether it held. */
     fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {

@@ -28,6 +28,7 @@ import com.garrebex.ocnmobileone.ui.main.support.SupportFragment
 import com.garrebex.ocnmobileone.ui.notification.NotificationActivity
 import com.garrebex.ocnmobileone.ui.splash.SplashActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -43,7 +44,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 
 /**
@@ -70,16 +70,16 @@ class SupportTest {
     @Test
     fun supportTabShowsTheLatestDateOfEachMaintenanceFeed() {
         synchronized(server) {
-            server.data().maintenanceFeeds["10480"]!!.items[0].date = "2024-05-01T03:00:00Z"
-            server.data().maintenanceFeeds["11372"]!!.items[0].date = "2024-06-02T04:05:00Z"
+            server.data().maintenanceFeeds["10480"]!!.items[0].date = "2031-05-01T03:00:00Z"
+            server.data().maintenanceFeeds["11372"]!!.items[0].date = "2031-06-02T04:05:00Z"
         }
         SignedInApp.signIn(app, server, "family@example.com", "family-pass-1", withHomeData = true)
 
         val support = openSupportTab()
         val serviceDate = support.requireView().findViewById<TextView>(R.id.text_ocn_maintenance_date)
         val appDate = support.requireView().findViewById<TextView>(R.id.text_ocn_app_maintenance_date)
-        val expectedService = localDate("2024-05-01T03:00:00Z")
-        val expectedApp = localDate("2024-06-02T04:05:00Z")
+        val expectedService = localDate("2031-05-01T03:00:00Z")
+        val expectedApp = localDate("2031-06-02T04:05:00Z")
         SignedInApp.waitFor { serviceDate.text.toString() == expectedService && appDate.text.toString() == expectedApp }
         assertEquals(expectedService, serviceDate.text.toString())
         assertEquals(expectedApp, appDate.text.toString())
@@ -95,9 +95,11 @@ class SupportTest {
         SignedInApp.waitFor { !checkBox.isChecked }
         checkBox.performClick()
         assertTrue(SignedInApp.waitFor { runBlocking { repository.getRememberMaintenance() } })
+        assertTrue(SupportFragment.MAINTENANCE_TOPIC in FirebaseMessaging.getInstance().subscribedTopics)
 
         checkBox.performClick()
         assertTrue(SignedInApp.waitFor { !runBlocking { repository.getRememberMaintenance() } })
+        assertTrue(SupportFragment.MAINTENANCE_TOPIC !in FirebaseMessaging.getInstance().subscribedTopics)
     }
 
     @Test
@@ -163,11 +165,7 @@ class SupportTest {
             if (next != null) activity = startActivity(next)
             activity is NotificationActivity
         })
-        assertTrue(SignedInApp.waitFor {
-            ShadowAlertDialog.getLatestAlertDialog()?.let {
-                shadowOf(it).message?.toString() == notice.text
-            } == true
-        })
+        assertTrue(SignedInApp.waitFor { SignedInApp.latestDialogMessage() == notice.text })
     }
 
     private fun workerParameters(id: java.util.UUID): WorkerParameters {

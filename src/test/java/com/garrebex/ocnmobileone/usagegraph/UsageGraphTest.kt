@@ -1,5 +1,7 @@
 package com.garrebex.ocnmobileone.usagegraph
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -73,6 +75,11 @@ class UsageGraphTest {
         )
         assertEquals(listOf(110f), chart.axisLeft.limitLines.map { it.limit })
         assertEquals(120f, chart.axisLeft.axisMaximum) // 110 rounded up to the 60 MB step
+        // Days with usage are highlighted; drawing fills the single-line marker for each, today's last.
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 720, 480)
+        chart.draw(Canvas(Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888)))
+        assertEquals("40", (chart.marker as View).findViewById<TextView>(R.id.text_current_line_traffic).text.toString())
 
         graphs.requireView().findViewById<View>(R.id.button_monthly).performClick()
         val monthly = graphs.childFragmentManager.findFragmentById(R.id.fragment_monthly_usage) as MonthlyUsageGraphFragment

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.home.MainScreen
 import com.garrebex.ocnmobileone.login.StartFlow
+import com.garrebex.ocnmobileone.support.SignedInApp
 import com.garrebex.ocnmobileone.ui.BaseAuthWebViewFragment
 import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityFragment
 import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityViewModel
@@ -28,6 +29,7 @@ import com.garrebex.ocnmobileone.ui.webview.WebViewActivity
 import com.garrebex.ocnmobileone.ui.webview.WebViewFragment
 import com.garrebex.ocnmobileone.utils.constant.Extra
 import java.util.Base64
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +65,7 @@ class WebPagesTest {
 
     @Test
     fun billingPageIsOpenedForTheStoredContractNumber() {
-        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val activity = startLoggedIn()
         MainScreen.mainFragment(activity).requireView()
             .findViewById<View>(R.id.layout_billing_information).performClick()
 
@@ -77,7 +79,7 @@ class WebPagesTest {
         synchronized(server) {
             server.data().accounts.single { it.mailAddress == FAMILY }.contract.courseInfo.courseName = "新コース 6GB"
         }
-        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val activity = startLoggedIn()
         MainScreen.tab<HomeFragment>(activity).requireView()
             .findViewById<View>(R.id.ll_add_capacity).performClick()
 
@@ -89,7 +91,7 @@ class WebPagesTest {
 
     @Test
     fun loginPageIsFilledWithTheStoredCredentials() {
-        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val activity = startLoggedIn()
         activity.navigationView.menu.performIdentifierAction(R.id.nav_change_course, 0)
         val webView = shown<ChangeCourseFragment>(activity).getWebView()
         assertEquals(View.INVISIBLE, webView.visibility)
@@ -115,7 +117,7 @@ class WebPagesTest {
         synchronized(server) {
             server.data().banners.items[0].contentUrl = customSchemeLink("internal", target)
         }
-        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val activity = startLoggedIn()
         val pager = MainScreen.mainFragment(activity).requireView().findViewById<ViewPager2>(R.id.pager_ads)
         var banner: View? = null
         StartFlow.waitFor("the banners") {
@@ -131,10 +133,16 @@ class WebPagesTest {
         val page = browser.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
         val webView = page.requireView().findViewById<WebView>(R.id.webview)
         assertEquals(target, shadowOf(webView).lastLoadedUrl)
+
+        // The page asks for a login: the in-app browser fills in the stored account too.
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://login.example/auth/s2006/sp/AuthLoginDisplay.action")
+        StartFlow.waitFor("the in-app browser's login script") {
+            shadowOf(webView).lastLoadedUrl.orEmpty().let { it.startsWith("javascript:") && it.contains("'$FAMILY_PASSWORD'") }
+        }
     }
 
     @Test
-    @Config(shadows = [ShadowPdfDocumentProxy::class])
+    @Config(shadows = [ShadowPdfDocumentProxy::class, ShadowPdfProcessor::class])
     fun pdfViewerShowsThePagesOfTheTermsDocument() {
         // The login screen's terms link.
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -159,7 +167,7 @@ class WebPagesTest {
 
     @Test
     fun appInfoShowsTheInstalledVersion() {
-        val activity = MainScreen.start(FAMILY, FAMILY_PASSWORD)
+        val activity = startLoggedIn()
         activity.findNavControllerOfHost().navigate(R.id.nav_app_info)
         val info = shown<AppInfoFragment>(activity)
         val versionName = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
@@ -167,6 +175,16 @@ class WebPagesTest {
             activity.getString(R.string.app_version, versionName),
             info.requireView().findViewById<TextView>(R.id.text_app_version).text.toString()
         )
+    }
+
+    /**
+     * The main screen after a login as the login screen leaves it: contract and lines stored from
+     * the stub server, and the account's credentials saved through the app's LoginRepository.
+     */
+    private fun startLoggedIn(): MainActivity {
+        SignedInApp.signIn(RuntimeEnvironment.getApplication(), server, FAMILY, FAMILY_PASSWORD)
+        runBlocking { StartFlow.loginRepository().saveBasicAuth(Pair(FAMILY, FAMILY_PASSWORD)) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun MainActivity.findNavControllerOfHost() =

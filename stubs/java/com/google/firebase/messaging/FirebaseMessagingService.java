@@ -1,0 +1,18 @@
+// Stand-in for Firebase Cloud Messaging's service base (no push reaches this machine): the app's
+// service extends it and receives messages and tokens through these callbacks.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public abstract class FirebaseMessagingService extends Service {
+  public void onMessageReceived(RemoteMessage remoteMessage) {}
+
+  public void onNewToken(String token) {}
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+}
