@@ -2,6 +2,7 @@ package com.garrebex.ocnmobileone.login
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,6 +13,7 @@ import com.garrebex.ocnmobileone.ui.lines.select.SelectLineActivity
 import com.garrebex.ocnmobileone.ui.login.LoginActivity
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,7 +128,11 @@ class LoginTest {
 
         val next = StartFlow.nextStarted("the main screen")
         assertEquals(MainActivity::class.java.name, next.component?.className)
-        assertTrue(server.requests().toString(), server.requests().any { it.contains("MA001") })
+        // Success is reported once: no failure report follows it, now or when the timeout is due.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        StartFlow.settle(500)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(server.requests().toString(), 1, server.requests().count { it.contains("MA001") })
 
         val users = FirebaseFirestore.getInstance().getCollectionData(LoginRemoteDataSource.COLLECTION_USERS)
         assertTrue(users.toString(), users.values.any { it["nBan"] == "N900300400" })

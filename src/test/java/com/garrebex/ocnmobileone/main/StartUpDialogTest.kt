@@ -26,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,9 +143,7 @@ class StartUpDialogTest {
     }
 
     @Test
-    fun newCourseIntroductionShowsOnceAMonthFromThe25thAndLeadsToCourseChange() {
-        // The code reads the device calendar: from the 25th on only.
-        assumeTrue(LocalDate.now().dayOfMonth >= 25)
+    fun newCourseIntroductionShowsOnceAMonthFromThe25thOnlyAndLeadsToCourseChange() {
         useUpFamilyData()
         MainSession.logIn(FAMILY, FAMILY_PASSWORD)
         runBlocking {
@@ -154,6 +151,12 @@ class StartUpDialogTest {
             localData().saveShowedFirstTimeSubscribeMaintenanceDialog()
         }
         val activity = MainSession.launch()
+        // The code reads the device calendar: before the 25th a home fetch shows no introduction.
+        if (LocalDate.now().dayOfMonth < 25) {
+            fetchAgain(activity)
+            assertNull(shownDialog<IntroduceNewCourseDialog>(activity))
+            return
+        }
 
         // No data left on a 6 GB course: the "insufficient remaining capacity" variant.
         val dialog = waitForDialog<IntroduceNewCourseDialog>(activity)
