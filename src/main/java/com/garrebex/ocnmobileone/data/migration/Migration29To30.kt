@@ -105,7 +105,7 @@ class Migration29To30 @Inject constructor(
                 DailyUsageList(
                     couponOffTraffic = "${it.couponOffTraffic}",
                     couponOnTraffic = "${it.couponOnTraffic}",
-                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date}",
+                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date.toString().padStart(2, '0')}",
                     traffic = "${it.traffic}"
                 )
             )
@@ -122,7 +122,7 @@ class Migration29To30 @Inject constructor(
                 DailyUsageList(
                     couponOffTraffic = "${it.couponOffTraffic}",
                     couponOnTraffic = "${it.couponOnTraffic}",
-                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date}",
+                    targetDt = "${it.year}${formatMonthFromCalendar(it.month)}${it.date.toString().padStart(2, '0')}",
                     traffic = "${it.traffic}"
                 )
             )

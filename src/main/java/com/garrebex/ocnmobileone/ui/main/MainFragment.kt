@@ -155,6 +155,8 @@ class MainFragment : Hilt_MainFragment() {
             // Posted so the saved position is restored on a later main-thread pass rather than
             // inside this observer call; the arrows appear at that point.
             viewPagerAds.post {
+                // The view may be gone by the time this runs (navigated away meanwhile).
+                val binding = _binding ?: return@post
                 viewPagerAds.setCurrentItem(adsCurrentPosition, false)
                 binding.ivArrowNext.visibility = View.VISIBLE
                 binding.ivArrowPre.visibility = View.VISIBLE
