@@ -3,6 +3,7 @@ package com.garrebex.ocnmobileone.support
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -165,8 +167,19 @@ class SupportTest {
             if (next != null) activity = startActivity(next)
             activity is NotificationActivity
         })
-        assertTrue(SignedInApp.waitFor { SignedInApp.latestDialogMessage() == notice.text })
+        // MainActivity, left under NotificationActivity, may show its own start-up dialog later
+        // (a bottom sheet), so the notice dialog is looked up by its activity, not as the latest.
+        assertTrue(SignedInApp.waitFor { noticeDialogMessage(activity) == notice.text })
     }
+
+    /** The message of the showing dialog built on [activity] (its themed contexts wrap it). */
+    private fun noticeDialogMessage(activity: Activity): String? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && builtOn(it.context, activity) }
+            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun builtOn(context: Context, activity: Activity): Boolean =
+        context === activity || (context is ContextWrapper && context !is Activity &&
+            context.baseContext != null && builtOn(context.baseContext, activity))
 
     private fun workerParameters(id: java.util.UUID): WorkerParameters {
         val executor = Executors.newSingleThreadExecutor()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
@@ -93,6 +94,20 @@ class WidgetTest {
         assertEquals(1, server.requests().count { it.contains("MA004") })
     }
 
+    @Test
+    fun loggedOutUserSeesZeroOnTheFullInfoWidgetWithoutTheSavingButton() {
+        runBlocking {
+            SignedInApp.localDataSource(app).clear()
+            SignedInApp.userRepository(app).clear()
+        }
+
+        val id = place(FullInfoWidgetProvider::class.java, 4)
+        val view = widgetView(id) { it.findViewById<TextView>(R.id.tv_full_widget_data)?.text?.toString() == "0" }
+
+        assertEquals(app.getString(R.string.gb), view.findViewById<TextView>(R.id.tv_full_widget_data_unit).text.toString())
+        assertEquals(View.INVISIBLE, view.findViewById<ImageView>(R.id.image_saving_state_full_widget).visibility)
+    }
+
     /** The remaining data the widgets' code derives from the stored usage, as they print it. */
     private fun storedRemainingData(): String = runBlocking {
         val repository = SignedInApp.userRepository(app)
@@ -106,14 +121,21 @@ class WidgetTest {
         chart.totalRemainData.toFixed2String()
     }
 
-    /** Binds a widget of [provider] and sends the update broadcast Android sends when one is placed. */
+    /**
+     * Binds a widget of [provider] and delivers the update broadcast Android sends when one is
+     * placed. Android delivers that explicit broadcast to [provider] alone; Robolectric's
+     * sendBroadcast also hands it to every registered receiver whose filter has the action (all
+     * three providers), whose redraws of the same id would overwrite each other. So the
+     * manifest-registered instance of [provider] receives it directly.
+     */
     private fun place(provider: Class<*>, id: Int): Int {
         shadowOf(widgets).bindAppWidgetId(id, ComponentName(app, provider))
-        app.sendBroadcast(
-            Intent(app, provider)
-                .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
-        )
+        val update = Intent(app, provider)
+            .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .single { it.javaClass == provider }
+            .onReceive(app, update)
         return id
     }
 
