@@ -129,7 +129,7 @@ class UsageGraphTest {
         }
         val activity = MainScreen.start(MAIL, PASSWORD)
         val monthly = showMonthly(activity)
-        waitFor("monthly summary") { text(monthly, R.id.text_summary_data_usage).isNotEmpty() }
+        waitFor("monthly summary") { text(monthly, R.id.text_summary_data_usage).contains("GB") }
         assertFalse(monthly.requireView().isShown(R.id.text_summary_music_usage))
 
         synchronized(server) {
