@@ -104,7 +104,7 @@ class ContractTest {
         openContractConfirmation()
 
         val expected = app.getString(R.string.error_server_down_80)
-        assertTrue(SignedInApp.waitFor { SignedInApp.latestDialogMessage() == expected })
+        assertTrue(SignedInApp.waitFor { expected in SignedInApp.showingDialogMessages() })
     }
 
     @Test

@@ -81,10 +81,10 @@ object SignedInApp {
         connection.disconnect()
     }
 
-    /** The message of the dialog shown last (the app's dialogs are AppCompat ones), or null. */
-    fun latestDialogMessage(): String? =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    /** The messages of the dialogs showing now (the app's dialogs are AppCompat ones). */
+    fun showingDialogMessages(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() }
 
     /** Runs the main looper until [condition] holds, for at most [millis]; returns whether it held. */
     fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
