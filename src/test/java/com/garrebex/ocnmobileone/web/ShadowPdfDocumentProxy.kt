@@ -1,3 +1,4 @@
+// Stand-in (tests only) for the native PDF library that Robolectric lacks; see the class comment.
 package com.garrebex.ocnmobileone.web
 
 import android.graphics.Bitmap
