@@ -1,6 +1,6 @@
 package com.garrebex.ocnmobileone.home
 
-import android.os.Looper
+import com.garrebex.ocnmobileone.login.StartFlow
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -17,7 +17,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Test driver for the main screen: stores a login with the app's own repositories (the singletons
@@ -73,24 +72,11 @@ object MainScreen {
     }
 
     /** Runs the main looper until [condition] holds; the app's coroutines run on real threads. */
-    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+        StartFlow.waitFor(what, timeoutMillis, condition)
 
     /** Lets pending work finish for a while (to show that something does NOT happen). */
-    fun settle(millis: Long = 1_000) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle(millis: Long = 1_000) = StartFlow.settle(millis)
 
     fun View.isShown(id: Int): Boolean = findViewById<View>(id).visibility == View.VISIBLE
 }

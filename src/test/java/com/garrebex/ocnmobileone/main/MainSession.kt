@@ -1,7 +1,7 @@
 package com.garrebex.ocnmobileone.main
 
+import com.garrebex.ocnmobileone.login.StartFlow
 import android.content.Intent
-import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -93,15 +93,8 @@ object MainSession {
 
     fun storedLine(): String = runBlocking { localData().getLineNo().first() }
 
-    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+        StartFlow.waitFor(what, timeoutMillis, condition)
 
     /** The next activity the app starts, waiting for it (dialog button handlers run as messages). */
     fun nextStarted(): Intent {
@@ -114,11 +107,5 @@ object MainSession {
     }
 
     /** Lets pending work finish for a while (to show that something does NOT happen). */
-    fun settle(millis: Long = 1_500) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle(millis: Long = 1_500) = StartFlow.settle(millis)
 }
