@@ -773,6 +773,41 @@ class UserRepository @Inject constructor(
   }
 
   /**
+   * The saved push notice setting of the mail setting; null until it was set.
+   */
+  suspend fun readNotifyFlag(): Boolean? = appLocalDataSource.getPushEnabled().first()
+
+  /**
+   * The saved mail notice setting; null until it was set.
+   */
+  suspend fun readMailFlag(): Boolean? = appLocalDataSource.getMailEnabled().first()
+
+  /**
+   * The logged-in account's email address, "" when none is saved.
+   */
+  suspend fun readEmail(): String = appLocalDataSource.getUserEmail().first().orEmpty()
+
+  suspend fun savePushEnabled(enabled: Boolean) {
+    appLocalDataSource.setPushEnabled(enabled)
+  }
+
+  suspend fun saveMailEnabled(enabled: Boolean) {
+    appLocalDataSource.setMailEnabled(enabled)
+  }
+
+  /**
+   * The tutorial explains the screens of a logged-in user, so it runs only while one is logged in.
+   */
+  suspend fun isTutorialEnabled(): Boolean = getAuthKey() != null
+
+  suspend fun isStepCompleted(step: Int): Boolean =
+    step in appLocalDataSource.getTutorialCompletedSteps().first()
+
+  suspend fun markStepCompleted(step: Int) {
+    appLocalDataSource.addTutorialCompletedStep(step)
+  }
+
+  /**
    * Resets only the in-memory copies. Data saved on disk is kept.
    */
   fun clear() {

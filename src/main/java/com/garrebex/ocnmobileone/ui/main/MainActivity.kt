@@ -23,6 +23,7 @@ import com.garrebex.ocnmobileone.utils.MaskString
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Hilt injects this activity's dependencies before onCreate runs.
@@ -47,6 +48,17 @@ class MainActivity : Hilt_MainActivity() {
 
     val navigationView: NavigationView
         get() = navView
+
+    /**
+     * Mail setting results for the screens that follow them: mail turned on, and the setting
+     * finished. Without collectors an emission is dropped.
+     */
+    private val mailSettingEnabled = MutableSharedFlow<Boolean>()
+    private val mailSettingCompleted = MutableSharedFlow<Boolean>()
+
+    fun mailSettingEnabledFlow(): MutableSharedFlow<Boolean> = mailSettingEnabled
+
+    fun mailSettingCompletedFlow(): MutableSharedFlow<Boolean> = mailSettingCompleted
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,6 +45,17 @@ class MainViewModel @Inject constructor(
     private val _adsResult = MutableSharedFlow<AdsResult>()
     val adsResult: SharedFlow<AdsResult> = _adsResult
 
+    /**
+     * The account loaded last by getUseInfo; its contract is the one the user has.
+     */
+    private var userInfo: LoginResponse? = null
+
+    /**
+     * The contracts of the logged-in user: one per loaded account, none before getUseInfo loads
+     * it.
+     */
+    fun getContracts(): List<LoginResponse> = listOfNotNull(userInfo)
+
     fun getSelectedLine() {
         viewModelScope.launch {
             _selectedLineInfo.emit(repository.getSelectedLineInfo())
@@ -56,6 +67,7 @@ class MainViewModel @Inject constructor(
             // When there is no stored user info, nothing is emitted, so collectors keep their
             // previous state.
             val userInfo = repository.getUserInfo() ?: return@launch
+            this@MainViewModel.userInfo = userInfo
             _userInfoResult.emit(userInfo)
         }
     }

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import com.garrebex.ocnmobileone.utils.views.TutorialOverlayView
 import dagger.hilt.android.AndroidEntryPoint
-import j3.FragmentTutorialBinding
+import com.garrebex.ocnmobileone.databinding.FragmentTutorialBinding
 
 @AndroidEntryPoint
 class TutorialFragment : Hilt_TutorialFragment() {

@@ -265,3 +265,9 @@ fun fromServerDateFormatToClientBreakDownFormat(serverDateStr: String): String {
     }
     return newFormat.format(oldFormat.parse(serverDateStr)!!)
 }
+
+/**
+ * The current local date and time, "yyyy/MM/dd HH:mm:ss", as the app's Firestore records store it.
+ */
+fun currentDateTimeString(): String =
+    SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(Date())

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
  *
  * @param links pairs of link text and its click listener
  */
-fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
+fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>, underline: Boolean = true) {
     // Spans are laid over a copy of the current text, so call this after the final text is set.
     val spannableString = SpannableString(this.text)
     var startIndexOfLink = -1
@@ -30,7 +30,7 @@ fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
                 textPaint.color = textPaint.linkColor
                 // toggle below value to enable/disable
                 // the underline shown below the clickable text
-                textPaint.isUnderlineText = true
+                textPaint.isUnderlineText = underline
             }
 
             override fun onClick(view: View) {

@@ -17,11 +17,14 @@ import com.garrebex.ocnmobileone.data.source.local.api.isRememberSubscribe
 import com.garrebex.ocnmobileone.data.source.local.api.lastSelectedDateDoesNotShowSuggestBuyDataId
 import com.garrebex.ocnmobileone.data.source.local.api.lastShowedIntroductionNewCourseId
 import com.garrebex.ocnmobileone.data.source.local.api.lineNoId
+import com.garrebex.ocnmobileone.data.source.local.api.mailEnabledId
 import com.garrebex.ocnmobileone.data.source.local.api.mainDataId
 import com.garrebex.ocnmobileone.data.source.local.api.noticeMessageId
+import com.garrebex.ocnmobileone.data.source.local.api.pushEnabledId
 import com.garrebex.ocnmobileone.data.source.local.api.saveLineDataId
 import com.garrebex.ocnmobileone.data.source.local.api.showedFirstTimeDPointDialogId
 import com.garrebex.ocnmobileone.data.source.local.api.showedFirstTimeSubscribeMaintenanceDialogId
+import com.garrebex.ocnmobileone.data.source.local.api.tutorialCompletedStepsId
 import com.garrebex.ocnmobileone.data.source.local.api.userEmailId
 import com.garrebex.ocnmobileone.data.source.local.api.userInfoId
 import com.garrebex.ocnmobileone.data.source.local.api.userPassId
@@ -587,6 +590,59 @@ class AppLocalDataSource @Inject constructor(
             // unrelated ones.
             dataStore.data.map { preference -> preference[lastSelectedDateDoesNotShowSuggestBuyDataId] }
         }
+
+    /**
+     * save whether push notices are on
+     */
+    suspend fun setPushEnabled(enabled: Boolean) {
+        withContext(dispatcher) {
+            dataStore.edit { it[pushEnabledId] = enabled }
+        }
+    }
+
+    /**
+     * get whether push notices are on; null until set
+     */
+    suspend fun getPushEnabled(): Flow<Boolean?> = withContext(dispatcher) {
+        dataStore.data.map { preference -> preference[pushEnabledId] }
+    }
+
+    /**
+     * save whether mail notices are on
+     */
+    suspend fun setMailEnabled(enabled: Boolean) {
+        withContext(dispatcher) {
+            dataStore.edit { it[mailEnabledId] = enabled }
+        }
+    }
+
+    /**
+     * get whether mail notices are on; null until set
+     */
+    suspend fun getMailEnabled(): Flow<Boolean?> = withContext(dispatcher) {
+        dataStore.data.map { preference -> preference[mailEnabledId] }
+    }
+
+    /**
+     * add a finished tutorial step to the stored set
+     */
+    suspend fun addTutorialCompletedStep(step: Int) {
+        withContext(dispatcher) {
+            dataStore.edit { preferences ->
+                preferences[tutorialCompletedStepsId] =
+                    (preferences[tutorialCompletedStepsId] ?: emptySet()) + step.toString()
+            }
+        }
+    }
+
+    /**
+     * get the finished tutorial steps; empty until one is finished
+     */
+    suspend fun getTutorialCompletedSteps(): Flow<Set<Int>> = withContext(dispatcher) {
+        dataStore.data.map { preference ->
+            preference[tutorialCompletedStepsId].orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
+        }
+    }
 
     /**
      * clear app data

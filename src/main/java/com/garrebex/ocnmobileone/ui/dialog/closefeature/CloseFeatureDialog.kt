@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import com.garrebex.ocnmobileone.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogCloseFeatureBinding
+import com.garrebex.ocnmobileone.databinding.DialogCloseFeatureBinding
 
 /**
  * 特権機能停止ダイアログ

@@ -14,7 +14,7 @@ import com.garrebex.ocnmobileone.utils.extensions.openUrl
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.DialogErrorBinding
+import com.garrebex.ocnmobileone.databinding.DialogErrorBinding
 
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 

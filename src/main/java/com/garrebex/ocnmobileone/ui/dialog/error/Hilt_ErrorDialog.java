@@ -19,8 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import errordialog.UserRepository;
-
 /**
  * Both onAttach overloads inject, and the injected flag keeps it to one injection per instance.
  */
@@ -81,7 +79,7 @@ public abstract class Hilt_ErrorDialog extends FullWidthDialogFragment implement
         if (!injected) {
             // Set before the call, so a failed injection is not retried.
             injected = true;
-            ((UserRepository)generatedComponent()).injectErrorDialog(UnsafeCasts.unsafeCast(this));
+            ((ErrorDialog_GeneratedInjector)generatedComponent()).injectErrorDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

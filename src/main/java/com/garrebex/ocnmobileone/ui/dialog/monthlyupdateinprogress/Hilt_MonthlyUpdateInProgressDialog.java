@@ -19,8 +19,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import monthlyupdatedialog.MonthlyUpdateInProgressDialogEntryPoint;
-
 /**
  * Dialog base that injects through the entry point cast in inject(). Both onAttach overloads call
  * it, and the flag makes only the first one count.
@@ -86,7 +84,7 @@ public abstract class Hilt_MonthlyUpdateInProgressDialog extends FullWidthDialog
         // Guard makes repeated attaches inject once.
         if (!injected) {
             injected = true;
-            ((MonthlyUpdateInProgressDialogEntryPoint)generatedComponent()).injectMonthlyUpdateInProgressDialog(UnsafeCasts.unsafeCast(this));
+            ((MonthlyUpdateInProgressDialog_GeneratedInjector)generatedComponent()).injectMonthlyUpdateInProgressDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import databinding.MonthlyUpdateInProgressDialogBinding
+import com.garrebex.ocnmobileone.databinding.MonthlyUpdateInProgressDialogBinding
 
 @AndroidEntryPoint
 class MonthlyUpdateInProgressDialog : Hilt_MonthlyUpdateInProgressDialog() {

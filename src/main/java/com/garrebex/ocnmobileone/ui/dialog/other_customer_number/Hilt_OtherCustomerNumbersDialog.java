@@ -12,8 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garrebex.ocnmobileone.ui.FullWidthDialogFragment;
 
-import customernumbersdialog.OtherCustomerNumbersDialogEntryPoint;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -84,7 +82,7 @@ public abstract class Hilt_OtherCustomerNumbersDialog extends FullWidthDialogFra
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OtherCustomerNumbersDialogEntryPoint)generatedComponent()).injectOtherCustomerNumbersDialog(UnsafeCasts.unsafeCast(this));
+            ((OtherCustomerNumbersDialog_GeneratedInjector)generatedComponent()).injectOtherCustomerNumbersDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.Navigation
 import com.garrebex.ocnmobileone.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.OtherCustomerNumbersDialogBinding
+import com.garrebex.ocnmobileone.databinding.OtherCustomerNumbersDialogBinding
 
 /**
  * Other customer numbers dialog

@@ -3,7 +3,7 @@ package com.garrebex.ocnmobileone.ui.dialog.outdated_func
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
@@ -14,9 +14,9 @@ import com.garrebex.ocnmobileone.ui.splash.SplashViewModel
 import com.garrebex.ocnmobileone.ui.terms.TermsOfUseActivity
 import com.garrebex.ocnmobileone.utils.extensions.showOutdatedFuncDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.OutdatedFuncActivityBinding
-import extras.putHomeExtras
-import extras.putNotificationExtras
+import com.garrebex.ocnmobileone.databinding.OutdatedFuncActivityBinding
+import com.garrebex.ocnmobileone.utils.constant.putHomeExtras
+import com.garrebex.ocnmobileone.utils.constant.putNotificationExtras
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  *
  */
 @AndroidEntryPoint
-class OutdatedFuncActivity : OutdatedFuncBaseActivity(), d0_2 {
+class OutdatedFuncActivity : OutdatedFuncBaseActivity(), LifecycleOwner {
 
     lateinit var binding: OutdatedFuncActivityBinding
     private val splashViewModel: SplashViewModel by viewModels()

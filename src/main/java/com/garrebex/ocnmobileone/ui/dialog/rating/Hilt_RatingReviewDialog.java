@@ -82,7 +82,7 @@ public abstract class Hilt_RatingReviewDialog extends FullWidthDialogFragment im
         if (!injected) {
             // The flag flips before injecting, so nested or repeated calls return at once.
             injected = true;
-            ((RatingReviewDialogEntryPoint)generatedComponent()).injectRatingReviewDialog(UnsafeCasts.unsafeCast(this));
+            ((RatingReviewDialog_GeneratedInjector)generatedComponent()).injectRatingReviewDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

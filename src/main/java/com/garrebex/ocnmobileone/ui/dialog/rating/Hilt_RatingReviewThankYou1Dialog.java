@@ -83,7 +83,7 @@ public abstract class Hilt_RatingReviewThankYou1Dialog extends FullWidthDialogFr
         if (!injected) {
             // One injection per instance, even with both onAttach overloads firing.
             injected = true;
-            ((RatingReviewThankYou1DialogEntryPoint)generatedComponent()).injectRatingReviewThankYou1Dialog(UnsafeCasts.unsafeCast(this));
+            ((RatingReviewThankYou1Dialog_GeneratedInjector)generatedComponent()).injectRatingReviewThankYou1Dialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class Hilt_RatingReviewThankYouDialog extends FullWidthDialogFra
         if (!injected) {
             // A throw during injection leaves this true, so injection is not retried.
             injected = true;
-            ((RatingReviewThankYouDialogEntryPoint)generatedComponent()).injectRatingReviewThankYouDialog(UnsafeCasts.unsafeCast(this));
+            ((RatingReviewThankYouDialog_GeneratedInjector)generatedComponent()).injectRatingReviewThankYouDialog(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,16 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RatingReviewBinding
+import com.garrebex.ocnmobileone.databinding.RatingReviewBinding
 
 @AndroidEntryPoint
 class RatingReviewDialog : Hilt_RatingReviewDialog() {
 
     private val ratingReviewViewModel by viewModels<RatingReviewViewModel>()
     private val trackingViewModel by viewModels<TrackingViewModel>()
-    private val mainAppViewModel by activityViewModels<MainAppViewModel>()
+    private val mainAppViewModel by activityViewModels<MainViewModel>()
     private lateinit var binding: RatingReviewBinding
     private var isCalendarType = false
     override fun onCreateView(
@@ -30,16 +30,16 @@ class RatingReviewDialog : Hilt_RatingReviewDialog() {
         // other type, or no arguments, takes the capacity branch.
         isCalendarType = arguments?.getString(RATING_TYPE_KEY, "") == RatingType.CALENDAR.value
         ratingReviewViewModel.setTrackingViewModel(trackingViewModel)
-        ratingReviewViewModel.setMainAppViewModel(mainAppViewModel)
+        ratingReviewViewModel.mainAppViewModel = mainAppViewModel
         binding.setViewModel(ratingReviewViewModel)
         // The view lifecycle owner lets bound LiveData update and stops observing when the view is
         // destroyed, even while the dialog lives on.
         binding.setLifecycleOwner(viewLifecycleOwner)
         if (isCalendarType) {
             // Logged in onCreateView, so this fires again whenever the view is recreated.
-            trackingViewModel.logEvent("App評価")
+            trackingViewModel.trackEvent("App評価")
         } else {
-            trackingViewModel.logEvent("App評価_容量")
+            trackingViewModel.trackEvent("App評価_容量")
         }
         return binding.root
 
@@ -63,9 +63,9 @@ class RatingReviewDialog : Hilt_RatingReviewDialog() {
 
     private fun onSatisfiedClick(view: View) {
         if (isCalendarType) {
-            trackingViewModel.logEvent("App評価_満足")
+            trackingViewModel.trackEvent("App評価_満足")
         } else {
-            trackingViewModel.logEvent("App評価_容量_満足")
+            trackingViewModel.trackEvent("App評価_容量_満足")
         }
         // Shown on the parent manager so the follow-up dialog outlives this one, which is
         // dismissed right after.
@@ -77,9 +77,9 @@ class RatingReviewDialog : Hilt_RatingReviewDialog() {
 
     private fun onDissatisfiedClick(view: View) {
         if (isCalendarType) {
-            trackingViewModel.logEvent("App評価_不満")
+            trackingViewModel.trackEvent("App評価_不満")
         } else {
-            trackingViewModel.logEvent("App評価_容量_不満")
+            trackingViewModel.trackEvent("App評価_容量_不満")
         }
         val dialog = RatingReviewThankYou1Dialog.newInstance(isCalendarType)
         // Tag is the simple name of the companion object's class

@@ -8,10 +8,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.feedback.FeedbackViewModel
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import com.garrebex.ocnmobileone.utils.extensions.makeLinks
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RatingReviewBinding
+import com.garrebex.ocnmobileone.databinding.RatingReviewBinding
 
 @AndroidEntryPoint
 class RatingReviewThankYou1Dialog : Hilt_RatingReviewThankYou1Dialog() {
@@ -21,7 +21,7 @@ class RatingReviewThankYou1Dialog : Hilt_RatingReviewThankYou1Dialog() {
      * These activity-scoped view models are shared with the host. The tracking and rating view
      * models live and die with this dialog.
      */
-    private val mainAppViewModel by activityViewModels<MainAppViewModel>()
+    private val mainAppViewModel by activityViewModels<MainViewModel>()
     private val trackingViewModel by viewModels<TrackingViewModel>()
     private val ratingReviewViewModel by viewModels<RatingReviewViewModel>()
     private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
@@ -55,7 +55,7 @@ class RatingReviewThankYou1Dialog : Hilt_RatingReviewThankYou1Dialog() {
         binding = RatingReviewBinding.inflate(inflater, container, false)
         isRatingPositive = arguments?.getBoolean(RATING_KEY, false)
         ratingReviewViewModel.setTrackingViewModel(trackingViewModel)
-        ratingReviewViewModel.setMainAppViewModel(mainAppViewModel)
+        ratingReviewViewModel.mainAppViewModel = mainAppViewModel
         binding.ratingReviewViewModel = ratingReviewViewModel
         // Binds LiveData-driven views to the view lifecycle, so updates stop once the view is
         // destroyed.

@@ -12,9 +12,9 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import j3.RatingReviewThankYouBinding
+import com.garrebex.ocnmobileone.databinding.RatingReviewThankYouBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -23,7 +23,7 @@ class RatingReviewThankYouDialog : Hilt_RatingReviewThankYouDialog() {
 
     private val trackingViewModel: TrackingViewModel by viewModels()
     private val ratingReviewViewModel: RatingReviewViewModel by viewModels()
-    private val mainAppViewModel: MainAppViewModel by activityViewModels()
+    private val mainAppViewModel: MainViewModel by activityViewModels()
 
     private var isSatisfied: Boolean? = false
     companion object {
@@ -120,7 +120,7 @@ class RatingReviewThankYouDialog : Hilt_RatingReviewThankYouDialog() {
         isSatisfied = arguments?.getBoolean(IS_RATING_KEY, false)
         // Both view models are given to ratingReviewViewModel before it is bound to the layout.
         ratingReviewViewModel.setTrackingViewModel(trackingViewModel)
-        ratingReviewViewModel.setMainAppViewModel(mainAppViewModel)
+        ratingReviewViewModel.mainAppViewModel = mainAppViewModel
         binding.setViewModel(ratingReviewViewModel)
         // Without a lifecycle owner, LiveData used in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.dialog.rating
 
 import com.google.firebase.firestore.FirebaseFirestore
 import com.garrebex.ocnmobileone.data.UserRepository
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import com.garrebex.ocnmobileone.utils.extensions.currentDateTimeString
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -12,14 +12,14 @@ class RatingReviewViewModel @Inject constructor(
     private val repository: UserRepository
 ) : BaseRatingViewModel() {
 
-    var mainAppViewModel: MainAppViewModel? = null
+    var mainAppViewModel: MainViewModel? = null
 
     fun onDialogClosed(isCalendarSelected: Boolean) {
         if (isCalendarSelected) {
-            trackingViewModel().logEvent("App評価_閉じる")
+            trackingViewModel().trackEvent("App評価_閉じる")
 
         } else {
-            trackingViewModel().logEvent("App評価_容量_閉じる")
+            trackingViewModel().trackEvent("App評価_容量_閉じる")
         }
         // Closing the dialog stores trigger 0 for the same kind of prompt that was shown.
         applyReviewTrigger(isCalendarSelected, 0)
@@ -31,7 +31,7 @@ class RatingReviewViewModel @Inject constructor(
         // Does nothing while mainAppViewModel is unset. Each contract gets its own lookup and
         // write.
         mainAppViewModel?.getContracts()?.forEach { contract ->
-            val nBan = contract.getContractInfo().getNBan() ?: return@forEach
+            val nBan = contract.contractInfo?.nBan ?: return@forEach
             saveReviewTrigger(isCalendarSelected, nBan, trigger)
         }
     }
@@ -112,5 +112,26 @@ class RatingReviewViewModel @Inject constructor(
                     updateReviewEntry(isCalendarSelected, doc.id, trigger)
                 } ?: createReviewEntry(isCalendarSelected, nBan, trigger)
             }
+    }
+
+    /**
+     * A button of the thank-you dialog for a satisfied user: stores its trigger (1 rate, 2 later)
+     * for the kind of prompt that was shown. The dialog logs the button's own event.
+     */
+    fun onReviewButtonClicked(isCalendarSelected: Boolean, trigger: Int) {
+        applyReviewTrigger(isCalendarSelected, trigger)
+    }
+
+    /**
+     * Closing the thank-you dialog for a satisfied user: logged, then stored as trigger 0 like
+     * closing the first prompt.
+     */
+    fun onCloseClicked(isCalendarSelected: Boolean) {
+        if (isCalendarSelected) {
+            trackingViewModel().trackEvent("App評価_満足_閉じる")
+        } else {
+            trackingViewModel().trackEvent("App評価_容量_満足_閉じる")
+        }
+        applyReviewTrigger(isCalendarSelected, 0)
     }
 }

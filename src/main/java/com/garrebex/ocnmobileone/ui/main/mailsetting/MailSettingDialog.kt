@@ -20,11 +20,11 @@ import com.garrebex.ocnmobileone.utils.extensions.hideProgress
 import com.garrebex.ocnmobileone.utils.extensions.showErrorDialog
 import com.garrebex.ocnmobileone.utils.extensions.showProgress
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MailSettingBinding
+import com.garrebex.ocnmobileone.databinding.MailSettingBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MailSettingDialog : DialogFragment() {
+class MailSettingDialog : Hilt_MailSettingDialog() {
     companion object {
         const val TAG = "com.garrebex.ocnmobileone.ui.main.mailsetting.MailSettingDialog"
 
@@ -110,7 +110,7 @@ class MailSettingDialog : DialogFragment() {
         this.mailSettingViewModel.email.asLiveData().observe(viewLifecycleOwner) { address ->
             this.binding.emailEdit.setText(address)
         }
-        mailSettingViewModel.uiState.asLiveData().observe(viewLifecycleOwner) {
+        mailSettingViewModel.uiStateFlow.asLiveData().observe(viewLifecycleOwner) {
             if (it.isLoading) {
                 showProgress()
             } else {
@@ -126,7 +126,7 @@ class MailSettingDialog : DialogFragment() {
                 }
                 dismiss()
             }
-            val errorCode = it.errorCode
+            val errorCode = it.errorMessage
             if (errorCode != null) {
                 this.binding.errorLayout.isSelected = true
                 // M1003 gets the wrong-password text; any other code is appended in brackets, for
@@ -140,7 +140,7 @@ class MailSettingDialog : DialogFragment() {
                 this.binding.errorText.visibility = View.VISIBLE
             } else {
                 // A dialog message is shown only when there is no inline error code.
-                val currentDialogMessage = it.dialogMessage
+                val currentDialogMessage = it.errorInfo
                 if (currentDialogMessage != null) {
                     activity?.supportFragmentManager?.let { manager ->
                         showErrorDialog(manager, currentDialogMessage) {

@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.main.mailsetting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.garrebex.ocnmobileone.data.ApiResult
+import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.LoginRepository
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.utils.ErrorInfo
@@ -33,18 +33,18 @@ class MailSettingViewModel @Inject constructor(
             // new attempt starts.
             uiState.value = MailSettingUiState(isLoading = true)
             when (val loginResult = loginRepository.login(email, password)) {
-                is ApiResult.Success -> {
+                is Result.Success -> {
                     // Both saves run in their own coroutines and are not awaited, so isSuccess
                     // below can be published before either flag is stored.
                     setPushEnabled(true)
                     setMailEnabled(true)
                     uiState.value = MailSettingUiState(isSuccess = true)
                 }
-                is ApiResult.ApiError -> {
-                    uiState.value = MailSettingUiState(errorMessage = loginResult.message())
+                is Result.ServerError -> {
+                    uiState.value = MailSettingUiState(errorMessage = loginResult.rsltCd)
                 }
-                is ApiResult.Error -> {
-                    uiState.value = MailSettingUiState(errorInfo = ErrorInfo(loginResult.message()))
+                is Result.UnknownError -> {
+                    uiState.value = MailSettingUiState(errorInfo = ErrorInfo(loginResult.exception.message))
                 }
                 else -> {
                     uiState.value = MailSettingUiState(errorMessage = "")

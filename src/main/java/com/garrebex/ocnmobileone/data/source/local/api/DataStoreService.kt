@@ -3,6 +3,7 @@ package com.garrebex.ocnmobileone.data.source.local.api
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 
 /**
  * These name strings are the persisted identifiers; renaming one leaves values stored under the
@@ -35,3 +36,12 @@ val isRememberSubscribe = booleanPreferencesKey("isRememberSubscribe")
 val noticeMessageId = stringPreferencesKey("noticeMessageId")
 val lastShowedIntroductionNewCourseId = stringPreferencesKey("lastShowedIntroductionNewCourse")
 val lastSelectedDateDoesNotShowSuggestBuyDataId = stringPreferencesKey("lastSelectedDateDoesNotShowSuggestBuyDataId")
+/**
+ * Push and mail notices switched on by the mail setting; absent until first set.
+ */
+val pushEnabledId = booleanPreferencesKey("pushEnabled")
+val mailEnabledId = booleanPreferencesKey("mailEnabled")
+/**
+ * The tutorial steps the user has finished, as their step numbers.
+ */
+val tutorialCompletedStepsId = stringSetPreferencesKey("tutorialCompletedSteps")
