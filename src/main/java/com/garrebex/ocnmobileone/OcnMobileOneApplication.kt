@@ -6,10 +6,12 @@ import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.MutableLiveData
 import androidx.work.Configuration
 import com.garrebex.ocnmobileone.data.backup.GlobalConfig
 import com.garrebex.ocnmobileone.data.backup.db.DailyMobileTrafficDB
 import com.garrebex.ocnmobileone.data.backup.db.TerminalInfoDB
+import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 import com.garrebex.ocnmobileone.utils.ReleaseTree
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
@@ -69,6 +71,11 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
 
     private var startedActivityCount = 0
 
+    /**
+     * The screen an in-app message leads to, until a screen handles it and sets it back to null.
+     */
+    val inAppMessageTarget = MutableLiveData<InAppMessageTarget?>()
+
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
@@ -78,6 +85,7 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
         // Normally done by FirebaseInitProvider before onCreate; a no-op when it already ran.
         FirebaseApp.initializeApp(this)
         super.onCreate()
+        instance = this
         if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Timber.plant(Timber.DebugTree())
         } else {
@@ -120,7 +128,14 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
-    private companion object {
+    companion object {
+        private var instance: OcnMobileOneApplication? = null
+
+        /**
+         * The running application, or null before its onCreate.
+         */
+        fun getInstance(): OcnMobileOneApplication? = instance
+
         const val TERMINAL_INFO_DB_NAME = "terminal_info.db"
         const val DAILY_MOBILE_TRAFFIC_DB_NAME = "daily_mobile_traffic.db"
         const val DAILY_GROUP_MOBILE_TRAFFIC_DB_NAME = "daily_group_mobile_traffic.db"

@@ -218,6 +218,11 @@ class UserRepository @Inject constructor(
   suspend fun getAuthKey(): String? = appLocalDataSource.getAuthKeyId().first()
 
   /**
+   * Logged in while an auth key is stored, as the splash screen decides.
+   */
+  suspend fun isLoggedIn(): Boolean = getAuthKey() != null
+
+  /**
    * Once loaded, later changes on disk are not reread until clear() is called.
    */
   suspend fun getMainData(): MainResponse? {

@@ -13,7 +13,7 @@ import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.ui.main.MainFragment
-import com.garrebex.ocnmobileone.ui.notification.NewsFragment
+import com.garrebex.ocnmobileone.ui.notice.NoticeFragment
 import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 
 /**
@@ -25,34 +25,26 @@ abstract class BaseFragment : Fragment() {
     abstract fun getTitle(): String?
 
     open fun applyDetailStyle() {
-        // Both style methods do nothing outside MainActivity; inside it, the toolbar views must
-        // already be set or the !! casts throw.
+        // Both style methods do nothing outside MainActivity; inside it, the toolbar must
+        // already be set or the lateinit properties throw.
         if (requireActivity() is MainActivity) {
             val main = requireActivity() as MainActivity
-            main.logoView!!.visibility = View.GONE
-            main.searchView!!.visibility = View.GONE
-            main.menuView!!.visibility = View.GONE
-            main.backView!!.visibility = View.GONE
-            main.titleView!!.visibility = View.VISIBLE
-            main.toolbar!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.viking))
-            main.toolbar!!.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            main.toolbarArrowImage.visibility = View.GONE
+            main.toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.viking))
+            main.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         }
     }
 
     /**
-     * Reverses applyDetailStyle except backView, which is left as is; restoreDefaults runs last so
-     * its settings win.
+     * Reverses applyDetailStyle; MainActivity's destination listener then sets the arrow and the
+     * line title for the destination shown.
      */
     open fun restoreMainStyle() {
         if (requireActivity() is MainActivity) {
             val main = requireActivity() as MainActivity
-            main.logoView!!.visibility = View.VISIBLE
-            main.searchView!!.visibility = View.VISIBLE
-            main.menuView!!.visibility = View.VISIBLE
-            main.titleView!!.visibility = View.GONE
-            main.toolbar!!.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-            main.toolbar!!.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
-            main.restoreDefaults()
+            main.toolbarArrowImage.visibility = View.VISIBLE
+            main.toolbar.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+            main.toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
         }
     }
 
@@ -73,7 +65,7 @@ abstract class BaseFragment : Fragment() {
                             OcnMobileOneApplication.getInstance()?.inAppMessageTarget?.value = null
 
                             val main = this
-                            main.tabContainer!!.post {
+                            main.requireView().post {
                                 // The enum ordinal is used as the tab index, so HOME, MOBILE and
                                 // SUPPORT must stay in tab order.
                                 main.showTab(target.ordinal)
@@ -94,9 +86,7 @@ abstract class BaseFragment : Fragment() {
                         // clear the pending target immediately
                         OcnMobileOneApplication.getInstance()?.inAppMessageTarget?.value = null
 
-                        if (this is NewsFragment) {
-                            this.showTarget(target) // handled inside NewsFragment
-                        } else {
+                        if (this !is NoticeFragment) {
                             // inclusive = false keeps nav_main on the stack, so news opens
                             // directly above it.
                             NavHostFragment.findNavController(this)
@@ -110,7 +100,7 @@ abstract class BaseFragment : Fragment() {
                                     target == InAppMessageTarget.VALUABLE_MSG
                                 )
                             }
-                            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_news, args)
+                            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_notice, args)
                         }
                     }
 
@@ -128,7 +118,7 @@ abstract class BaseFragment : Fragment() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
         val baseActivity = activity as BaseActivity
         baseActivity.messageTarget.asLiveData().observe(viewLifecycleOwner) {
-            if (this !is MainFragment || this !is NewsFragment) {
+            if (this !is MainFragment || this !is NoticeFragment) {
                 when (it) {
                     InAppMessageTarget.VALUABLE_MSG -> {
                         // Plain popBackStack removes only the top entry, unlike the pop to
@@ -140,7 +130,7 @@ abstract class BaseFragment : Fragment() {
                         val args = Bundle().apply {
                             putBoolean("Is_See_Deals", true)
                         }
-                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_news, args)
+                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_notice, args)
                     }
                     InAppMessageTarget.IMPORTANT_MSG->{
                         NavHostFragment.findNavController(this)
@@ -150,7 +140,7 @@ abstract class BaseFragment : Fragment() {
                         val args = Bundle().apply {
                             putBoolean("Is_See_Deals", false)
                         }
-                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_news, args)
+                        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.nav_notice, args)
 
                     }
                     InAppMessageTarget.HOME,
@@ -179,11 +169,10 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         applyDetailStyle()
-        // A null title leaves the previous text in titleView.
+        // A null title leaves the previous text in the toolbar.
         getTitle()?.let { title ->
             val main = requireActivity() as? MainActivity
-            val titleView = main?.titleView
-            titleView?.text = title
+            main?.toolbar?.title = title
         }
         // observe in-app message targets
         observeNavigation()

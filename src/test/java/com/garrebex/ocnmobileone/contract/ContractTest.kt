@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Issue 13: the contract confirmation screen and line names.
+ * The contract confirmation screen and line names.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContractTest {

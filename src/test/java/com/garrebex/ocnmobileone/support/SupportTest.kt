@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * Issue 11: the support tab, push messages, the token worker and notice pushes.
+ * The support tab, push messages, the token worker and notice pushes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SupportTest {

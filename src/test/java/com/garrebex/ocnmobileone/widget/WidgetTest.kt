@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Issue 14: the three home-screen widgets, placed and updated through AppWidgetManager.
+ * The three home-screen widgets, placed and updated through AppWidgetManager.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {

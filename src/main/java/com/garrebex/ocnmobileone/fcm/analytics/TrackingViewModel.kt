@@ -334,4 +334,15 @@ class TrackingViewModel @Inject constructor(
             firebaseAnalytics.logEvent("SIM\u306e\u8ffd\u52a0", bundle)
         }
     }
+
+    /**
+     * Logs the event with each parameter as a string parameter.
+     */
+    fun trackEvent(title: String, params: Map<String, String?>? = null) {
+        viewModelScope.launch {
+            val bundle = Bundle()
+            params?.forEach { (key, value) -> bundle.putString(key, value) }
+            firebaseAnalytics.logEvent(title, bundle)
+        }
+    }
 }

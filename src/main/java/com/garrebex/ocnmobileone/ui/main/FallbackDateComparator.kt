@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.main
 
 import com.garrebex.ocnmobileone.data.source.remote.api.response.Notice
 import kotlin.comparisons.compareValues
-import util.DateUtils
+import com.garrebex.ocnmobileone.utils.DateUtils
 
 /**
  * comparatorが0だった場合、通知日時で比較するComparator
@@ -14,7 +14,7 @@ class FallbackDateComparator(private val comparator: Comparator<Notice>) : Compa
         return if (compare == 0) {
             // The arguments are swapped, so a later publication date sorts first when the wrapped
             // comparator ties.
-            compareValues(DateUtils.parseDate(o1.pubDateValue), DateUtils.parseDate(o.pubDateValue))
+            compareValues(DateUtils.parseDate(o1.pubDate), DateUtils.parseDate(o.pubDate))
         } else {
             compare
         }

@@ -3,7 +3,7 @@ package com.garrebex.ocnmobileone.ui.main;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.appcompat.app.AppCompatActivity;
+import com.garrebex.ocnmobileone.ui.BaseActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -12,11 +12,11 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for MainActivity, a AppCompatActivity. The activity is injected as soon as it has a
+ * Base for MainActivity, a BaseActivity. The activity is injected as soon as it has a
  * context, before onCreate, and view models it asks for without a factory come from the Hilt
  * view-model factory.
  */
-public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 class LoginStateRefresher(
     private val savedFlag: Ref.BooleanRef,
-    private val model: MainAppViewModel
+    private val model: MainViewModel
 ) {
     suspend operator fun invoke() {
         // Comparing with true stores false for a null result as well.

@@ -31,7 +31,7 @@ import java.util.TimerTask
 class MainActivity : Hilt_MainActivity() {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var navView: NavigationView
     private lateinit var tvNavViewSelectedLine: TextView
     private lateinit var navController: NavController

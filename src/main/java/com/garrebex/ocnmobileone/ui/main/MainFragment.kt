@@ -555,6 +555,13 @@ class MainFragment : Hilt_MainFragment() {
         viewPagerMain.setCurrentItem(SUPPORT_PAGE_POSITION, true)
     }
 
+    /**
+     * Shows the page at this index of MainPagerAdapter.
+     */
+    fun showTab(position: Int) {
+        viewPagerMain.setCurrentItem(position, true)
+    }
+
     internal fun scheduleAutoScroll() {
         // onStop subtracts this start time from the clock to find how much of the wait had already
         // passed.

@@ -12,13 +12,19 @@ import com.garrebex.ocnmobileone.utils.extensions.getYearMonth
 import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
 import java.util.Calendar
 import javax.inject.Inject
+import com.garrebex.ocnmobileone.ui.main.support.SupportState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
 class MainViewModel @Inject constructor(
-    private val repository: UserRepository
+    val repository: UserRepository
 ) : ViewModel() {
+
+    /**
+     * Whether the support features can be used, as the support toggle last set it.
+     */
+    val supportFlow = MutableSharedFlow<SupportState>()
 
     /**
      * None of these flows replay values, so an emission made while nothing is collecting is lost,

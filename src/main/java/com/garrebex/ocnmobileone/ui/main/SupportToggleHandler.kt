@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
  * サポートの表示切り替え処理
  */
 class SupportToggleHandler(
-    private val model: MainAppViewModel
+    private val model: MainViewModel
 ) : (Boolean) -> Unit {
 
     override fun invoke(isOn: Boolean) {
@@ -23,7 +23,7 @@ class SupportToggleHandler(
     private fun onSupportToggled(isOn: Boolean) = runBlocking {
         if (isOn) {
             model.viewModelScope.launch {
-                model.repository.refreshSupportInfo()
+                model.repository.getMaintenanceInfo()
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import j3.WebViewBinding
+import com.garrebex.ocnmobileone.databinding.WebViewBinding
 
 /**
  * Every constructor runs the same setup, so a change to it must be made in all three.
