@@ -11,7 +11,7 @@ import annotations.ModelAnnotation
 @ModelAnnotation
 data class CapacityResponse(
         val commonHeader: CommonHeader?,
-        val authInfo: MainAuthInfoKeep?,
+        val authInfo: MainAuthInfo?,
         val capInfoList: List<CapacityInfo>?,
         val notifyMailaddressList: List<NotifyMailAddress>?,
         val added_count: String?,
@@ -23,7 +23,7 @@ data class CapacityResponse(
      * Unwraps the header from its keep wrapper; returns null when no header was received.
      */
     override fun getCmHeader(): CommonHeader? {
-        return commonHeader?.cmHeader
+        return commonHeader?.getCmHeader()
     }
 
     companion object {
@@ -42,7 +42,7 @@ data class CapacityResponse(
                 val authInfo = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MainAuthInfoKeep.CREATOR.createFromParcel(parcel)
+                    MainAuthInfo.CREATOR.createFromParcel(parcel)
                 }
 
                 // A list is a presence flag, then a size, then the items: an empty list is written

@@ -137,6 +137,21 @@ data class ContractInfo(
         return isPrepaidPeriodPlan() || isPrepaidCapacityPlan()
     }
 
+    // The contract's code is its N number.
+    fun getContractCode(): String? = nBan
+
+    /**
+     * A contract of a kind this app serves, an OCN course or a prepaid SIM, may be shown first.
+     */
+    fun isPrimaryCandidate(): Boolean = simContractType != null
+
+    /**
+     * True when one of the products names this contract's kind by its code, e.g.
+     * "OCN_COURSE_DAILY". A contract of no known kind has no product.
+     */
+    fun hasProduct(products: List<FireStoreProduct>): Boolean =
+        simContractType?.let { type -> products.any { it.productCd == type.value } } ?: false
+
     /**
      * Compares whole days: today is formatted and parsed back to midnight, so an expiration on
      * today's date is not expired. A missing date gives false, and an unparseable one throws

@@ -21,9 +21,9 @@ data class DataRegion(
         if (prefecture.isNullOrEmpty().not()) {
             prefecture?.forEach { prefectureRegion ->
                 prefectureRegion.city?.forEach { city ->
-                    listResponse.add(RegionResponse(jisCode =  city.jis_code,
-                            jisName = city.jis_name,
-                            prefName = prefectureRegion.pref_name,
+                    listResponse.add(RegionResponse(jiscode =  city.jis_code,
+                            municipality = city.jis_name,
+                            prefecture = prefectureRegion.pref_name,
                             ))
                 }
             }

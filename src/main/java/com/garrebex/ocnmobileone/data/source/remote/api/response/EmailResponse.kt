@@ -10,7 +10,7 @@ import annotations.ModelAnnotation
 @Keep @ModelAnnotation
 data class EmailResponse (
   val commonHeader: CommonHeader?,
-  val authInfo: MainAuthInfoKeep?,
+  val authInfo: MainAuthInfo?,
   val unreadCount: String?
   ) : BaseResponse(), Parcelable {
   //  commonHeader.cmHeader -> cmHeader
@@ -45,7 +45,7 @@ data class EmailResponse (
         },
         parcel.readInt().let {
           if (it == 0) null
-          else MainAuthInfoKeep.CREATOR.createFromParcel(parcel)
+          else MainAuthInfo.CREATOR.createFromParcel(parcel)
         },
         parcel.readString()
       )

@@ -29,17 +29,17 @@ data class NotificationResponse(
      * or its item list is absent.
      */
     fun getNotices(): List<NoticeItem>? {
-        return this.channel?.itemList?.map { notification ->
+        return this.channel?.item?.map { notification ->
             NoticeItem(
-                notification.messageNo,
+                notification.msgNo,
                 notification.title,
                 notification.description,
                 notification.link,
                 notification.category,
                 notification.os,
                 notification.pubDate,
-                notification.displayUninterestedUser,
-                notification.androidVersion,
+                notification.isDisplayUninterestedUser,
+                notification.android_version,
             )
         }
     }
@@ -48,19 +48,19 @@ data class NotificationResponse(
      * Same mapping as getNotices, but only items with isVisible true are kept, in feed order.
      */
     fun getFlaggedNotices(): List<NoticeItem>? {
-        return this.channel?.itemList?.filter { notification ->
-            notification.isVisible
+        return this.channel?.item?.filter { notification ->
+            notification.visible
         }?.map { notification ->
             NoticeItem(
-                notification.messageNo,
+                notification.msgNo,
                 notification.title,
                 notification.description,
                 notification.link,
                 notification.category,
                 notification.os,
                 notification.pubDate,
-                notification.displayUninterestedUser,
-                notification.androidVersion,
+                notification.isDisplayUninterestedUser,
+                notification.android_version,
             )
         }
     }

@@ -3,7 +3,7 @@ package com.garrebex.ocnmobileone.data.source.remote.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import model.ModelAnnotation
+import annotations.ModelAnnotation
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.PropertyName
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Xml
 
-import marker.ModelAnnotation
+import annotations.ModelAnnotation
 
 /**
  * Parcel layout, in this order: for planInfo, an int flag (0 = null, 1 = present), then the size

@@ -1,6 +1,6 @@
 package com.garrebex.ocnmobileone.data.source.remote.api.response
 
-import com.garrebex.ocnmobileone.utils.extensions.normalizeVersion
+import com.garrebex.ocnmobileone.utils.extensions.removeAppSuffix
 import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
 
@@ -51,7 +51,7 @@ data class UpdateAppItem(
     fun getUpdateType(): UpdateType {
         // Compares a fixed version string against the server versions. When both apply, a force
         // update takes precedence over an optional one.
-        val version = "5.3.5".normalizeVersion().trim()
+        val version = "5.3.5".removeAppSuffix().trim()
 
         // A missing version becomes "0", which is never newer than a version made of non-negative
         // numbers.
