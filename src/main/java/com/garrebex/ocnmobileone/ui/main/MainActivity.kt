@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 class MainActivity : Hilt_MainActivity() {
 
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var toolbar: Toolbar
+    lateinit var toolbar: Toolbar
     private lateinit var navView: NavigationView
     private lateinit var tvNavViewSelectedLine: TextView
     private lateinit var navController: NavController
