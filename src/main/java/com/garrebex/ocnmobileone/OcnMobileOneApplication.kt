@@ -76,6 +76,44 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
      */
     val inAppMessageTarget = MutableLiveData<InAppMessageTarget?>()
 
+    /**
+     * The outdated-function screen (OutdatedFuncActivity): whether its dialog is up, whether the
+     * app is still being routed on from it, and whether a forced update is pending meanwhile.
+     */
+    var outdatedFuncShowing = false
+        private set
+    var outdateInProgress = false
+        private set
+    var forceUpdatePending = false
+        private set
+
+    fun setIsOutdatedFuncShowing(showing: Boolean) {
+        outdatedFuncShowing = showing
+    }
+
+    fun setInOutdateProgress(inProgress: Boolean) {
+        outdateInProgress = inProgress
+    }
+
+    fun setForceUpdateFlg(pending: Boolean) {
+        forceUpdatePending = pending
+    }
+
+    /**
+     * The main screen takes over from the outdated-function screen, which stops routing.
+     */
+    fun prepareMainScreen() {
+        outdateInProgress = false
+    }
+
+    /**
+     * The main screen starts from a notification's extras: no earlier in-app message target is
+     * left to redirect it.
+     */
+    fun refreshMainState() {
+        inAppMessageTarget.postValue(null)
+    }
+
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)

@@ -9,6 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SplashViewModel @Inject constructor(
     private val migration29To30: Migration29To30,
@@ -68,6 +69,11 @@ class SplashViewModel @Inject constructor(
             _loginStatus.emit(UserLoggedView(authKey != null))
         }
     }
+
+    /**
+     * Read at once, as checkLoggedIn reads it: any stored auth key counts as logged in.
+     */
+    fun isLoggedIn(): Boolean = runBlocking { userRepository.getAuthKey() != null }
 
     fun checkAppVersion() {
         viewModelScope.launch {
