@@ -419,6 +419,15 @@ class UserRepository @Inject constructor(
 
   suspend fun getDoNotShowDPointDialog() = getUserSetting().dialogSetting.doNotShowDPointDialog
 
+  /** Whether the user ticked "do not show again" on the visit point dialog. */
+  suspend fun fetchPointEnabled(): Boolean? = getUserSetting().dialogSetting.doNotShowVisitPointDialog
+
+  suspend fun updatePointEnabled(isEnabled: Boolean) {
+    val userSetting = getUserSetting()
+    userSetting.dialogSetting.doNotShowVisitPointDialog = isEnabled
+    appLocalDataSource.saveUserSetting(userSetting = userSetting)
+  }
+
   suspend fun saveDoNotShowAPNSwitchDialog(confirmation: Boolean) {
     val userSetting = getUserSetting()
     userSetting.dialogSetting.doNotShowAPNSwitchDialog = confirmation

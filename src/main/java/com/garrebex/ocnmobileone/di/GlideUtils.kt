@@ -21,4 +21,15 @@ class GlideUtils {
             .error(R.drawable.img_ads_placeholder)
             .into(imageView)
     }
+
+    /**
+     * Loads an image, scaled to width x height pixels when both are given.
+     */
+    fun loadImage(context: Context, url: String?, imageView: ImageView, width: Int = 0, height: Int = 0) {
+        var request = Glide.with(context).load(url)
+        if (width > 0 && height > 0) {
+            request = request.override(width, height)
+        }
+        request.into(imageView)
+    }
 }

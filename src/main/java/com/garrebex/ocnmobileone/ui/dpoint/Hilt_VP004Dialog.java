@@ -14,18 +14,17 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.CallSuper;
-import annotation.DeprecatedApi;
+import androidx.annotation.CallSuper;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for VP004Dialog that supplies its Hilt component, a context wrapper tied to that component,
  * and one-time member injection.
  */
-public abstract class Hilt_VP004Dialog extends FullWidthDialogFragment implements GeneratedComponent {
+public abstract class Hilt_VP004Dialog extends FullWidthDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
     private volatile FragmentComponentManager cachedComponentManager = null;
@@ -68,7 +67,7 @@ public abstract class Hilt_VP004Dialog extends FullWidthDialogFragment implement
             // The flag flips before injection, so re-entry cannot inject twice. A throwing
             // injection is never repeated.
             this.injected = true;
-            ((VP004DialogInjector) generatedComponent()).injectVP004Dialog((VP004Dialog) UnsafeCasts.cast(this));
+            ((VP004Dialog_GeneratedInjector) generatedComponent()).injectVP004Dialog((VP004Dialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class Hilt_VP004Dialog extends FullWidthDialogFragment implement
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);

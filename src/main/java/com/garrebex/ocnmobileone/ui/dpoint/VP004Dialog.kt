@@ -19,7 +19,7 @@ import com.garrebex.ocnmobileone.di.GlideUtils
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.utils.extensions.openUrl
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogVp004Binding
+import com.garrebex.ocnmobileone.databinding.DialogVp004Binding
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -33,7 +33,7 @@ class VP004Dialog : Hilt_VP004Dialog() {
     private fun bindActionButton() {
         // isPointEnabled is read only when the view is built. Ticking the checkbox later does not
         // rebind the button's label or action.
-        if (viewModel.isPointEnabled) {
+        if (viewModel.isPointEnabled()) {
             binding.btnAction.text = getString(R.string.close_up)
             binding.btnAction.setOnClickListener(this::dismissOnClick)
         } else {
@@ -52,7 +52,7 @@ class VP004Dialog : Hilt_VP004Dialog() {
     }
 
     private fun bindVisitPoint(visitPoint: CalendarResponse) {
-        Timber.b("ABC===>" + Gson().toJson(visitPoint))
+        Timber.d("ABC===>" + Gson().toJson(visitPoint))
         // requireContext throws once the fragment is detached, so binding is skipped rather than
         // crashing.
         if (isAdded) {

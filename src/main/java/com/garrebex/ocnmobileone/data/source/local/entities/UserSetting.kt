@@ -8,5 +8,6 @@ class UserSetting(var dialogSetting: DialogSetting = DialogSetting()) {
                         var doNotShowAPNSwitchDialog: Boolean = false,
                         var doNotShowRunOutLowSpeedDataDialog: Boolean = false,
                         var doNotShowSwitchOffSavingDialog: Boolean = false,
-                        var doNotShowSwitchOnSavingDialog: Boolean = false)
+                        var doNotShowSwitchOnSavingDialog: Boolean = false,
+                        var doNotShowVisitPointDialog: Boolean = false)
 }
