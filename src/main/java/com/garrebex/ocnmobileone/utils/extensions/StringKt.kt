@@ -1,5 +1,8 @@
 package com.garrebex.ocnmobileone.utils.extensions
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
 /**
  * Remove the character: ".sandbox", "sandbox", ".stg", "stg" from the string and return the new value
  *
@@ -13,3 +16,9 @@ fun String.removeAppSuffix() : String {
         .replace(".stg", "")
         .replace("stg", "")
 }
+
+/**
+ * Reads this JSON array text as a list of [clazz].
+ */
+fun <T> String.parseJsonList(clazz: Class<T>): List<T> =
+    Gson().fromJson(this, TypeToken.getParameterized(List::class.java, clazz).type)

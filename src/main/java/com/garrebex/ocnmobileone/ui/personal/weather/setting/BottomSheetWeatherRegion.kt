@@ -22,7 +22,7 @@ import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> Unit) : BottomSheetDialogFragment() {
+class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> Unit) : Hilt_BottomSheetWeatherRegion() {
     private lateinit var binding: BottomSheetWeatherRegionBinding
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private val viewModel: WeatherRegionViewModel by viewModels()

@@ -8,7 +8,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionResponse
 import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
 import com.garrebex.ocnmobileone.ui.main.support.SupportState
 import com.garrebex.ocnmobileone.utils.extensions.parseJsonList
-import connection.ConnectionRepository
+import com.garrebex.ocnmobileone.data.ConnectionRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -75,8 +75,8 @@ class WeatherRegionViewModel @Inject constructor(
 
             viewModelScope.launch {
                 // Without a connection, fall back to the cached region list
-                if (!connectionRepo.observeConnection().first()) {
-                    AnalyticsTracker.trackOffline()
+                if (!connectionRepo.isConnected().first()) {
+                    AnalyticsTracker.logNetworkError()
                     val regionsStr = userRepository.getCachedRegions()
                     // An empty string means nothing is cached, so an error is shown instead of
                     // parsing.
