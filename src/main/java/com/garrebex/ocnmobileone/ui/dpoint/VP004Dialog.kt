@@ -17,7 +17,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
 import com.garrebex.ocnmobileone.di.GlideUtils
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
-import com.garrebex.ocnmobileone.utils.extensions.openUrl
+import com.garrebex.ocnmobileone.utils.extensions.openBrowser
 import dagger.hilt.android.AndroidEntryPoint
 import com.garrebex.ocnmobileone.databinding.DialogVp004Binding
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class VP004Dialog : Hilt_VP004Dialog() {
 
     private fun openPointGuide(view: View) {
         if (isAdded) {
-            requireActivity().openUrl(
+            requireActivity().openBrowser(
                 "https://www.portal.example/toppageguide/point.html")
             dismiss()
         }
