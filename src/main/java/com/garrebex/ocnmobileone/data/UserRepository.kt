@@ -5,6 +5,12 @@ import com.garrebex.ocnmobileone.data.source.local.AppLocalDataSource
 import com.garrebex.ocnmobileone.data.source.local.entities.DailyUsageCache
 import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
 import com.garrebex.ocnmobileone.data.source.local.entities.NoticeMessage
+import com.garrebex.ocnmobileone.data.source.local.entities.PersonalSetting
+import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
+import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.UserRemoteDataSource
 import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
@@ -481,6 +487,70 @@ class UserRepository @Inject constructor(
 
   suspend fun getCacheNoticeMessage(): NoticeMessage? {
     return appLocalDataSource.getNoticeMessage().first()
+  }
+
+  /**
+   * The personal tab's settings, and their saving.
+   */
+  suspend fun getPersonalSetting(): PersonalSetting = appLocalDataSource.getPersonalSetting().first()
+
+  suspend fun savePersonalSetting(personalSetting: PersonalSetting) {
+    appLocalDataSource.savePersonalSetting(personalSetting)
+  }
+
+  /**
+   * The birth date of the fortune ("yyyy / MM / dd"), null until set.
+   */
+  suspend fun getBirthDate(): String? = getPersonalSetting().birthDate
+
+  /**
+   * Whether the news section is shown: shown until the user hides it.
+   */
+  suspend fun getNewsEnabled(): Boolean = getPersonalSetting().newsEnabled != false
+
+  /**
+   * Today's weather of the region with this JIS code.
+   */
+  suspend fun fetchWeather(jisCode: String): ApiResult<WeatherSimpleResponse> =
+    remoteDataSource.getWeather(jisCode).toApiResult()
+
+  /**
+   * The d point of the logged-in user (OA005); an error without an auth key.
+   */
+  suspend fun fetchPointExchange(): ApiResult<PointExchangeResponse> {
+    val authKey = getAuthKey() ?: return ApiResult.Error(null)
+    return remoteDataSource.callPointExchange(authKey).toApiResult()
+  }
+
+  /**
+   * The visit point calendar of a month ("yyyyMM", VP004); an error without an auth key.
+   */
+  suspend fun fetchVisitPointCalendar(yearMonth: String): ApiResult<CalendarResponse> {
+    val authKey = getAuthKey() ?: return ApiResult.Error(null)
+    return remoteDataSource.getVisitPointCalendar(authKey, yearMonth).toApiResult()
+  }
+
+  /**
+   * The news articles of the personal tab.
+   */
+  suspend fun fetchNews(): ApiResult<List<NewsItem>> =
+    when (val result = remoteDataSource.getNews()) {
+      is Result.Success -> ApiResult.Success(result.data.items.orEmpty())
+      is Result.ServerError -> ApiResult.ApiError(result.rsltCd, null)
+      is Result.NetworkError -> ApiResult.Error(null)
+      else -> ApiResult.Unknown
+    }
+
+  /**
+   * Today's fortune of the twelve signs.
+   */
+  suspend fun fetchHoroscope(): ApiResult<HoroscopeResponse> = remoteDataSource.getHoroscope().toApiResult()
+
+  private fun <T> Result<T>.toApiResult(): ApiResult<T> = when (this) {
+    is Result.Success -> ApiResult.Success(data)
+    is Result.ServerError -> ApiResult.ApiError(rsltCd, null)
+    is Result.NetworkError -> ApiResult.Error(null)
+    else -> ApiResult.Unknown
   }
 
   /**

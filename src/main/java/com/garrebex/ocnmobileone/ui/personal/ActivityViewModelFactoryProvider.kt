@@ -7,6 +7,6 @@ class ActivityViewModelFactoryProvider(private val fragment: Fragment) : () -> V
     override fun invoke(): ViewModelProvider.Factory {
         // The factory comes from the host activity; requireActivity throws if the fragment is
         // detached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

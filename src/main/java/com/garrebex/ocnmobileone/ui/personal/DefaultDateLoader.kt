@@ -7,7 +7,7 @@ class DefaultDateLoader(
     private val model: PersonalViewModel,
 ) {
     suspend fun load() {
-        state.element = PersonalViewModel.getRepository(model).getContractNumber()
+        state.element = model.repository.getBirthDate()
         // Fall back to today's date when nothing is stored
         if (state.element == null) {
             val today = java.util.Calendar.getInstance()
@@ -16,7 +16,7 @@ class DefaultDateLoader(
             val month = today.get(java.util.Calendar.MONTH) + 1
             val day = today.get(java.util.Calendar.DAY_OF_MONTH)
             // Parts are not zero-padded, so month 3, day 5 give "/3/5".
-            state.element = PersonalViewModel.formatValue(model, "$year/$month/$day")
+            state.element = model.formatDate("$year/$month/$day")
         }
     }
 }

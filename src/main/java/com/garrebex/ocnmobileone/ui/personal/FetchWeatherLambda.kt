@@ -5,8 +5,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.ApiResult
 import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
 import com.garrebex.ocnmobileone.utils.toMessage
-import kotlinx.coroutines.flow.u0
-import state.BannerUiState
+import kotlinx.coroutines.flow.first
 
 class FetchWeatherLambda(
     private val model: PersonalViewModel,
@@ -14,8 +13,8 @@ class FetchWeatherLambda(
     private val context: Context
 ) {
     suspend fun invoke() {
-        timber.log.b_2.b("jiscode ===> ${model.updateLabel} call api")
-        val isNetwork = PersonalViewModel.getConnectionRepository(model).connectionFlow().u0()
+        timber.log.Timber.d("jiscode ===> ${model.updateLabel} call api")
+        val isNetwork = model.connectionRepository.isConnected().first()
         // When offline, return before any loading state or fetch, so the banner shows the
         // no-network error, not a spinner.
         if (!isNetwork) {
@@ -25,24 +24,24 @@ class FetchWeatherLambda(
                 context.getString(R.string.error_no_network_or_timeout_or_connect_fail_or_ssl_or_airplane)
             val noNetworkState = BannerUiState(error = msg)
             model.bannerState = noNetworkState
-            PersonalViewModel.getBannerState(model).emit(noNetworkState)
+            model.bannerUiState.emit(noNetworkState)
             return
         }
         // Without showLoading, the previous banner stays until the result arrives.
         if (showLoading) {
             val loadingState = BannerUiState(isLoading = true)
             model.bannerState = loadingState
-            PersonalViewModel.getBannerState(model).emit(loadingState)
+            model.bannerUiState.emit(loadingState)
         }
 
-        when (val result = PersonalViewModel.getRepository(model).fetchWeather(model.updateLabel)) {
+        when (val result = model.repository.fetchWeather(model.updateLabel)) {
             is ApiResult.Success -> {
                 model.weather = result.data
                 val successState =
                     BannerUiState(weatherData = result.data)
                 // The field is set before emitting so it always matches the last emitted state.
                 model.bannerState = successState
-                PersonalViewModel.getBannerState(model).emit(successState)
+                model.bannerUiState.emit(successState)
             }
 
             else -> {
@@ -51,7 +50,7 @@ class FetchWeatherLambda(
                 val errorState =
                     BannerUiState(error = result.toMessage())
                 model.bannerState = errorState
-                PersonalViewModel.getBannerState(model)
+                model.bannerUiState
                     .emit(errorState)
             }
         }

@@ -11,9 +11,9 @@ class LazyViewModelFactoryProvider(private val fragment: Fragment, private val l
         val lazyOwner = lazy.value
         // An owner without its own default factory falls back to this fragment's factory.
         return if (lazyOwner is HasDefaultViewModelProviderFactory) {
-            lazyOwner.getDefaultViewModelProviderFactory()
+            lazyOwner.defaultViewModelProviderFactory
         } else {
-            fragment.getDefaultViewModelProviderFactory()
+            fragment.defaultViewModelProviderFactory
         }
     }
 }

@@ -7,6 +7,6 @@ import kotlin.Lazy
 class LazyViewModelStoreProvider(private val lazy: Lazy<*>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Reading value initialises the lazy; throws if it is not a ViewModelStoreOwner.
-        return (lazy.value as ViewModelStoreOwner).getViewModelStore()
+        return (lazy.value as ViewModelStoreOwner).viewModelStore
     }
 }

@@ -8,6 +8,6 @@ class LoadFirstItem(
 ) {
     suspend fun load() {
         // `first` is the pair's first component, not a list's first element.
-        result.element = PersonalViewModel.getUiState(model).getItems().first
+        result.element = model.getItems().first
     }
 }

@@ -8,10 +8,10 @@ class NonEmptyStringCheck(
 ) {
     suspend fun check() {
         // True only for a present, non-empty contract number; null and empty both store false.
-        savedRef.element = PersonalViewModel.getRepository(model).getContractNumber() != null &&
-            PersonalViewModel
-                .getRepository(model)
-                .getContractNumber()
+        savedRef.element = model.repository.getBirthDate() != null &&
+            model
+                .repository
+                .getBirthDate()
                 ?.isNotEmpty() ?: false
     }
 }

@@ -8,6 +8,6 @@ class NullResultCheck(
 ) {
     suspend fun check() {
         // Any non-null login status counts as true, whatever it holds.
-        savedRef.element = PersonalViewModel.getRepository(model).fetchLoginStatus() != null
+        savedRef.element = model.repository.getAuthKey() != null
     }
 }

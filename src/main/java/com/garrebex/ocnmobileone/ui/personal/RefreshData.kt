@@ -11,18 +11,12 @@ class RefreshData(
     }
 
     private fun refreshAction() {
-        PersonalViewModel.runBizSkillsLoad(model) {
-            PersonalViewModel.runBusinessLoad(model) {
-                PersonalViewModel.withLoading(model) {
-                    // emit suspends, so it runs in viewModelScope and is cancelled when the model
-                    // is cleared.
-                    model.viewModelScope.launch {
-                        // The flag is set before the loading event is emitted.
-                        model.setIsRefreshing(true)
-                        PersonalViewModel.getContentState(model).emit(PersonalEvent(isLoading = true))
-                    }
-                }
-            }
+        // emit suspends, so it runs in viewModelScope and is cancelled when the model
+        // is cleared.
+        model.viewModelScope.launch {
+            // The flag is set before the loading event is emitted.
+            model.setIsRefreshing(true)
+            model.contentState.emit(PersonalEvent(isLoading = true))
         }
     }
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 class ViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Activity store, so these view models outlive this fragment and are shared.
-        return fragment.requireActivity().getViewModelStore()
+        return fragment.requireActivity().viewModelStore
     }
 }

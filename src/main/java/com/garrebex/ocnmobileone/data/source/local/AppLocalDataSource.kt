@@ -29,11 +29,13 @@ import com.garrebex.ocnmobileone.data.source.local.api.userEmailId
 import com.garrebex.ocnmobileone.data.source.local.api.userInfoId
 import com.garrebex.ocnmobileone.data.source.local.api.userPassId
 import com.garrebex.ocnmobileone.data.source.local.api.userSettingId
+import com.garrebex.ocnmobileone.data.source.local.api.personalSettingId
 import com.garrebex.ocnmobileone.data.source.local.api.willShowAPNSwitchDialogId
 import com.garrebex.ocnmobileone.data.source.local.api.willShowRunOutLowSpeedDataId
 import com.garrebex.ocnmobileone.data.source.local.entities.DailyUsageCache
 import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
 import com.garrebex.ocnmobileone.data.source.local.entities.NoticeMessage
+import com.garrebex.ocnmobileone.data.source.local.entities.PersonalSetting
 import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
@@ -641,6 +643,26 @@ class AppLocalDataSource @Inject constructor(
     suspend fun getTutorialCompletedSteps(): Flow<Set<Int>> = withContext(dispatcher) {
         dataStore.data.map { preference ->
             preference[tutorialCompletedStepsId].orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
+        }
+    }
+
+    /**
+     * save the personal tab's settings
+     */
+    suspend fun savePersonalSetting(personalSetting: PersonalSetting) {
+        withContext(dispatcher) {
+            dataStore.edit {
+                it[personalSettingId] = gson.toJson(personalSetting)
+            }
+        }
+    }
+
+    /**
+     * get the personal tab's settings; the defaults until first saved
+     */
+    suspend fun getPersonalSetting(): Flow<PersonalSetting> = withContext(dispatcher) {
+        dataStore.data.map { value ->
+            value[personalSettingId]?.let { gson.fromJson(it, PersonalSetting::class.java) } ?: PersonalSetting()
         }
     }
 

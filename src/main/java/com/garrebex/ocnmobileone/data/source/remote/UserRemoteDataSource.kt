@@ -9,6 +9,14 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
+import com.google.gson.Gson
+import java.io.IOException
+import okhttp3.ResponseBody
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -101,4 +109,54 @@ class UserRemoteDataSource @Inject constructor(
                 noneAuthOcnService.callOCNAppMaintenance()
             }
         }
+
+    suspend fun callPointExchange(authKey: String): Result<PointExchangeResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callPointExchange(authKey)
+            }
+        }
+
+    suspend fun getWeather(jisCode: String): Result<WeatherSimpleResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callWeather(jisCode)
+            }
+        }
+
+    suspend fun getVisitPointCalendar(authKey: String, yearMonth: String): Result<CalendarResponse> =
+        withContext(dispatcher){
+            getJsonResult(CalendarResponse::class.java) {
+                noneAuthOcnService.callVisitPointCalendar(authKey, yearMonth)
+            }
+        }
+
+    suspend fun getNews(): Result<NewsResponse> =
+        withContext(dispatcher){
+            getJsonResult(NewsResponse::class.java) {
+                noneAuthOcnService.callNews()
+            }
+        }
+
+    suspend fun getHoroscope(): Result<HoroscopeResponse> =
+        withContext(dispatcher){
+            getJsonResult(HoroscopeResponse::class.java) {
+                noneAuthOcnService.callHoroscope()
+            }
+        }
+
+    /**
+     * The JSON answers carry no commonHeader: the body is parsed with Gson, and an empty or
+     * unreadable body is an unknown server error.
+     */
+    private suspend fun <T> getJsonResult(clazz: Class<T>, call: suspend () -> ResponseBody): Result<T> {
+        return try {
+            val body = call().use { it.string() }
+            Gson().fromJson(body, clazz)?.let { Result.Success(it) } ?: Result.UnknownServerError
+        } catch (e: IOException) {
+            Result.NetworkError
+        } catch (e: Exception) {
+            Result.UnknownServerError
+        }
+    }
 }

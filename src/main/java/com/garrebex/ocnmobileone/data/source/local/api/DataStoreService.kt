@@ -45,3 +45,7 @@ val mailEnabledId = booleanPreferencesKey("mailEnabled")
  * The tutorial steps the user has finished, as their step numbers.
  */
 val tutorialCompletedStepsId = stringSetPreferencesKey("tutorialCompletedSteps")
+/**
+ * The personal tab's settings (shown sections, region, birth date, read news), as JSON.
+ */
+val personalSettingId = stringPreferencesKey("personalSetting")

@@ -6,11 +6,15 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
+import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /********************************************************************
  * ＜概要＞
@@ -108,4 +112,39 @@ interface NoneAuthOcnService {
     @GET("https://mock-api.example/MA004")
     suspend fun mockCallSwitchingOnOff(): SaveModeResponse
 
+
+    /**********************************************
+     * dポイント取得API (OA005)
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/OA005")
+    suspend fun callPointExchange(@Field("authKey") authKey: String,
+    ): PointExchangeResponse
+
+    /**********************************************
+     * 訪問ポイントカレンダーAPI (VP004): JSON
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/VP004")
+    suspend fun callVisitPointCalendar(@Field("authKey") authKey: String,
+                        @Field("yearMonth") yearMonth: String,
+    ): ResponseBody
+
+    /**********************************************
+     * 天気API (地域のJISコード)
+     **********************************************/
+    @GET("https://support.example/upload/content/app/weather/{jisCode}.xml")
+    suspend fun callWeather(@Path("jisCode") jisCode: String): WeatherSimpleResponse
+
+    /**********************************************
+     * ニュース一覧 (JSON)
+     **********************************************/
+    @GET("https://support.example/upload/content/app/news.json")
+    suspend fun callNews(): ResponseBody
+
+    /**********************************************
+     * 今日の占い (JSON)
+     **********************************************/
+    @GET("https://support.example/upload/content/app/horoscope.json")
+    suspend fun callHoroscope(): ResponseBody
 }

@@ -7,12 +7,14 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * The visit point calendar of one month (VP004): the day of the request (date, "yyyy-MM-dd"),
+ * The visit point calendar of one month (VP004): its result code ("000" on success), the day of the request (date, "yyyy-MM-dd"),
  * the days attended so far, the number of days of the month, the points won this month and the
  * status of each day, keyed by the unpadded day number ("1" to "31").
  */
 @Parcelize
 data class CalendarResponse(
+    @SerializedName("code")
+    val code: String? = null,
     @SerializedName("date")
     val date: String? = null,
     @SerializedName("attendDays")
