@@ -1,16 +1,16 @@
 package com.garrebex.ocnmobileone.ui.dpoint
 
 import androidx.fragment.app.Fragment
-import b1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ActivityCreationExtrasProvider(
-    private val producer: (() -> a_2)?,
+    private val producer: (() -> CreationExtras)?,
     private val fragment: Fragment
-) : () -> a_2 {
+) : () -> CreationExtras {
     /**
      * Activity extras are used only when no producer was given; requireActivity throws when the
      * fragment is detached.
      */
-    override fun invoke(): a_2 = producer?.invoke() ?: fragment.requireActivity()
+    override fun invoke(): CreationExtras = producer?.invoke() ?: fragment.requireActivity()
         .defaultViewModelCreationExtras
 }

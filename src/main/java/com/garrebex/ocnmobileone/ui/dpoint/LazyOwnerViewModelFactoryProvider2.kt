@@ -1,7 +1,6 @@
 package com.garrebex.ocnmobileone.ui.dpoint
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +13,7 @@ class LazyOwnerViewModelFactoryProvider2(
     override fun invoke(): ViewModelProvider.Factory {
         // Obtained on each call rather than at construction, so the owner is needed only once a
         // factory is requested.
-        val owner1: ViewModelStoreOwner = a1_2.b(lazy)
+        val owner1: ViewModelStoreOwner = lazy.value
         // Owners without HasDefaultViewModelProviderFactory fall through to the fragment's
         // factory.
         return (owner1 as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

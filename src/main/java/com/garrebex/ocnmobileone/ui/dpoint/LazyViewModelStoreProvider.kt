@@ -1,6 +1,5 @@
 package com.garrebex.ocnmobileone.ui.dpoint
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -8,5 +7,5 @@ class LazyViewModelStoreProvider(private val lazy: Lazy<ViewModelStoreOwner>) : 
     /**
      * The store is read at call time, so the owner is needed only when invoked.
      */
-    override fun invoke(): ViewModelStore = a1_2.b(lazy).viewModelStore
+    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
 }
