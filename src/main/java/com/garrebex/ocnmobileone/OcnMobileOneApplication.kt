@@ -69,6 +69,17 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
 
     private var startedActivityCount = 0
 
+    /**
+     * Set when the user goes on to the main screen from the terms of use.
+     */
+    var firstLogin = false
+
+    /**
+     * Activities that reported themselves open (created, not yet left with Back).
+     */
+    var openActivityCount = 0
+        private set
+
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
@@ -93,6 +104,18 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
         deleteDatabase(TERMINAL_INFO_DB_NAME)
         deleteDatabase(DAILY_MOBILE_TRAFFIC_DB_NAME)
         deleteDatabase(DAILY_GROUP_MOBILE_TRAFFIC_DB_NAME)
+    }
+
+    fun notifyActivityCreated() {
+        switchActivityCount(true)
+    }
+
+    fun switchActivityCount(opened: Boolean) {
+        if (opened) {
+            openActivityCount++
+        } else if (openActivityCount > 0) {
+            openActivityCount--
+        }
     }
 
     private val foregroundCallbacks = object : Application.ActivityLifecycleCallbacks {

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentChooseFeedbackBinding
+import com.garrebex.ocnmobileone.databinding.FragmentChooseFeedbackBinding
 
 @AndroidEntryPoint
 class ChooseFeedbackFragment : Hilt_ChooseFeedbackFragment() {

@@ -13,13 +13,12 @@ import androidx.fragment.app.activityViewModels
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.ui.dialog.confirm.ConfirmDialog
 import com.garrebex.ocnmobileone.ui.main.MainActivity
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import com.garrebex.ocnmobileone.utils.extensions.applyOnResume
 import com.garrebex.ocnmobileone.utils.extensions.createDialog
 import com.garrebex.ocnmobileone.utils.extensions.fileSizeMb
-import com.garrebex.ocnmobileone.utils.extensions.stringOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FeedbackBinding
+import com.garrebex.ocnmobileone.databinding.FeedbackBinding
 import java.util.regex.Pattern
 
 @AndroidEntryPoint
@@ -32,9 +31,9 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
      * Scoped to the activity, so form state outlives this fragment.
      */
     private val viewModel: FeedbackViewModel by activityViewModels()
-    private val mainViewModel: MainAppViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
 
-    override fun getScreenName() = viewModel.header
+    override fun getTitle() = viewModel.header
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,11 +66,11 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             }
         }
         registerBackCallback()
-        viewModel.detailLiveData.observe(viewLifecycleOwner, ::updateText)
+        viewModel.detail.observe(viewLifecycleOwner, ::updateText)
         viewModel.permissionGranted.observe(viewLifecycleOwner, ::onPickerRequested)
         viewModel.inputChanged.observe(viewLifecycleOwner, ::onSendCompleted)
         binding.checkBox.setOnCheckedChangeListener(::onCheckChanged)
-        viewModel.setNBanViews { mainViewModel.contracts }
+        viewModel.nBanViews = { mainViewModel.contracts }
     }
 
     private fun updateText(text: String?) {
@@ -84,7 +83,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         // True when the text contains any listed symbol, which keeps the send button disabled.
         viewModel.hasCategoryChecked.value = hasEmoji
         binding.detailInput.setText(input)
-        binding.countText.text = String.format(stringOf(R.string.feedback_count), input.length)
+        binding.countText.text = String.format(getString(R.string.feedback_count), input.length)
         updateSendButton()
     }
 
@@ -138,7 +137,7 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
         // checkbox ticked.
         binding.sendButton.isEnabled =
             !viewModel.category.value.isNullOrEmpty() &&
-                    !viewModel.detailLiveData.value.isNullOrEmpty() &&
+                    !viewModel.detail.value.isNullOrEmpty() &&
                     viewModel.hasCategoryChecked.value != true &&
                     viewModel.hasOversizedImage.value != true &&
                     binding.checkBox.isChecked
@@ -156,10 +155,10 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             ConfirmDialog(
-                title = stringOf(R.string.verification),
-                message = stringOf(R.string.feedback_data_not_save),
-                submitString = stringOf(R.string.feedback_moving),
-                cancelString = stringOf(R.string.cancel_text),
+                title = getString(R.string.verification),
+                message = getString(R.string.feedback_data_not_save),
+                posButtonStr = getString(R.string.feedback_moving),
+                negButtonStr = getString(R.string.cancel_text),
                 listener = object : ConfirmDialog.ConfirmListener {
                     override fun onCancel() {}
 

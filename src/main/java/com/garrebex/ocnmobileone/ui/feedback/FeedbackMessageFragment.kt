@@ -9,13 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.garrebex.ocnmobileone.R
-import com.garrebex.ocnmobileone.utils.extensions.getStringRes
 import com.garrebex.ocnmobileone.utils.extensions.hideKeyboard
-import com.garrebex.ocnmobileone.utils.extensions.onTextChanged
+import com.garrebex.ocnmobileone.utils.extensions.afterTextChanged
 import com.garrebex.ocnmobileone.utils.extensions.setupActivity
 import com.garrebex.ocnmobileone.utils.extensions.showKeyboard
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFeedbackMessageBinding
+import com.garrebex.ocnmobileone.databinding.FragmentFeedbackMessageBinding
 
 @AndroidEntryPoint
 class FeedbackMessageFragment : Hilt_FeedbackMessageFragment() {
@@ -29,7 +28,7 @@ class FeedbackMessageFragment : Hilt_FeedbackMessageFragment() {
     private val viewModel: FeedbackViewModel
             by activityViewModels()
 
-    override fun getHint(): String =
+    override fun getTitle(): String =
         getString(R.string.feedback_enter_comment)
 
     override fun onCreateView(
@@ -55,9 +54,9 @@ class FeedbackMessageFragment : Hilt_FeedbackMessageFragment() {
     private fun setupInput() = binding.apply {
 
         // Counts untrimmed length; "  hi " shows 5 though 2 characters are sent.
-        editTextFeedback.onTextChanged { text ->
+        editTextFeedback.afterTextChanged { text ->
             textCount.text =
-                String.format(getStringRes(R.string.feedback_message_count), text.length)
+                String.format(getString(R.string.feedback_message_count), text.length)
         }
 
         sendButton.setOnClickListener { onSendClicked(it) }
@@ -112,7 +111,7 @@ class FeedbackMessageFragment : Hilt_FeedbackMessageFragment() {
 
         // Trimmed text goes into the activity-scoped model, which restoreDraft also reads, so
         // reopening shows it again.
-        viewModel.detailLiveData.value =
+        viewModel.detail.value =
             binding.editTextFeedback.text.toString().trim()
 
         hideKeyboard(this)
@@ -122,7 +121,7 @@ class FeedbackMessageFragment : Hilt_FeedbackMessageFragment() {
     private fun restoreDraft() = binding.apply {
         editTextFeedback.requestFocus()
 
-        val draft = viewModel.detailLiveData.value ?: ""
+        val draft = viewModel.detail.value ?: ""
         editTextFeedback.setText(draft)
         // Caret goes after the draft, e.g. index 3 for "abc".
         editTextFeedback.setSelection(draft.length)

@@ -12,7 +12,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FeedbackThankBinding
+import com.garrebex.ocnmobileone.databinding.FeedbackThankBinding
 
 @AndroidEntryPoint
 class FeedbackThankFragment : Hilt_FeedbackThankFragment() {
@@ -30,7 +30,7 @@ class FeedbackThankFragment : Hilt_FeedbackThankFragment() {
 	private val feedbackViewModel by activityViewModels<FeedbackViewModel>()
 	private val trackingViewModel by viewModels<TrackingViewModel>()
 
-	override fun getAnalyticsScreenName() = feedbackViewModel.getHeader()
+	override fun getTitle() = feedbackViewModel.header
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class FeedbackThankFragment : Hilt_FeedbackThankFragment() {
 		)
 
 		// Runs on every view creation, so recreating this view logs the event again.
-		trackingViewModel.track("フィードバック送信完了")
+		trackingViewModel.trackEvent("フィードバック送信完了")
 	}
 
 	/**

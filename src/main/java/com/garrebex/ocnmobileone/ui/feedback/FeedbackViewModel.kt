@@ -22,7 +22,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.ui.main.ContractSelection
 import com.garrebex.ocnmobileone.utils.extensions.ActivityExtensions
-import com.garrebex.ocnmobileone.utils.extensions.CalendarExtensions
+import com.garrebex.ocnmobileone.utils.extensions.getCurrentTimeStampInString
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -227,7 +227,7 @@ class FeedbackViewModel @Inject constructor(
             "appVer" to String.format("%s(%d)", "5.3.5", 264),
             "osVer" to String.format("android_%s", Build.VERSION.RELEASE),
             "model" to getDeviceModel(),
-            "createdAt" to CalendarExtensions.currentTime(),
+            "createdAt" to getCurrentTimeStampInString(),
         )).addOnSuccessListener {
             // On failure only submitting is cleared, so the entered input stays for another try.
             submitting.value = false

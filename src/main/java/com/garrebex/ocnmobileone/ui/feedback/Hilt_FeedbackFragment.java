@@ -14,18 +14,18 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.CallSuper;
-import annotation.DeprecatedApi;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackFragment that supplies its Hilt component, a context wrapper tied to that
  * component, and one-time member injection.
  */
-public abstract class Hilt_FeedbackFragment extends BaseFragment implements GeneratedComponent {
+public abstract class Hilt_FeedbackFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
     private volatile FragmentComponentManager cachedComponentManager = null;
@@ -68,7 +68,7 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements Gene
             // The flag is set first, so a re-entrant call cannot inject twice. A throwing
             // injection is not retried.
             this.injected = true;
-            ((FeedbackInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) UnsafeCasts.cast(this));
+            ((FeedbackFragment_GeneratedInjector) generatedComponent()).injectFeedbackFragment((FeedbackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_FeedbackFragment extends BaseFragment implements Gene
     }
 
     @Override
-    @DeprecatedApi
+    @MainThread
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -14,18 +14,18 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.CallSuper;
-import annotation.DeprecatedApi;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FeedbackMessageFragment that supplies its Hilt component, a context wrapper tied to
  * that component, and one-time member injection.
  */
-public abstract class Hilt_FeedbackMessageFragment extends BaseFragment implements GeneratedComponent {
+public abstract class Hilt_FeedbackMessageFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
     private volatile FragmentComponentManager cachedComponentManager = null;
@@ -68,7 +68,7 @@ public abstract class Hilt_FeedbackMessageFragment extends BaseFragment implemen
             // Flipped before injecting, so nested calls inject only once. If injection throws, it
             // is never retried.
             this.injected = true;
-            ((FeedbackMessageInjector) generatedComponent()).injectFeedbackMessageFragment((FeedbackMessageFragment) UnsafeCasts.cast(this));
+            ((FeedbackMessageFragment_GeneratedInjector) generatedComponent()).injectFeedbackMessageFragment((FeedbackMessageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_FeedbackMessageFragment extends BaseFragment implemen
     }
 
     @Override
-    @DeprecatedApi
+    @MainThread
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.garrebex.ocnmobileone.ui.BaseAuthWebViewFragment;
+import com.garrebex.ocnmobileone.databinding.FragmentMailBinding;
+import com.garrebex.ocnmobileone.ui.BaseWebViewFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.OnAttachHint;
+import androidx.annotation.MainThread;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_MailFragment extends BaseAuthWebViewFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MailFragment extends BaseWebViewFragment<FragmentMailBinding> implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -100,7 +101,7 @@ public abstract class Hilt_MailFragment extends BaseAuthWebViewFragment implemen
         return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
-    @OnAttachHint
+    @MainThread
     @CallSuper
     @Override
     public void onAttach(Activity activity) {

@@ -29,14 +29,14 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.ui.webview.CustomWebViewClient
-import com.garrebex.ocnmobileone.utils.extensions.configureWebView
+import com.garrebex.ocnmobileone.utils.extensions.initDefaultStyle
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMailBinding
+import com.garrebex.ocnmobileone.databinding.FragmentMailBinding
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MailFragment : WebViewFragment(){
+class MailFragment : Hilt_MailFragment(){
 
     companion object {
         const val MAIL_URL = "https://mail.provider.example"
@@ -76,10 +76,10 @@ class MailFragment : WebViewFragment(){
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentMailBinding.inflate(inflater, container, false)
-        webView = binding.customWebView.binding.webview
+        webView = binding.customWebView.binding.webView
         webView.settings.domStorageEnabled = true
-        webView.configureWebView()
-       setLoadingState(6)
+        webView.initDefaultStyle()
+       setScreenType(6)
         initWebView()
         webView.apply {
 
@@ -93,7 +93,7 @@ class MailFragment : WebViewFragment(){
                     // When logged in, the WebView is revealed only on the login-submit page, the
                     // mail index or the inbox route. On other pages it keeps whatever visibility
                     // it had. When not logged in, every finished page is shown.
-                    if (isLoggedInState()) {
+                    if (shouldHandleAuthLogin()) {
                         // Reaching the login display page while logged in triggers a fresh mail
                         // summary, the same request refreshMail makes.
                         if (url == LOGIN_DISPLAY_URL) {
@@ -101,17 +101,17 @@ class MailFragment : WebViewFragment(){
                         }
 
                         if (url == LOGIN_LOGIN_URL) {
-                            showWebViewAfterLoad()
+                            revealWebView()
                             webView.isVisible = true
                         }
                         if (url?.startsWith(MAIL_INDEX_URL) == true) {
                             getWebView().isVisible = true
-                            showWebViewAfterLoad()
+                            revealWebView()
                         }
 
                     } else {
                         getWebView().isVisible = true
-                        showWebViewAfterLoad()
+                        revealWebView()
                     }
                     // The link-hiding script is injected after every finished load on the mail or
                     // login hosts, so links added by later navigations are hidden too. The match
@@ -138,7 +138,7 @@ class MailFragment : WebViewFragment(){
                     // query after it.
                     if(url != null && url.startsWith("https://mail.provider.example/#/mail/INBOX")) {
                         getWebView().isVisible = true
-                        showWebViewAfterLoad()
+                        revealWebView()
                     }
                 }
 
@@ -159,7 +159,7 @@ class MailFragment : WebViewFragment(){
                     view: WebView?,
                     request: WebResourceRequest?
                 ): Boolean {
-                        urlLoadCallback()
+                        onWebPageStarted()
                     Timber.d("URL===>shouldOverrideUrlLoading${request?.url?.toString()}")
                     Timber.d("URL previous===>${currentUrl}")
                     return super.shouldOverrideUrlLoading(view, request)
@@ -253,7 +253,7 @@ class MailFragment : WebViewFragment(){
         // once the view is destroyed.
         mailViewModel.events.asLiveData()
             .observe(viewLifecycleOwner, { (mailSummary, warnInfo) ->
-                showMailSummary(mailSummary, warnInfo)
+                autoLogin(mailSummary, warnInfo)
             })
         return binding.root
     }
@@ -280,7 +280,7 @@ class MailFragment : WebViewFragment(){
         webView.loadUrl(MAIL_URL)
     }
 
-    override fun refreshMail(){
+    override fun refresh(){
         mailViewModel.emitMailSummary()
     }
 

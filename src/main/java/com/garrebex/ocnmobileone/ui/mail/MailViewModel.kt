@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import mailmodel.MailSummary
+import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityAuth
 
 @HiltViewModel
 class MailViewModel @Inject constructor(
@@ -18,16 +18,16 @@ class MailViewModel @Inject constructor(
     /**
      * There is no replay, so a summary emitted while nothing is collecting is lost.
      */
-    private val _events = MutableSharedFlow<MailSummary>()  // イベント用
-    val events: SharedFlow<MailSummary> = _events  // 購読用のSharedFlow
+    private val _events = MutableSharedFlow<AddCapacityAuth>()  // イベント用
+    val events: SharedFlow<AddCapacityAuth> = _events  // 購読用のSharedFlow
 
     // メール情報取得実行
     fun emitMailSummary() {
         // The work runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            val (startCount, latestSubject) = loginRepository.getMailInfo()
+            val (startCount, latestSubject) = loginRepository.getAuth()
             _events.emit(
-                MailSummary(startCount, latestSubject)
+                AddCapacityAuth(startCount, latestSubject)
             )
         }
     }

@@ -3,6 +3,7 @@ package com.garrebex.ocnmobileone.ui.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.webkit.CookieManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -214,6 +215,21 @@ class MainActivity : Hilt_MainActivity() {
         val intent = Intent(this, LoginActivity::class.java)
         intent.action = "ACTION_SWITCH_ACCOUNT"
         startActivity(intent)
+    }
+
+    /**
+     * Leaves whatever screen is shown for the main one, dropping the screens above it.
+     */
+    fun returnToTop() {
+        findNavController(R.id.nav_host_fragment).popBackStack(R.id.nav_main, false)
+    }
+
+    /**
+     * The mail screen clears its web storage itself; its sign-in cookies go here, so the next mail
+     * screen signs in afresh.
+     */
+    fun onMailFragmentDestroyed() {
+        CookieManager.getInstance().removeAllCookies(null)
     }
 
     override fun onSupportNavigateUp(): Boolean {

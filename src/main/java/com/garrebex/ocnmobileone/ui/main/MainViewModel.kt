@@ -45,6 +45,12 @@ class MainViewModel @Inject constructor(
     private val _adsResult = MutableSharedFlow<AdsResult>()
     val adsResult: SharedFlow<AdsResult> = _adsResult
 
+    /**
+     * The account's contracts as of the last getUseInfo, the one of the user info chosen.
+     */
+    var contracts: List<ContractSelection> = emptyList()
+        private set
+
     fun getSelectedLine() {
         viewModelScope.launch {
             _selectedLineInfo.emit(repository.getSelectedLineInfo())
@@ -56,6 +62,7 @@ class MainViewModel @Inject constructor(
             // When there is no stored user info, nothing is emitted, so collectors keep their
             // previous state.
             val userInfo = repository.getUserInfo() ?: return@launch
+            contracts = listOfNotNull(userInfo.contractInfo).map { ContractSelection(it, true) }
             _userInfoResult.emit(userInfo)
         }
     }

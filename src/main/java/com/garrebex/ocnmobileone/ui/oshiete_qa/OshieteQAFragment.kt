@@ -12,11 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.webview.CustomWebViewClient
-import com.garrebex.ocnmobileone.utils.extensions.hideLoadingDialog
-import com.garrebex.ocnmobileone.utils.extensions.readAssetFile
+import com.garrebex.ocnmobileone.utils.extensions.hideProgressDialog
+import com.garrebex.ocnmobileone.utils.extensions.readTextFromAsset
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentOshieteQaBinding
+import com.garrebex.ocnmobileone.databinding.FragmentOshieteQaBinding
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -75,29 +75,29 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentOshieteQaBinding.inflate(inflater, container, false)
-        webView = binding.customWebView.binding.webview
+        webView = binding.customWebView.binding.webView
         setScreenType(6)
-        setupWebView()
+        initWebView()
         with(binding.customWebView) {
             webView.setWebViewClient(object : CustomWebViewClient(this, trackingViewModel) {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
                     onPageFinishedListener.invoke()
-                    Timber.b("URL Request===> $url")
+                    Timber.d("URL Request===> $url")
                     // Check Login Status
                     if (url == QA_URL && !isLoginCallbackDone) {
                         // Runs only on QA_URL before the login callback. A result of "true"
                         // reveals the page; any other result, including null, injects the login
                         // script.
                         webView.evaluateJavascript(
-                            requireContext().readAssetFile("OmoCheckOshiete.js")
+                            requireContext().readTextFromAsset("OmoCheckOshiete.js")
                         ) { result: String? ->
                             if (result == "true") {
                                 webView.visibility = View.VISIBLE
                                 revealWebView()
                             } else {
                                 webView.loadUrl("javascript: " +
-                                        requireContext().readAssetFile("OmoOshiete.js"))
+                                        requireContext().readTextFromAsset("OmoOshiete.js"))
                             }
                         }
                     }
@@ -110,13 +110,13 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
                             // not inject it again.
                             isFirstLoad = false
                             webView.loadUrl("javascript: " +
-                                    requireContext().readAssetFile("OmoOshieteNavigateLogin.js"))
+                                    requireContext().readTextFromAsset("OmoOshieteNavigateLogin.js"))
                         }
                         // AuthLoginComplete page
                         if (it
                             .startsWith("https://login.community.example/id/authn/NoticeFedCarrierStart?site=NO_SPECIFIED&success=")) {
                             webView.loadUrl("javascript: " +
-                                    requireContext().readAssetFile("OmoOshieteLoginProcess.js"))
+                                    requireContext().readTextFromAsset("OmoOshieteLoginProcess.js"))
                         }
                         if (it.startsWith("https://login.community.example/id/rp/response?state=")) {
                             // Set before reloading QA_URL, so the next onPageFinished for QA_URL
@@ -130,7 +130,7 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
                                     it == "https://login.provider.example/auth/s2006/sp/AuthLoginDisplay.action"))
                             // Runs only for these three exact login display URLs, and only while
                             // shouldHandleAuthLogin() returns true.
-                            onAuthLoginDisplay()
+                            refresh()
                         // Show webView
                         if (it == QA_URL_FROM_SPQA ||
                             (it == QA_URL && isLoginCallbackDone)) {
@@ -153,7 +153,7 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
                             url.contains("AuthLoginLogin.action") ||
                             url.startsWith("https://login.community.example/id/authn/LoginStart?Site=qa.community.example") &&
                             !isFirstLoad) {
-                            this@OshieteQAFragment.hideLoadingDialog()
+                            this@OshieteQAFragment.hideProgressDialog()
                             revealWebView()
                             webView.visibility = View.VISIBLE
                         }
@@ -169,14 +169,14 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
             })
 
             lifecycleScope.launch {
-                oshieteViewModel.loadUrlEvent.collect { url ->
+                oshieteViewModel.url.collect { url ->
                     webView.loadUrl(url)
                 }
             }
 
-            val oshieteBanner = oshieteViewModel.adCapacity.asLiveData()
+            val oshieteBanner = oshieteViewModel.getAccountInfo.asLiveData()
             oshieteBanner.observe(viewLifecycleOwner) {
-                showAdCapacity(it.first, it.second)
+                autoLogin(it.email, it.password)
             }
         }
         return binding.root
@@ -190,15 +190,15 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The loadUrlEvent collector is started in onCreateView, which runs before this, so URLs
         // emitted by the login check are not missed.
-        oshieteViewModel.checkLoginState()
+        oshieteViewModel.emitQaUrl()
     }
 
     /**
      *  Called when one of the login display pages has finished loading.
      */
 
-    override fun onAuthLoginDisplay() {
-        oshieteViewModel.handleAuthLoginDisplay()
+    override fun refresh() {
+        oshieteViewModel.loadAccountInfo()
     }
 
     override fun getCustomWebView(): CustomWebView=binding.customWebView

@@ -3,7 +3,7 @@ package com.garrebex.ocnmobileone.ui.oshiete_qa
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.LoginRepository
-import com.garrebex.ocnmobileone.ui.adcapacity.AdCapacity
+import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityAuth
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -21,13 +21,13 @@ class OshieteQAViewModel @Inject constructor(
      * No replay or buffer: emit waits for active collectors and drops the value when none are
      * collecting, so collect before loading.
      */
-    private val mutableAccountInfo = MutableSharedFlow<AdCapacity>()
-    val getAccountInfo: Flow<AdCapacity> = mutableAccountInfo
+    private val mutableAccountInfo = MutableSharedFlow<AddCapacityAuth>()
+    val getAccountInfo: Flow<AddCapacityAuth> = mutableAccountInfo
 
     fun loadAccountInfo() {
         viewModelScope.launch {
-            repository.getAccountInfo().also {
-                mutableAccountInfo.emit(AdCapacity(it.first, it.second))
+            repository.getAuth().also {
+                mutableAccountInfo.emit(AddCapacityAuth(it.first, it.second))
             }
         }
     }

@@ -8,24 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.garrebex.ocnmobileone.ui.BaseAuthWebViewFragment;
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding;
+import com.garrebex.ocnmobileone.ui.BaseWebViewFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.CallSuper;
-import annotation.MainThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for OtherApplicationFragment. It gives the fragment a context, layout inflater and view
  * model factory tied to its Hilt component, and injects it once on attach.
  */
-public abstract class Hilt_OtherApplicationFragment extends BaseAuthWebViewFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_OtherApplicationFragment extends BaseWebViewFragment<FragmentCouponBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private boolean disableGetContextFix;

@@ -10,18 +10,18 @@ import androidx.lifecycle.asLiveData
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCouponBinding
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding
 
 @AndroidEntryPoint
-class OtherApplicationFragment : AbsSettingFragment() {
+class OtherApplicationFragment : Hilt_OtherApplicationFragment() {
 
     private val viewModel by viewModels<OtherApplicationViewModel>()
     private lateinit var webView: WebView
 
     override fun getWebView(): WebView = webView
 
-    override val title: String
-        get() = getString(R.string.other_customer_numbers_title)
+    override fun getTitle(): String
+        = getString(R.string.other_customer_numbers_title)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,16 +29,16 @@ class OtherApplicationFragment : AbsSettingFragment() {
         savedInstanceState: Bundle?
     ): View {
         FragmentCouponBinding.inflate(inflater, container, false).also { it ->
-            bindLayout(it)
+            binding = it
             // Set before setupViews so getWebView() works from here on; reading the lateinit
             // earlier throws.
-            webView = binding.customWebView.binding.webview
-            pageType = 6
-            setupViews()
+            webView = binding.customWebView.binding.webView
+            setScreenType(6)
+            initWebView()
             // Bound to viewLifecycleOwner so updates stop when the view is destroyed; with no
             // replay, only loads finishing while collected arrive.
             viewModel.getAccountInfo.asLiveData().observe(viewLifecycleOwner) {
-                showAppInfo(it.mailAddress, it.dn)
+                autoLogin(it.email, it.password)
             }
         }
         return binding.root

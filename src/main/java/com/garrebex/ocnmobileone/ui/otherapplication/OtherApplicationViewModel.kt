@@ -3,6 +3,7 @@ package com.garrebex.ocnmobileone.ui.otherapplication
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.LoginRepository
+import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityAuth
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -17,16 +18,16 @@ class OtherApplicationViewModel @Inject constructor(
     /**
      * With no replay or buffer, a value emitted while nothing collects is dropped.
      */
-    private val mutableAccountInfo = MutableSharedFlow<ApplicationInfo>()
-    val getAccountInfo: Flow<ApplicationInfo> = mutableAccountInfo
+    private val mutableAccountInfo = MutableSharedFlow<AddCapacityAuth>()
+    val getAccountInfo: Flow<AddCapacityAuth> = mutableAccountInfo
 
     /**
      * Fetches anew on every call; nothing is cached here.
      */
     fun loadAccountInfo() {
         viewModelScope.launch {
-            repository.getAccountInfo().also {
-                mutableAccountInfo.emit(ApplicationInfo(it.first, it.second))
+            repository.getAuth().also {
+                mutableAccountInfo.emit(AddCapacityAuth(it.first, it.second))
             }
         }
     }

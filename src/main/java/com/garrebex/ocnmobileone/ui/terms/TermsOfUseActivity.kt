@@ -14,7 +14,7 @@ import com.garrebex.ocnmobileone.ui.onboarding.OnboardingActivity
 import com.garrebex.ocnmobileone.utils.extensions.setTextLinks
 import com.garrebex.ocnmobileone.utils.extensions.showWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TermsOfUseBinding
+import com.garrebex.ocnmobileone.databinding.TermsOfUseBinding
 
 @AndroidEntryPoint
 class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
@@ -76,7 +76,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
             textView = binding.tvContent,
             links = arrayOf(
                 getString(R.string.link1) to View.OnClickListener {
-                    trackingViewModel.logCrashlytics("同意画面_利用規約")
+                    trackingViewModel.trackEvent("同意画面_利用規約")
                     showWebView(
                         contextActivity = this@TermsOfUseActivity,
                         title = getString(R.string.term_of_service),
@@ -84,7 +84,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
                     )
                 },
                 getString(R.string.link3) to View.OnClickListener {
-                    trackingViewModel.logCrashlytics("同意画面_プライバシーポリシー")
+                    trackingViewModel.trackEvent("同意画面_プライバシーポリシー")
                     showWebView(
                         contextActivity = this@TermsOfUseActivity,
                         title = getString(R.string.privacy_policy),
@@ -99,7 +99,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
             textView = binding.tvDocomoPrivacyContent,
             links = arrayOf(
                 getString(R.string.link2) to View.OnClickListener {
-                    trackingViewModel.logCrashlytics("同意画面_プライバシーポリシー_ドコモ")
+                    trackingViewModel.trackEvent("同意画面_プライバシーポリシー_ドコモ")
                     showWebView(
                         contextActivity = this@TermsOfUseActivity,
                         title = getString(R.string.privacy_policy),
@@ -165,7 +165,7 @@ class TermsOfUseActivity : Hilt_TermsOfUseActivity() {
             if (xml.isNotEmpty()) {
                 params["xml"] = xml
             }
-            trackingViewModel.logEventWithParams("プッシュ通知_起動", params)
+            trackingViewModel.trackEvent("プッシュ通知_起動", params)
         }
     }
 }

@@ -16,13 +16,13 @@ class TermsOfUseViewModel @Inject constructor(
     fun isTermsAccepted(): Boolean {
         // Suspends the calling thread until the repository answers, so callers get the stored flag
         // as a plain Boolean.
-        return runBlocking { userRepository.hasAcceptedTerms() }
+        return runBlocking { userRepository.getAuthKey() != null }
     }
 
     fun refreshTerms() {
         // The fetch is tied to viewModelScope and is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            userRepository.fetchTerms(false)
+            userRepository.getUserInfo(false)
         }
     }
 }

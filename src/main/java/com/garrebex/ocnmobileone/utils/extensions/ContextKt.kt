@@ -154,3 +154,15 @@ fun Context.showNoticeNotificationDialog(
     }
     builder.show()
 }
+
+/**
+ * Shows the link in the app's web view under the title; a link to another site (isLinkam) opens in
+ * the browser after confirmation instead.
+ */
+fun showWebView(contextActivity: Context, title: String, link: String, isLinkam: Boolean = false) {
+    if (isLinkam) {
+        contextActivity.confirmThenOpenBrowser(link)
+    } else {
+        contextActivity.openWebView(title, link)
+    }
+}

@@ -56,6 +56,13 @@ fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>) {
 }
 
 /**
+ * Makes each given text in the text view a clickable link, as makeLinks does.
+ */
+fun setTextLinks(textView: TextView, links: Array<Pair<String, View.OnClickListener>>) {
+    textView.makeLinks(*links)
+}
+
+/**
  * Add an image to the textview and at a location defined as text as a parameter
  *
  * @param atText text to add image

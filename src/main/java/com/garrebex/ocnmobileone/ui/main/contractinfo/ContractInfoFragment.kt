@@ -11,10 +11,10 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
+import com.garrebex.ocnmobileone.utils.extensions.confirmThenOpenBrowser
 import com.garrebex.ocnmobileone.utils.extensions.openWebView
-import com.garrebex.ocnmobileone.utils.extensions.openWebViewWithOptions
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentContractInfoBinding
+import com.garrebex.ocnmobileone.databinding.FragmentContractInfoBinding
 
 @AndroidEntryPoint
 class ContractInfoFragment : Hilt_ContractInfoFragment() {
@@ -27,10 +27,10 @@ class ContractInfoFragment : Hilt_ContractInfoFragment() {
         fun create() = ContractInfoFragment()
     }
 
-    override fun getScreenTitle(): String? = null
+    override fun getTitle(): String? = null
 
-    override fun onScreenShown() {}
-    override fun onScreenHidden() {}
+    override fun applyDetailStyle() {}
+    override fun restoreMainStyle() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class ContractInfoFragment : Hilt_ContractInfoFragment() {
             val activity = requireActivity()
             // Read on each tap, so the latest activated Remote Config value applies.
             val currentPaymentURL = Firebase.remoteConfig.getString("url_mypage_payment")
-            activity.openWebView(currentPaymentURL)
+            activity.openWebView(getString(R.string.change_payment_method), currentPaymentURL)
         }
         binding.myPageTop.setOnClickListener() {
             val currentMyPageTop = Firebase.remoteConfig.getString("url_mypage_top")
@@ -77,9 +77,9 @@ class ContractInfoFragment : Hilt_ContractInfoFragment() {
             // web view.
             val containsNewCourse = contractViewModel.containsCourseName(newCourse)
             if (containsNewCourse) {
-                requireActivity().openWebViewWithOptions(currentMyPageTop)
+                requireActivity().confirmThenOpenBrowser(currentMyPageTop)
             } else {
-                requireActivity().openWebView(currentMyPageTop)
+                requireActivity().openWebView(getString(R.string.my_page_top), currentMyPageTop)
             }
         }
     }

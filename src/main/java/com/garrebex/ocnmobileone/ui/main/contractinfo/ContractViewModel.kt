@@ -21,7 +21,7 @@ class ContractViewModel @Inject constructor(
      */
     fun fetchLoginResponse() {
         viewModelScope.launch {
-            loginResponse = userRepository.getLoginResponse()
+            loginResponse = userRepository.getUserInfo()
         }
     }
 
@@ -29,7 +29,7 @@ class ContractViewModel @Inject constructor(
      * A missing response, list, entry or name counts as no match.
      */
     fun containsCourseName(courseName: String): Boolean {
-        val courseInfoList = loginResponse?.contractInfoList?.contractInfoList.orEmpty()
+        val courseInfoList = listOfNotNull(loginResponse?.contractInfo)
         return courseInfoList.any { it?.courseInfo?.courseName?.contains(courseName) == true }
     }
 

@@ -8,17 +8,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.garrebex.ocnmobileone.ui.BaseAuthWebViewFragment;
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding;
+import com.garrebex.ocnmobileone.ui.BaseWebViewFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u4.d_2;
-import u4.f_2;
-import u4.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 
-public abstract class Hilt_PaymentMethodFragment extends BaseAuthWebViewFragment implements d_2 {
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_PaymentMethodFragment extends BaseWebViewFragment<FragmentCouponBinding> implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking below publishes a fully built manager to other threads.
    */
@@ -43,7 +47,7 @@ public abstract class Hilt_PaymentMethodFragment extends BaseAuthWebViewFragment
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,13 +67,13 @@ public abstract class Hilt_PaymentMethodFragment extends BaseAuthWebViewFragment
     if (!injected) {
       // Flag is set before injecting, so repeated attach calls inject once. It is never reset.
       injected = true;
-      ((PaymentMethodFragmentInjector) f()).inject((PaymentMethodFragment) i_2.a(this));
+      ((PaymentMethodFragment_GeneratedInjector) generatedComponent()).inject((PaymentMethodFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return k().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -88,7 +92,7 @@ public abstract class Hilt_PaymentMethodFragment extends BaseAuthWebViewFragment
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  @f.i_2
+  @CallSuper
   @Override
   public void onAttach(Context context) {
     // super first, so super.getContext() is available when the wrapper is built.
@@ -103,15 +107,15 @@ public abstract class Hilt_PaymentMethodFragment extends BaseAuthWebViewFragment
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  @f.c0_2
+  @MainThread
   @Override
-  @f.i_2
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
     // The first attach has no wrapper, so this holds for any activity.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

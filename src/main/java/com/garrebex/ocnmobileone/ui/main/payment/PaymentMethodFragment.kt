@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCouponBinding
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PaymentMethodFragment: DependentWebViewFragment() {
+class PaymentMethodFragment: Hilt_PaymentMethodFragment() {
     companion object {
         @JvmStatic
         fun create() = PaymentMethodFragment()
@@ -39,10 +39,10 @@ class PaymentMethodFragment: DependentWebViewFragment() {
     ): View {
         binding = FragmentCouponBinding.inflate(inflater, container, false)
         // The inner WebView is kept so getWebView can hand it to the base class.
-        webView = binding.customWebView.binding.webview
+        webView = binding.customWebView.binding.webView
 
-        contentType = 6
-        initViews()
+        setScreenType(6)
+        initWebView()
         // Collection starts here, before onViewCreated calls prefetch, because urls has no replay
         // and a URL emitted with no collector is lost.
         lifecycleScope.launch {
@@ -54,7 +54,7 @@ class PaymentMethodFragment: DependentWebViewFragment() {
         // Capacity updates arrive only while the view is at least started; onRetry triggers a
         // fresh fetch.
         it.observe(viewLifecycleOwner) {
-            showCapacity(it.usage, it.limit)
+            autoLogin(it.email, it.password)
         }
         return binding.root
     }
@@ -64,7 +64,7 @@ class PaymentMethodFragment: DependentWebViewFragment() {
         viewModel.prefetch()
     }
 
-    override fun onRetry() {
+    override fun refresh() {
         viewModel.fetchCapacity()
     }
 

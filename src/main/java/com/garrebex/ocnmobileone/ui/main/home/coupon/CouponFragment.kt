@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCouponBinding
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CouponFragment : BaseFragment<FragmentCouponBinding>() {
+class CouponFragment : Hilt_CouponFragment() {
     companion object {
         @JvmStatic
         fun newInstance() = CouponFragment()
@@ -40,10 +40,10 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        inflateBinding(FragmentCouponBinding.inflate(inflater, container, false))
-        webView = binding.customWebView.binding.webview
-        setScreenMode(6)
-        loadWebView()
+        binding = (FragmentCouponBinding.inflate(inflater, container, false))
+        webView = binding.customWebView.binding.webView
+        setScreenType(6)
+        initWebView()
 
         // This collector must be subscribed before emitUrl runs in onViewCreated. The url flow
         // keeps no replay, so a URL emitted with no collector is lost.
@@ -55,7 +55,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         // Collects only while the view lifecycle is at least started, so a capacity emitted by
         // refresh while stopped is never shown.
         viewModel.capacity.asLiveData().observe(viewLifecycleOwner) {
-            updateUsage(it.usage, it.capacity)
+            autoLogin(it.email, it.password)
         }
 
         return binding.root

@@ -3,7 +3,7 @@ package com.garrebex.ocnmobileone.ui.main.home.coupon
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.LoginRepository
-import com.garrebex.ocnmobileone.ui.adcapacity.AdCapacity
+import com.garrebex.ocnmobileone.ui.adcapacity.AddCapacityAuth
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -16,8 +16,8 @@ class CouponViewModel @Inject constructor(private val loginRepository: LoginRepo
      * There is no replay or buffer here. emit waits for every collector, and a value emitted with
      * no collector is dropped.
      */
-    private val _capacity = MutableSharedFlow<AdCapacity>()
-    val capacity: SharedFlow<AdCapacity> = _capacity
+    private val _capacity = MutableSharedFlow<AddCapacityAuth>()
+    val capacity: SharedFlow<AddCapacityAuth> = _capacity
 
     private val _url = MutableSharedFlow<String>()
     val url: SharedFlow<String> = _url
@@ -25,9 +25,9 @@ class CouponViewModel @Inject constructor(private val loginRepository: LoginRepo
     fun emitCapacity() {
         viewModelScope.launch {
             // Destructured by position: the first component is usage and the second is capacity.
-            val (usage, capacity) = loginRepository.getCapacityInfo()
+            val (usage, capacity) = loginRepository.getAuth()
             _capacity.emit(
-                AdCapacity(
+                AddCapacityAuth(
                     usage,
                     capacity
                 )
