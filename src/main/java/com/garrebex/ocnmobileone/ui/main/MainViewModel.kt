@@ -52,15 +52,10 @@ class MainViewModel @Inject constructor(
     val adsResult: SharedFlow<AdsResult> = _adsResult
 
     /**
-     * The account loaded last by getUseInfo; its contract is the one the user has.
+     * The account's contracts as of the last getUseInfo, the one of the user info chosen.
      */
-    private var userInfo: LoginResponse? = null
-
-    /**
-     * The contracts of the logged-in user: one per loaded account, none before getUseInfo loads
-     * it.
-     */
-    fun getContracts(): List<LoginResponse> = listOfNotNull(userInfo)
+    var contracts: List<ContractSelection> = emptyList()
+        private set
 
     fun getSelectedLine() {
         viewModelScope.launch {
@@ -73,7 +68,7 @@ class MainViewModel @Inject constructor(
             // When there is no stored user info, nothing is emitted, so collectors keep their
             // previous state.
             val userInfo = repository.getUserInfo() ?: return@launch
-            this@MainViewModel.userInfo = userInfo
+            contracts = listOfNotNull(userInfo.contractInfo).map { ContractSelection(it, true) }
             _userInfoResult.emit(userInfo)
         }
     }

@@ -30,8 +30,8 @@ class RatingReviewViewModel @Inject constructor(
     fun applyReviewTrigger(isCalendarSelected: Boolean, trigger: Int) {
         // Does nothing while mainAppViewModel is unset. Each contract gets its own lookup and
         // write.
-        mainAppViewModel?.getContracts()?.forEach { contract ->
-            val nBan = contract.contractInfo?.nBan ?: return@forEach
+        mainAppViewModel?.contracts?.forEach { contract ->
+            val nBan = contract.contract.nBan ?: return@forEach
             saveReviewTrigger(isCalendarSelected, nBan, trigger)
         }
     }
