@@ -263,7 +263,7 @@ public final class DaggerOcnMobileOneApplication_HiltComponents_SingletonC exten
   }
 
   private UserRemoteDataSource userRemoteDataSource() {
-    return new UserRemoteDataSource(noneAuthOcnService(), NetworkModule_ProvideCoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return new UserRemoteDataSource(noneAuthOcnService(), NetworkModule_ProvideCoroutineDispatcherFactory.provideCoroutineDispatcher(), gson());
   }
 
   // Application-wide UserRepository. Widgets, the worker, every view model and LoginRepository all

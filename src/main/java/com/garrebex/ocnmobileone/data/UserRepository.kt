@@ -18,12 +18,14 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.TerminalInfoList
 import com.garrebex.ocnmobileone.data.source.remote.api.response.sumNotExpiredTraffic
 import com.garrebex.ocnmobileone.ui.main.home.ChartData
 import com.garrebex.ocnmobileone.ui.main.home.DataMusicUsage
 import com.garrebex.ocnmobileone.ui.main.home.RemainAdditionalCouponData
+import com.garrebex.ocnmobileone.ui.personal.weather.setting.RegionGroup
 import com.garrebex.ocnmobileone.utils.DataUnit
 import com.garrebex.ocnmobileone.utils.constant.mockMusicResponse
 import com.garrebex.ocnmobileone.utils.extensions.getDaysInRange
@@ -473,6 +475,40 @@ class UserRepository @Inject constructor(
         }
       }
     }
+  }
+
+  /**
+   * The weather region the user saved in the region sheet, or null.
+   */
+  suspend fun getSavedRegion(): RegionResponse? = appLocalDataSource.getRegion().first()
+
+  suspend fun saveRegion(region: RegionResponse) {
+    appLocalDataSource.saveRegion(region)
+  }
+
+  /**
+   * The region list cached by the last successful [fetchRegionGroups], as JSON; empty when none.
+   */
+  suspend fun getCachedRegions(): String = appLocalDataSource.getRegionGroups().first()
+
+  /**
+   * Fetches the region list and groups its municipalities by prefecture, in the list's order.
+   * On success the groups are cached for offline use and passed to [onSuccess]; a failed request
+   * or an empty list calls [onError].
+   */
+  suspend fun fetchRegionGroups(onSuccess: (List<RegionGroup>) -> Unit, onError: () -> Unit) {
+    val result = remoteDataSource.getRegions()
+    val regions = (result as? Result.Success)?.data?.data?.getListRegionResponse().orEmpty()
+    if (regions.isEmpty()) {
+      Timber.d("fetchRegionGroups failed: $result")
+      onError()
+      return
+    }
+    val groups = regions.groupBy { it.prefecture }.map { (prefecture, municipalities) ->
+      RegionGroup(region = RegionResponse(prefecture = prefecture), regions = municipalities)
+    }
+    appLocalDataSource.saveRegionGroups(groups)
+    onSuccess(groups)
   }
 
   suspend fun saveCacheNoticeMessage(noticeMessage: NoticeMessage) {

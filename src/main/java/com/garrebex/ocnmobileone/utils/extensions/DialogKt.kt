@@ -1,11 +1,13 @@
 package com.garrebex.ocnmobileone.utils.extensions
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
@@ -45,6 +47,36 @@ fun Fragment.showProgress() {
 
 fun Fragment.hideProgress() {
     hideProgressDialog()
+}
+
+/**
+ * The progress dialog while this fragment loads, as [showProgress].
+ */
+fun Fragment.showLoading() {
+    showProgressDialog()
+}
+
+fun Fragment.hideLoading() {
+    hideProgressDialog()
+}
+
+/**
+ * Shows [message] alone (no title) in [ErrorDialog] over this activity; an activity without a
+ * fragment manager, or one that is finishing, shows nothing.
+ */
+fun Activity.showMessageDialog(message: String) {
+    if (this is FragmentActivity && !isFinishing) {
+        supportFragmentManager.showErrorDialog(ErrorInfo(message = message, showTitle = false))
+    }
+}
+
+/**
+ * Shows [message] over [activity] while this fragment is attached.
+ */
+fun Fragment.showMessageDialog(activity: Activity, message: String) {
+    if (isAdded) {
+        activity.showMessageDialog(message)
+    }
 }
 
 /**

@@ -29,6 +29,8 @@ import com.garrebex.ocnmobileone.data.source.local.api.userEmailId
 import com.garrebex.ocnmobileone.data.source.local.api.userInfoId
 import com.garrebex.ocnmobileone.data.source.local.api.userPassId
 import com.garrebex.ocnmobileone.data.source.local.api.userSettingId
+import com.garrebex.ocnmobileone.data.source.local.api.weatherRegionGroupsId
+import com.garrebex.ocnmobileone.data.source.local.api.weatherRegionId
 import com.garrebex.ocnmobileone.data.source.local.api.willShowAPNSwitchDialogId
 import com.garrebex.ocnmobileone.data.source.local.api.willShowRunOutLowSpeedDataId
 import com.garrebex.ocnmobileone.data.source.local.entities.DailyUsageCache
@@ -38,6 +40,8 @@ import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionResponse
+import com.garrebex.ocnmobileone.ui.personal.weather.setting.RegionGroup
 
 import java.util.UUID
 
@@ -642,6 +646,44 @@ class AppLocalDataSource @Inject constructor(
         dataStore.data.map { preference ->
             preference[tutorialCompletedStepsId].orEmpty().mapNotNull { it.toIntOrNull() }.toSet()
         }
+    }
+
+    /**
+     * save the weather region the user picked
+     */
+    suspend fun saveRegion(region: RegionResponse) {
+        withContext(dispatcher) {
+            dataStore.edit {
+                it[weatherRegionId] = gson.toJson(region)
+            }
+        }
+    }
+
+    /**
+     * get the saved weather region; null until one is saved
+     */
+    suspend fun getRegion(): Flow<RegionResponse?> = withContext(dispatcher) {
+        dataStore.data.map { preference ->
+            preference[weatherRegionId]?.let { gson.fromJson(it, RegionResponse::class.java) }
+        }
+    }
+
+    /**
+     * cache the weather region list, so the region sheet can work offline
+     */
+    suspend fun saveRegionGroups(regionGroups: List<RegionGroup>) {
+        withContext(dispatcher) {
+            dataStore.edit {
+                it[weatherRegionGroupsId] = gson.toJson(regionGroups)
+            }
+        }
+    }
+
+    /**
+     * get the cached weather region list as JSON; empty when nothing is cached
+     */
+    suspend fun getRegionGroups(): Flow<String> = withContext(dispatcher) {
+        dataStore.data.map { preference -> preference[weatherRegionGroupsId].orEmpty() }
     }
 
     /**

@@ -8,7 +8,9 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionJsonResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +22,8 @@ import kotlinx.coroutines.withContext
  */
 class UserRemoteDataSource @Inject constructor(
     private val noneAuthOcnService: NoneAuthOcnService,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val gson: Gson
 ): BaseRemoteDataSource() {
 
     suspend fun getUserData(authKey: String,lineNo: String,needsGroup: String): Result<MainResponse> =
@@ -99,6 +102,18 @@ class UserRemoteDataSource @Inject constructor(
         withContext(dispatcher){
             getResult {
                 noneAuthOcnService.callOCNAppMaintenance()
+            }
+        }
+
+    /**
+     * The weather region list, read as JSON with the app's Gson.
+     */
+    suspend fun getRegions(): Result<RegionJsonResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callGetRegions().use { body ->
+                    gson.fromJson(body.charStream(), RegionJsonResponse::class.java)
+                }
             }
         }
 }

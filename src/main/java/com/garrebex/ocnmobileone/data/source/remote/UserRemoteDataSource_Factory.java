@@ -2,6 +2,8 @@ package com.garrebex.ocnmobileone.data.source.remote;
 
 import com.garrebex.ocnmobileone.data.source.remote.api.NoneAuthOcnService;
 
+import com.google.gson.Gson;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -17,15 +19,18 @@ public final class UserRemoteDataSource_Factory implements Factory<UserRemoteDat
 
   private final Provider<CoroutineDispatcher> dispatcherProvider;
 
+  private final Provider<Gson> gsonProvider;
+
   public UserRemoteDataSource_Factory(Provider<NoneAuthOcnService> noneAuthOcnServiceProvider,
-      Provider<CoroutineDispatcher> dispatcherProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<Gson> gsonProvider) {
     this.noneAuthOcnServiceProvider = noneAuthOcnServiceProvider;
     this.dispatcherProvider = dispatcherProvider;
+    this.gsonProvider = gsonProvider;
   }
 
   @Override
   public UserRemoteDataSource get() {
-    return newInstance(noneAuthOcnServiceProvider.get(), dispatcherProvider.get());
+    return newInstance(noneAuthOcnServiceProvider.get(), dispatcherProvider.get(), gsonProvider.get());
   }
 
   /**
@@ -33,12 +38,12 @@ public final class UserRemoteDataSource_Factory implements Factory<UserRemoteDat
    */
   public static UserRemoteDataSource_Factory create(
       Provider<NoneAuthOcnService> noneAuthOcnServiceProvider,
-      Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new UserRemoteDataSource_Factory(noneAuthOcnServiceProvider, dispatcherProvider);
+      Provider<CoroutineDispatcher> dispatcherProvider, Provider<Gson> gsonProvider) {
+    return new UserRemoteDataSource_Factory(noneAuthOcnServiceProvider, dispatcherProvider, gsonProvider);
   }
 
   public static UserRemoteDataSource newInstance(NoneAuthOcnService noneAuthOcnService,
-      CoroutineDispatcher dispatcher) {
-    return new UserRemoteDataSource(noneAuthOcnService, dispatcher);
+      CoroutineDispatcher dispatcher, Gson gson) {
+    return new UserRemoteDataSource(noneAuthOcnService, dispatcher, gson);
   }
 }

@@ -45,3 +45,8 @@ val mailEnabledId = booleanPreferencesKey("mailEnabled")
  * The tutorial steps the user has finished, as their step numbers.
  */
 val tutorialCompletedStepsId = stringSetPreferencesKey("tutorialCompletedSteps")
+/**
+ * The weather region the user picked, and the region list last fetched (both as JSON).
+ */
+val weatherRegionId = stringPreferencesKey("weatherRegionId")
+val weatherRegionGroupsId = stringPreferencesKey("weatherRegionGroupsId")

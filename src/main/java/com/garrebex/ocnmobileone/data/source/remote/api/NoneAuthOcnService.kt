@@ -7,6 +7,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
+import okhttp3.ResponseBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -86,6 +87,13 @@ interface NoneAuthOcnService {
      */
     @GET("https://support.example/upload/content/app/msg.xml")
     suspend fun callOCNAppNotice(): OCNNoticeResponse
+
+    /**
+     * The weather regions (prefectures with their municipalities and jiscodes) as JSON, parsed
+     * into RegionJsonResponse by the caller.
+     */
+    @GET("https://support.example/upload/content/app/weather_region.json")
+    suspend fun callGetRegions(): ResponseBody
 
     // Mock Server
     @GET("https://mock-api.example/MA001")

@@ -55,7 +55,7 @@ class WeatherRegionViewModel @Inject constructor(
     }
 
     private fun buildPrefectureNames(): List<String> =
-        (regionGroups ?: return emptyList()).map { it.region?.prefecture.orEmpty() }
+        (regionGroups ?: emptyList()).map { it.region?.prefecture.orEmpty() }
 
     fun loadRegionGroups() {
         // Groups load only once; later calls do nothing after a load has succeeded.
