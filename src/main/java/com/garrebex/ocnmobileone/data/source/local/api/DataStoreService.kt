@@ -46,6 +46,10 @@ val mailEnabledId = booleanPreferencesKey("mailEnabled")
  */
 val tutorialCompletedStepsId = stringSetPreferencesKey("tutorialCompletedSteps")
 /**
+ * The personal tab's settings (shown sections, region, birth date, read news), as JSON.
+ */
+val personalSettingId = stringPreferencesKey("personalSetting")
+/**
  * The weather region the user picked, and the region list last fetched (both as JSON).
  */
 val weatherRegionId = stringPreferencesKey("weatherRegionId")
