@@ -6,12 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.ui.dialog.closefeature.CloseFeatureDialog
+import com.garrebex.ocnmobileone.ui.dialog.confirm.ConfirmDialog
 import com.garrebex.ocnmobileone.ui.dialog.error.ErrorDialog
 import com.garrebex.ocnmobileone.utils.ErrorInfo
 import timber.log.Timber
@@ -61,22 +62,45 @@ fun Fragment.hideLoading() {
 }
 
 /**
- * Shows [message] alone (no title) in [ErrorDialog] over this activity; an activity without a
- * fragment manager, or one that is finishing, shows nothing.
+ * Shows [message] under [title] (no title when null) with an OK button over this activity; a
+ * finishing activity shows nothing.
  */
-fun Activity.showMessageDialog(message: String) {
-    if (this is FragmentActivity && !isFinishing) {
-        supportFragmentManager.showErrorDialog(ErrorInfo(message = message, showTitle = false))
+fun Activity.showMessageDialog(title: String? = null, message: String) {
+    if (!isFinishing) {
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.text_ok, null)
+            .show()
     }
 }
 
 /**
- * Shows [message] over [activity] while this fragment is attached.
+ * Shows [message] under [title] over [activity] while this fragment is attached.
  */
-fun Fragment.showMessageDialog(activity: Activity, message: String) {
+fun Fragment.showMessageDialog(activity: Activity, title: String? = null, message: String) {
     if (isAdded) {
-        activity.showMessageDialog(message)
+        activity.showMessageDialog(title, message)
     }
+}
+
+/**
+ * Asks [title] in [ConfirmDialog] on [manager]; [confirmAction] runs when the user confirms, and
+ * cancelling only closes the dialog.
+ */
+fun Fragment.showConfirmDialog(manager: FragmentManager, title: String, confirmAction: () -> Unit) {
+    ConfirmDialog(
+        title = title,
+        posButtonStr = getString(R.string.text_ok),
+        negButtonStr = getString(R.string.cancel),
+        listener = object : ConfirmDialog.ConfirmListener {
+            override fun onCancel() {}
+
+            override fun onConfirm() {
+                confirmAction()
+            }
+        }
+    ).showDialog(manager)
 }
 
 /**

@@ -22,3 +22,16 @@ fun String.removeAppSuffix() : String {
  */
 fun <T> String.parseJsonList(clazz: Class<T>): List<T> =
     Gson().fromJson(this, TypeToken.getParameterized(List::class.java, clazz).type)
+
+/**
+ * The number in [value] (surrounding spaces ignored), or null when it is none; a decimal such
+ * as "12.5" gives its whole part.
+ */
+fun parseIntOrNull(value: String): Int? =
+    value.trim().let { it.toIntOrNull() ?: it.toDoubleOrNull()?.toInt() }
+
+/**
+ * The text as one line for a label: line breaks and runs of spaces become one space, and the ends
+ * are trimmed.
+ */
+fun String.toDisplayText(): String = trim().replace(Regex("\\s+"), " ")

@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.personal.module
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.WeatherLayoutBinding
+import com.garrebex.ocnmobileone.databinding.WeatherLayoutBinding
 import kotlinx.coroutines.launch
 
 class PrimaryToggleAction(
@@ -20,8 +20,8 @@ class PrimaryToggleAction(
         if (isVisible) {
             fragment.lifecycleScope.launch {
                 (binding as WeatherLayoutBinding).root.visibility = View.GONE
-                WeatherAndHoroscopeFragment.personalViewModelOf(fragment).setWeatherModuleEnabled(false)
-                WeatherAndHoroscopeFragment.onModuleHidden(fragment)
+                fragment.personalViewModel.setWeatherEnabled(false)
+                fragment.triggerVisibilityUpdate()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.personal.module
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.SecondaryLayoutBinding
+import com.garrebex.ocnmobileone.databinding.SecondaryLayoutBinding
 import kotlinx.coroutines.launch
 
 class SecondaryToggleAction(
@@ -19,8 +19,8 @@ class SecondaryToggleAction(
         if (isVisible) {
             fragment.lifecycleScope.launch {
                 (binding as SecondaryLayoutBinding).root.visibility = View.GONE
-                WeatherAndHoroscopeFragment.personalViewModelOf(fragment).setWeatherModuleEnabled(false)
-                WeatherAndHoroscopeFragment.onModuleHidden(fragment)
+                fragment.personalViewModel.setWeatherEnabled(false)
+                fragment.triggerVisibilityUpdate()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.garrebex.ocnmobileone.ui.personal.module
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.TertiaryLayoutBinding
+import com.garrebex.ocnmobileone.databinding.TertiaryLayoutBinding
 import kotlinx.coroutines.launch
 
 class TertiaryToggleAction(
@@ -20,8 +20,8 @@ class TertiaryToggleAction(
             fragment.lifecycleScope.launch {
                 (binding as TertiaryLayoutBinding).root.visibility = View.GONE
                 // This action switches off the horoscope flag, not the weather flag.
-                WeatherAndHoroscopeFragment.personalViewModelOf(fragment).setHoroscopeModuleEnabled(false)
-                WeatherAndHoroscopeFragment.onModuleHidden(fragment)
+                fragment.personalViewModel.setFortuneEnabled(false)
+                fragment.triggerVisibilityUpdate()
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.garrebex.ocnmobileone.ui.personal.module
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -16,7 +15,7 @@ class ViewModelExtrasLambda(
     override fun invoke(): CreationExtras {
         extrasProducer?.invoke()?.let { return it }
         // Only owners that implement HasDefaultViewModelProviderFactory contribute extras here.
-        val res = (a1_2.b(owner) as? HasDefaultViewModelProviderFactory )?.defaultViewModelCreationExtras
+        val res = (owner.value as? HasDefaultViewModelProviderFactory )?.defaultViewModelCreationExtras
         if (res != null) return res
         return CreationExtras.Empty
     }

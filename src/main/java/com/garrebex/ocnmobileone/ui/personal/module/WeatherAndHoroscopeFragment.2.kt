@@ -17,7 +17,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.DataWeatherSimp
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.di.GlideUtils
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import com.garrebex.ocnmobileone.ui.personal.PersonalViewModel
 import com.garrebex.ocnmobileone.utils.extensions.colorOf
 import com.garrebex.ocnmobileone.utils.extensions.dimenPx
@@ -30,11 +30,11 @@ import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import com.garrebex.ocnmobileone.utils.extensions.stringOf
 import com.garrebex.ocnmobileone.utils.extensions.toDisplayText
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentWeatherAndHoroscopeBinding
-import databinding.SecondaryLayoutBinding
-import databinding.TertiaryLayoutBinding
-import databinding.WeatherFillLayoutBinding
-import databinding.WeatherLayoutBinding
+import com.garrebex.ocnmobileone.databinding.FragmentWeatherAndHoroscopeBinding
+import com.garrebex.ocnmobileone.databinding.SecondaryLayoutBinding
+import com.garrebex.ocnmobileone.databinding.TertiaryLayoutBinding
+import com.garrebex.ocnmobileone.databinding.WeatherFillLayoutBinding
+import com.garrebex.ocnmobileone.databinding.WeatherLayoutBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -52,9 +52,9 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
    * Activity-scoped, so its state is shared with the other fragments of the activity and survives
    * recreation of this fragment.
    */
-  private val personalViewModel: PersonalViewModel by activityViewModels()
+  internal val personalViewModel: PersonalViewModel by activityViewModels()
   private val trackingViewModel: TrackingViewModel by viewModels()
-  private val mainAppViewModel: MainAppViewModel by viewModels()
+  private val mainAppViewModel: MainViewModel by viewModels()
 
   // ========== プライベート (Feature Flags) ==========
   /**
@@ -108,7 +108,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
   /**
    * 天気と星座占いの各ブロックの表示を切り替えます
    */
-  private fun triggerVisibilityUpdate() {
+  internal fun triggerVisibilityUpdate() {
     lifecycleScope.launch {
       // When both blocks are available, only the fill variants are hidden and the regular ones
       // keep their layout visibility. When just one is available, only its fill variant is shown.
@@ -261,7 +261,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
    * @param visible ローディングを表示するかどうか（true: 表示、false: 非表示）
    */
   private fun setLoadingVisible(visible: Boolean) {
-    if (visible) showLoading(this) else hideLoading(this)
+    if (visible) showLoading() else hideLoading()
   }
 
   /**
@@ -423,57 +423,57 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
       setWeatherClickListeners(binding.includeWeather)
       v.errorText.visibility = View.GONE
       weather?.let {
-        v.title.text = weather.info?.readName()?.toDisplayText() ?: ""
+        v.title.text = weather.info?.name?.toDisplayText() ?: ""
         val weatherIcon: String = Firebase.remoteConfig.getString("api_weather_img")
         GlideUtils().loadImage(
           requireContext(),
-          String.format("$weatherIcon/%s.png", weather.detail?.today?.iconCode),
+          String.format("$weatherIcon/%s.png", weather.detail?.today?.weatherCode),
           v.icon,
           250,
           120
         )
         v.tempHigh.text =
-          (weather.detail?.today?.maxTemperature?.let { s ->
+          (weather.detail?.today?.highestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
           }).toString()
         v.tempLow.text =
-          (weather.detail?.today?.minTemperature?.let { s ->
+          (weather.detail?.today?.lowestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
           }).toString()
         // The rain chance string gets a percent sign appended, e.g. "30" becomes "30%".
-        v.rainChance.text = weather.detail?.today?.rainProbability + "%"
+        v.rainChance.text = weather.detail?.today?.rainyPercent + "%"
       }
     } else if (v is WeatherFillLayoutBinding) {
       v.content.visibility = View.VISIBLE
       setWeatherClickListeners(binding.includeWeatherFill)
       v.errorText.visibility = View.GONE
       weather?.let {
-        v.title.text = weather.info?.readName()?.toDisplayText() ?: ""
+        v.title.text = weather.info?.name?.toDisplayText() ?: ""
         val weatherIcon: String = Firebase.remoteConfig.getString("api_weather_img")
         GlideUtils().loadImage(
           requireContext(),
-          String.format("$weatherIcon/%s.png", weather.detail?.today?.iconCode),
+          String.format("$weatherIcon/%s.png", weather.detail?.today?.weatherCode),
           v.icon,
           250,
           120
         )
         v.tempHigh.text =
-          (weather.detail?.today?.maxTemperature?.let { s ->
+          (weather.detail?.today?.highestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
           }).toString()
         v.tempLow.text =
-          (weather.detail?.today?.minTemperature?.let { s ->
+          (weather.detail?.today?.lowestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
           }).toString()
-        v.rainChance.text = weather.detail?.today?.rainProbability + "%"
+        v.rainChance.text = weather.detail?.today?.rainyPercent + "%"
       }
     }
   }
@@ -489,11 +489,10 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         // The tap opens the page only when urlKey is non-empty, and the key becomes the page name
         // in the path.
         if (personalViewModel.bannerFlow.value.urlKey.length > 0) {
-          trackingViewModel.logEvent(
+          trackingViewModel.trackEvent(
             "占い"
           )
-          openBrowser(
-            requireActivity(),
+          requireActivity().openBrowser(
             String.format(
               "https://www.goo.ne.jp/uranai/%s.html",
               personalViewModel.bannerFlow.value.urlKey
@@ -506,7 +505,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         it.findNavController().navigate(R.id.nav_home_setting)
       }
       v.closeButton.setOnClickListener {
-        trackingViewModel.logEvent("占い_非表示")
+        trackingViewModel.trackEvent("占い_非表示")
         showConfirmDialog(
           childFragmentManager, getString(R.string.title_close_horoscope),
 
@@ -522,11 +521,10 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
     } else if (v is SecondaryLayoutBinding) {
       v.root.setOnClickListener {
         if (personalViewModel.bannerFlow.value.urlKey.length > 0) {
-          trackingViewModel.logEvent(
+          trackingViewModel.trackEvent(
             "占い"
           )
-          openBrowser(
-            requireActivity(),
+          requireActivity().openBrowser(
             String.format(
               "https://www.goo.ne.jp/uranai/%s.html",
               personalViewModel.bannerFlow.value.urlKey
@@ -538,7 +536,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         it.findNavController().navigate(R.id.nav_home_setting)
       }
       v.closeButton.setOnClickListener {
-        trackingViewModel.logEvent("占い_非表示")
+        trackingViewModel.trackEvent("占い_非表示")
         showConfirmDialog(
           childFragmentManager, getString(R.string.title_close_horoscope),
 
@@ -561,10 +559,9 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
       v.root.setOnClickListener {
         // The browser opens only when the weather response carries a URL. Otherwise the tap is
         // ignored and nothing is logged.
-        personalViewModel.weather?.data?.info?.readUrl()?.let { url ->
-          trackingViewModel.logEvent("天気")
-          openBrowser(
-            requireActivity(),
+        personalViewModel.weather?.data?.info?.url?.let { url ->
+          trackingViewModel.trackEvent("天気")
+          requireActivity().openBrowser(
             String.format("%s%s", url, Firebase.remoteConfig.getString("param_weather"))
           )
         }
@@ -573,7 +570,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         it.findNavController().navigate(R.id.nav_home_setting)
       }
       v.closeButton.setOnClickListener {
-        trackingViewModel.logEvent("天気_非表示")
+        trackingViewModel.trackEvent("天気_非表示")
         showConfirmDialog(
           childFragmentManager, getString(R.string.title_close_weather)
         ) {
@@ -586,10 +583,9 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
       }
     } else if (v is WeatherFillLayoutBinding) {
       v.root.setOnClickListener {
-        personalViewModel.weather?.data?.info?.readUrl()?.let { url ->
-          trackingViewModel.logEvent("天気")
-          openBrowser(
-            requireActivity(),
+        personalViewModel.weather?.data?.info?.url?.let { url ->
+          trackingViewModel.trackEvent("天気")
+          requireActivity().openBrowser(
             String.format("%s%s", url, Firebase.remoteConfig.getString("param_weather"))
           )
         }
@@ -598,7 +594,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         it.findNavController().navigate(R.id.nav_home_setting)
       }
       v.closeButton.setOnClickListener {
-        trackingViewModel.logEvent("天気_非表示")
+        trackingViewModel.trackEvent("天気_非表示")
         showConfirmDialog(
           childFragmentManager,
           getString(R.string.title_close_weather)
