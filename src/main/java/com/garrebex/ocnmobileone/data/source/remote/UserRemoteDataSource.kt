@@ -8,6 +8,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.LoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionJsonResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
@@ -28,7 +29,8 @@ import kotlinx.coroutines.withContext
  */
 class UserRemoteDataSource @Inject constructor(
     private val noneAuthOcnService: NoneAuthOcnService,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val gson: Gson
 ): BaseRemoteDataSource() {
 
     suspend fun getUserData(authKey: String,lineNo: String,needsGroup: String): Result<MainResponse> =
@@ -152,11 +154,23 @@ class UserRemoteDataSource @Inject constructor(
     private suspend fun <T> getJsonResult(clazz: Class<T>, call: suspend () -> ResponseBody): Result<T> {
         return try {
             val body = call().use { it.string() }
-            Gson().fromJson(body, clazz)?.let { Result.Success(it) } ?: Result.UnknownServerError
+            gson.fromJson(body, clazz)?.let { Result.Success(it) } ?: Result.UnknownServerError
         } catch (e: IOException) {
             Result.NetworkError
         } catch (e: Exception) {
             Result.UnknownServerError
         }
     }
+
+    /**
+     * The weather region list, read as JSON with the app's Gson.
+     */
+    suspend fun getRegions(): Result<RegionJsonResponse> =
+        withContext(dispatcher){
+            getResult {
+                noneAuthOcnService.callGetRegions().use { body ->
+                    gson.fromJson(body.charStream(), RegionJsonResponse::class.java)
+                }
+            }
+        }
 }

@@ -49,3 +49,8 @@ val tutorialCompletedStepsId = stringSetPreferencesKey("tutorialCompletedSteps")
  * The personal tab's settings (shown sections, region, birth date, read news), as JSON.
  */
 val personalSettingId = stringPreferencesKey("personalSetting")
+/**
+ * The weather region the user picked, and the region list last fetched (both as JSON).
+ */
+val weatherRegionId = stringPreferencesKey("weatherRegionId")
+val weatherRegionGroupsId = stringPreferencesKey("weatherRegionGroupsId")

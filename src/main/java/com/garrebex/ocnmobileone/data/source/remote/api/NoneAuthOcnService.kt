@@ -91,6 +91,13 @@ interface NoneAuthOcnService {
     @GET("https://support.example/upload/content/app/msg.xml")
     suspend fun callOCNAppNotice(): OCNNoticeResponse
 
+    /**
+     * The weather regions (prefectures with their municipalities and jiscodes) as JSON, parsed
+     * into RegionJsonResponse by the caller.
+     */
+    @GET("https://support.example/upload/content/app/weather_region.json")
+    suspend fun callGetRegions(): ResponseBody
+
     // Mock Server
     @GET("https://mock-api.example/MA001")
     suspend fun mockCallLogin(): LoginResponse
