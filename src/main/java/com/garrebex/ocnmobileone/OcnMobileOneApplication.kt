@@ -1,5 +1,8 @@
 package com.garrebex.ocnmobileone
 
+import com.garrebex.ocnmobileone.data.source.remote.api.response.ErrorMsgRemoteConfig
+import com.garrebex.ocnmobileone.utils.extensions.parseJsonList
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.app.Activity
 import android.app.Application
 import android.content.pm.ApplicationInfo
@@ -97,6 +100,21 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
         private set
     var forceUpdatePending = false
         private set
+
+    /**
+     * Set when the d account page was opened from the personal tab; on return the tab reads the
+     * d point again.
+     */
+    var redirectToDaccount = false
+
+    /**
+     * The error messages of the app, from Remote Config's "error_msg" (a JSON list of error key,
+     * text and description); null while none is fetched.
+     */
+    val errorMsgConfigs: List<ErrorMsgRemoteConfig>?
+        get() = FirebaseRemoteConfig.getInstance().getString("error_msg")
+            .takeIf { it.isNotBlank() }
+            ?.let { runCatching { it.parseJsonList(ErrorMsgRemoteConfig::class.java) }.getOrNull() }
 
     fun setIsOutdatedFuncShowing(showing: Boolean) {
         outdatedFuncShowing = showing

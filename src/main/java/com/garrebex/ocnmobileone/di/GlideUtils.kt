@@ -25,10 +25,14 @@ class GlideUtils {
     /**
      * Loads an image, scaled to width x height pixels when both are given.
      */
-    fun loadImage(context: Context, url: String?, imageView: ImageView, width: Int = 0, height: Int = 0) {
+    fun loadImage(context: Context, url: String?, imageView: ImageView, width: Int = 0, height: Int = 0, loadingImageId: Int = 0) {
         var request = Glide.with(context).load(url)
         if (width > 0 && height > 0) {
             request = request.override(width, height)
+        }
+        // The loading image shows until the picture arrives, and stays when it fails.
+        if (loadingImageId != 0) {
+            request = request.placeholder(loadingImageId).error(loadingImageId)
         }
         request.into(imageView)
     }

@@ -223,7 +223,7 @@ class MainActivity : Hilt_MainActivity() {
      * LoginActivity is started without finishing this activity, so MainActivity stays on the back
      * stack.
      */
-    private fun switchAccount() {
+    fun switchAccount() {
         val intent = Intent(this, LoginActivity::class.java)
         intent.action = "ACTION_SWITCH_ACCOUNT"
         startActivity(intent)

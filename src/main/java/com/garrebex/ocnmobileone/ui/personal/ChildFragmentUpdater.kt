@@ -1,12 +1,12 @@
 package com.garrebex.ocnmobileone.ui.personal
 
-import com.garrebex.ocnmobileone.utils.extensions.ActivityExtensions
+import com.garrebex.ocnmobileone.utils.extensions.clearChildFragments
 import kotlinx.coroutines.CoroutineScope
 
 internal class ChildFragmentUpdater(private val fragment: PersonalFragment, private val calendarUiState: CalendarUiState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val fragmentManager = fragment.childFragmentManager
         // The child fragment manager keeps the swapped content tied to this fragment's lifecycle.
-        ActivityExtensions.updateChildFragment(fragmentManager, calendarUiState.content())
+        if (calendarUiState.isShowCalendar) clearChildFragments(fragmentManager)
     }
 }

@@ -7,9 +7,9 @@ internal class ConditionalRefreshCoroutine(private val refresh: Boolean, private
         // When true, the pull-refresh flag mirrors the fragment's current refreshing state; when
         // false, points are reloaded.
         if (refresh) {
-            PersonalFragment.getPersonalViewModel(fragment).fetchVisitPoints(isPullRefresh = PersonalFragment.isRefreshing(fragment))
+            fragment.personalViewModel.fetchVisitPoints(isPullRefresh = fragment.isRefreshing)
         } else {
-            PersonalFragment.reloadPoints(fragment)
+            fragment.reloadPoints()
         }
     }
 }

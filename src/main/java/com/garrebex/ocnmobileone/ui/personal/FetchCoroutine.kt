@@ -3,6 +3,6 @@ package com.garrebex.ocnmobileone.ui.personal
 /**
  * Same body as reloadCoroutine; both only call loadPersonalData.
  */
-private suspend fun PersonalFragment.fetchCoroutine() {
+internal suspend fun PersonalFragment.fetchCoroutine() {
     loadPersonalData()
 }

@@ -7,6 +7,6 @@ internal class FetchPersonalDataCoroutine(
      * Keeps the current visit points (clear = false) and passes timeUseUpdateLock = true.
      */
     suspend operator fun invoke() {
-            fragment.getPersonalViewModel().fetchVisitPoints(clear = false, timeUseUpdateLock = true)
+            fragment.personalViewModel.fetchVisitPoints(clear = false, timeUseUpdateLock = true)
     }
 }

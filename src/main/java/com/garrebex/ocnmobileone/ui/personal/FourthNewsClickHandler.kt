@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
-import com.garrebex.ocnmobileone.utils.extensions.showDialog
+import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +28,7 @@ class FourthNewsClickHandler(
                     )
                 )
                 fragment.trackingViewModel.trackEvent("\u30cb\u30e5\u30fc\u30b9_\u8a73\u7d30")
-                fragment.requireActivity().showDialog(
+                fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
                     newsList[3].body ?: "",
                 )

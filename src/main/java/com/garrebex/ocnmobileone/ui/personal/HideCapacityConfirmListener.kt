@@ -1,7 +1,7 @@
 package com.garrebex.ocnmobileone.ui.personal
 
 import androidx.lifecycle.lifecycleScope
-import chart.ChartItem
+import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 import kotlinx.coroutines.launch
 
 internal class HideCapacityConfirmListener(

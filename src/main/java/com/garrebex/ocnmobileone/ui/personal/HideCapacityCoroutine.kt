@@ -1,7 +1,7 @@
 package com.garrebex.ocnmobileone.ui.personal
 
 import android.view.View
-import chart.ChartItem
+import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 
 internal class HideCapacityCoroutine(
     private val item: ChartItem,
@@ -11,17 +11,17 @@ internal class HideCapacityCoroutine(
     suspend operator fun invoke() {
 
             // 表示フラグをfalseに
-            item.setVisible(false)
+            item.isChecked = false
             // The match is by id, not reference, so a separate instance in the list is hidden too.
-            val id = item.getId()
-            val ix = list.indexOfFirst { it.getId() == id }
+            val id = item.key
+            val ix = list.indexOfFirst { it.key == id }
             // With no match (-1), the list is saved unchanged.
             if (ix != -1) {
-                list[ix].setVisible(false)
+                list[ix].isChecked = false
             }
 
-            fragment.getPersonalViewModel().saveItems(list)
+            fragment.personalViewModel.saveItems(list)
             // UI更新
-            fragment.getBinding().remainingCapacityView.setVisibility(View.GONE)
+            fragment.binding.remainingCapacityView.setVisibility(View.GONE)
     }
 }

@@ -3,6 +3,6 @@ package com.garrebex.ocnmobileone.ui.personal
 /**
  * Fetches personal info only; visit points are fetched by the other coroutines.
  */
-private suspend fun PersonalFragment.initCoroutine() {
+internal suspend fun PersonalFragment.initCoroutine() {
     personalViewModel.fetchPersonalInfo()
 }

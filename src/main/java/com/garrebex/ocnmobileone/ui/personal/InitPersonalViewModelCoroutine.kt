@@ -4,7 +4,7 @@ internal class InitPersonalViewModelCoroutine(
     private val fragment: PersonalFragment
 ) {
     suspend operator fun invoke() {
-            fragment.getPersonalViewModel().run {
+            fragment.personalViewModel.run {
                 // The context is set before fetching; requireContext throws if the fragment is
                 // detached.
                 initWithContext(fragment.requireContext())

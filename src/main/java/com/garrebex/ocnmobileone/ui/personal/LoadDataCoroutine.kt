@@ -3,6 +3,6 @@ package com.garrebex.ocnmobileone.ui.personal
 /**
  * Makes the same fetchVisitPoints(false, true) call as refreshDataCoroutine.
  */
-private suspend fun PersonalFragment.loadDataCoroutine() {
+internal suspend fun PersonalFragment.loadDataCoroutine() {
     personalViewModel.fetchVisitPoints(false, true)
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class LoadPersonalDataCoroutine(private val fragment: PersonalFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Loads personal info only; visit points are not fetched here.
-        PersonalFragment.getPersonalViewModel(fragment).fetchPersonalInfo()
+        fragment.personalViewModel.fetchPersonalInfo()
     }
 }

@@ -1,5 +1,6 @@
 package com.garrebex.ocnmobileone.ui.personal
 
+import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.utils.extensions.showConfirmDialog
 
@@ -7,7 +8,7 @@ import com.garrebex.ocnmobileone.utils.extensions.showConfirmDialog
  * Tracks the logout event and shows the logout confirmation dialog.
  * Handles its positive and negative button clicks.
  */
-private class LogoutConfirmListener(
+internal class LogoutConfirmListener(
     private val fragment: PersonalFragment
 ) : (Boolean) -> Unit {
     
@@ -21,12 +22,12 @@ private class LogoutConfirmListener(
     private fun confirmLogout(confirmed: Boolean) {
         if (confirmed) {
             with(fragment) {
-                trackingViewModel.sendEvent("ログアウト")
+                trackingViewModel.trackEvent("ログアウト")
                 // The event is sent before the dialog opens, so it is recorded even when the user
                 // then cancels.
-                requireActivity().showConfirmDialog(
-                    positiveListener = { _, _ -> onLogoutConfirmed() },
-                    negativeListener = { _, _ -> onLogoutCancelled() }
+                showConfirmDialog(
+                    childFragmentManager, getString(R.string.logout_confirm),
+                    { onLogoutConfirmed() }
                 )
             }
         }
@@ -39,7 +40,7 @@ private class LogoutConfirmListener(
     private fun onLogoutConfirmed() {
         with(fragment) {
             try {
-                (requireActivity() as MainActivity).logout()
+                (requireActivity() as MainActivity).switchAccount()
             } catch (e: Exception) {
                 // Ignored.
             }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
-import com.garrebex.ocnmobileone.utils.extensions.showDetailScreen
+import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ internal class NewsFirstOpener(
         fragment.lifecycleScope.launch {
             // Requires newsItems to be non-empty, since index 0 throws IndexOutOfBoundsException
             // on an empty list.
-            fragment.personalViewModel.hasSessionChanged(newsItems[0].url)
+            fragment.personalViewModel.markNewsRead(newsItems[0].url)
             // The fragment may be detached by the time this runs, and requireContext and
             // requireActivity below would then throw.
             if (fragment.isAdded) {
@@ -30,7 +30,7 @@ internal class NewsFirstOpener(
                 )
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
                 // A null message opens the detail with an empty string.
-                fragment.requireActivity().showDetailScreen(
+                fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
                     newsItems[0].message.orEmpty(),
                 )

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
-import com.garrebex.ocnmobileone.utils.extensions.showDetailScreen
+import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ internal class NewsSecondOpenerAlt(
         fragment.lifecycleScope.launch {
             // Requires newsItems to hold at least two entries, since index 1 throws
             // IndexOutOfBoundsException otherwise.
-            fragment.personalViewModel.hasSessionChanged(newsItems[1].url)
+            fragment.personalViewModel.markNewsRead(newsItems[1].url)
             // The fragment may be detached by the time this runs, and requireContext and
             // requireActivity below would then throw.
             if (fragment.isAdded) {
@@ -30,7 +30,7 @@ internal class NewsSecondOpenerAlt(
                 )
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
                 // A null message opens the detail with an empty string.
-                fragment.requireActivity().showDetailScreen(
+                fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
                     newsItems[1].message.orEmpty(),
                 )

@@ -1,12 +1,11 @@
 package com.garrebex.ocnmobileone.ui.personal
 
 import com.garrebex.ocnmobileone.ui.main.MainActivity
-import com.garrebex.ocnmobileone.utils.extensions.ActivityExtensions
 
 internal class OpenMainScreenAction(private val fragment: PersonalFragment) : () -> Unit {
     override fun invoke() {
         // Throws if the fragment is detached or the host is not a MainActivity.
         val activity = fragment.requireActivity() as MainActivity
-        ActivityExtensions.openMainScreen(activity)
+        activity.returnToTop()
     }
 }

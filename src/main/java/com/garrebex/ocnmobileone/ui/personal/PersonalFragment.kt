@@ -1,7 +1,6 @@
 package com.garrebex.ocnmobileone.ui.personal
 
-import account.AccountEntry
-import adapter.AdsPagerAdapter
+import com.garrebex.ocnmobileone.ui.main.home.ads.AdsPagerAdapter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -21,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
-import com.garrebex.ocnmobileone.data.source.remote.api.response.ApiErrorInfo
 import com.garrebex.ocnmobileone.data.source.remote.api.response.Banner
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CommonHeader
 import com.garrebex.ocnmobileone.data.source.remote.api.response.ContractInfo
@@ -32,60 +30,46 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.SettingsError
 import com.garrebex.ocnmobileone.di.GlideUtils
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.BaseActivity
-import com.garrebex.ocnmobileone.ui.BaseViewModel
 import com.garrebex.ocnmobileone.ui.dpoint.CalendarBottomSheet
-import com.garrebex.ocnmobileone.ui.main.ContractState
-import com.garrebex.ocnmobileone.ui.main.ContractWithsBillingContractAndAccountSetting
+import com.garrebex.ocnmobileone.ui.dpoint.VP004Dialog
+import android.content.Intent
+import android.provider.Settings
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
 import com.garrebex.ocnmobileone.ui.main.MainActivity
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
 import com.garrebex.ocnmobileone.ui.main.home.HomeSummary
 import com.garrebex.ocnmobileone.ui.main.home.HomeViewModel
 import com.garrebex.ocnmobileone.ui.main.home.NoticeInfo
-import com.garrebex.ocnmobileone.ui.main.mobile.MobileTabViewModel
 import com.garrebex.ocnmobileone.ui.tutorial.TutorialDismissCallback
 import com.garrebex.ocnmobileone.ui.tutorial.TutorialFragment
 import com.garrebex.ocnmobileone.ui.tutorial.TutorialViewModel
-import com.garrebex.ocnmobileone.ui.widget.WidgetHelper
-import com.garrebex.ocnmobileone.ui.widget.updateWidgets
+import com.garrebex.ocnmobileone.ui.widget.notifyAllWidgetsUpdate
 import com.garrebex.ocnmobileone.utils.ErrorInfo
 import com.garrebex.ocnmobileone.utils.extensions.applyTint
 import com.garrebex.ocnmobileone.utils.extensions.clearChildFragments
 import com.garrebex.ocnmobileone.utils.extensions.dpToPx
-import com.garrebex.ocnmobileone.utils.extensions.formatCapacity
-import com.garrebex.ocnmobileone.utils.extensions.formatUsage
-import com.garrebex.ocnmobileone.utils.extensions.getAccessToken
 import com.garrebex.ocnmobileone.utils.extensions.gone
-import com.garrebex.ocnmobileone.utils.extensions.hideLoading
 import com.garrebex.ocnmobileone.utils.extensions.hideProgress
-import com.garrebex.ocnmobileone.utils.extensions.isAppInstalled
-import com.garrebex.ocnmobileone.utils.extensions.logAnalyticsEvent
-import com.garrebex.ocnmobileone.utils.extensions.logEvent
-import com.garrebex.ocnmobileone.utils.extensions.openBannerLink
-import com.garrebex.ocnmobileone.utils.extensions.openDeepLink
-import com.garrebex.ocnmobileone.utils.extensions.openLink
 import com.garrebex.ocnmobileone.utils.extensions.openUrl
-import com.garrebex.ocnmobileone.utils.extensions.openWebPage
 import com.garrebex.ocnmobileone.utils.extensions.openWebView
-import com.garrebex.ocnmobileone.utils.extensions.playPositiveButtonAnim
-import com.garrebex.ocnmobileone.utils.extensions.runWithOverlay
-import com.garrebex.ocnmobileone.utils.extensions.setLaxClickListener
 import com.garrebex.ocnmobileone.utils.extensions.setOnSafeClick
-import com.garrebex.ocnmobileone.utils.extensions.setOnSafeClickListener
-import com.garrebex.ocnmobileone.utils.extensions.setSafeOnClickListener
-import com.garrebex.ocnmobileone.utils.extensions.setTextLink
-import com.garrebex.ocnmobileone.utils.extensions.showAlert
 import com.garrebex.ocnmobileone.utils.extensions.showConfirmDialog
 import com.garrebex.ocnmobileone.utils.extensions.showErrorDialog
-import com.garrebex.ocnmobileone.utils.extensions.showIdPasswordDialog
-import com.garrebex.ocnmobileone.utils.extensions.showLoading
 import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import com.garrebex.ocnmobileone.utils.extensions.showProgressDialog
 import com.garrebex.ocnmobileone.utils.extensions.showTutorial
-import com.garrebex.ocnmobileone.utils.extensions.toDoubleValue
-import com.garrebex.ocnmobileone.utils.extensions.toFloatValue
-import com.garrebex.ocnmobileone.utils.views.calendarview.CalendarDateUtils
-import com.garrebex.ocnmobileone.utils.views.calendarview.findErrorConfig
+import com.garrebex.ocnmobileone.utils.extensions.makeLinks
+import com.garrebex.ocnmobileone.utils.extensions.isAppInstalled
+import com.garrebex.ocnmobileone.utils.extensions.showNoticeNotificationDialog
 import com.garrebex.ocnmobileone.utils.views.calendarview.findErrorMsgConfig
+import com.garrebex.ocnmobileone.utils.extensions.toFixed2String
+import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
+import com.garrebex.ocnmobileone.ui.dialog.checkpassworld.CheckPassWorldDialog
+import com.garrebex.ocnmobileone.data.source.remote.api.response.ErrorMsgRemoteConfig
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
@@ -93,25 +77,20 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPersonalBinding
-import h3.ChartItem
-import j3.FragmentPersonalBinding
+import com.garrebex.ocnmobileone.databinding.FragmentPersonalBinding
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.i1_2
-import kotlinx.coroutines.j2_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l3.NBanSwitchEvent
-import model.ChartItem
+import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import q2.j_2
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.animation.Easing
 import timber.log.Timber
-import timber.log.b_2
-import x3.AdsPagerAdapter
-import x3.BannerListener
+import com.garrebex.ocnmobileone.ui.main.home.ads.OnBannerClickListener
 
 /**
  * ホーム画面Fragment
@@ -125,24 +104,24 @@ class PersonalFragment : Hilt_PersonalFragment() {
     /**
      * Activity-scoped, so it is shared with other fragments of the same activity.
      */
-    private val personalViewModel by activityViewModels<PersonalViewModel>()
+    internal val personalViewModel by activityViewModels<PersonalViewModel>()
 
-    private val trackingViewModel: TrackingViewModel by viewModels()
-    private val tutorialViewModel by viewModels<TutorialViewModel>()
-    private val mainAppViewModel: MainAppViewModel by activityViewModels()
-    private val homeViewModelLazy: MainAppViewModel by activityViewModels()
+    internal val trackingViewModel: TrackingViewModel by viewModels()
+    internal val tutorialViewModel by viewModels<TutorialViewModel>()
+    private val mainAppViewModel: MainViewModel by activityViewModels()
+    private val homeViewModelLazy: MainViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so it is shared with its other children.
      * requireParentFragment throws if there is no parent.
      */
-    private val homeViewModel: HomeViewModel by viewModels({ requireParentFragment() })
-    private val mobileTabViewModel: MobileTabViewModel by viewModels({ requireParentFragment() })
-    private val baseViewModel: BaseViewModel by activityViewModels()
+    internal val homeViewModel: HomeViewModel by viewModels({ requireParentFragment() })
+    private val mobileTabViewModel: PersonalViewModel by activityViewModels()
+    private val baseViewModel: PersonalViewModel by activityViewModels()
 
     private var hasNewNotice = false
 
     private var bannerPosition = 0
-    private var autoSlideJob: j2_2? = null
+    private var autoSlideJob: Job? = null
     private var isLoaded = false
 
 
@@ -156,7 +135,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
      * This is a separate fragment-scoped instance. It shares no state with mainAppViewModel, which
      * is scoped to the activity.
      */
-    private val fragmentMainAppViewModel: MainAppViewModel by viewModels()
+    private val fragmentMainViewModel: MainViewModel by viewModels()
     private var bannerChartPosition = 0
     private var lastTimeMillis = 0L
     private var pendingTimeMillis: Long? = null
@@ -166,7 +145,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private val of: TutorialViewModel by viewModels()
 
     private val removeParams: TrackingViewModel by viewModels()
-    private val mainAppSharedViewModel: MainAppViewModel by activityViewModels()
+    private val mainAppSharedViewModel: MainViewModel by activityViewModels()
 
     companion object {
         const val TEN_THOUSAND = 10000
@@ -234,7 +213,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private var elapsedTime: Long = 0
 
     private var isBannerLoaded = false
-    private var lastPointId: Long? = null
+    private var lastPointId: String? = null
     private var bonusPending = false
 
     lateinit var binding: FragmentPersonalBinding
@@ -258,7 +237,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 }
             }
             personalViewModel.getUiStateFlow().asLiveData().observe(viewLifecycleOwner) { payment ->
-                if (payment.isLoading()) {
+                if (payment.isLoading) {
                     showLoading()
                 } else {
                     hideLoading()
@@ -268,7 +247,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             }
 
             personalViewModel.getPersonalStateFlow().asLiveData().observe(viewLifecycleOwner) { user ->
-                if (user.isLoading()) {
+                if (user.isLoading) {
                     showLoading()
                 } else {
                     hideLoading()
@@ -281,7 +260,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     
     private fun observeNoticeVisibility() {
         lifecycleScope.launch {
-            val hasTargetCategory = mainAppViewModel.hasTargetCategory()
+            val hasTargetCategory = personalViewModel.hasTargetCategory()
             if (hasTargetCategory) {
                 binding.layoutNotice.visibility = VISIBLE
             } else {
@@ -294,50 +273,50 @@ class PersonalFragment : Hilt_PersonalFragment() {
      * Of the two callbacks, only the second does anything: it resets and reloads.
      */
     private fun registerBackAction() {
-        requireActivity().showConfirmDialog(
-            {},
+        showConfirmDialog(
+            childFragmentManager, getString(R.string.confirm_reload),
             { resetAndReload() }
         )
     }
 
     private fun updateContent() {
         
-        val state = personalViewModel.getNoticeState()
+        val state = personalViewModel.noticeState
         // An error hides the points. The dialog needs the fragment attached, because
         // requireActivity throws otherwise.
-        if (state.errorInfo() != null) {
+        if (state.error != null) {
             binding.layoutPoint.visibility = GONE
-            if (isAdded && state.isShowCalendar()) {
-                requireActivity().supportFragmentManager.showErrorDialog(state.errorInfo())
+            if (isAdded && state.isShowCalendar) {
+                requireActivity().supportFragmentManager.showErrorDialog(state.error)
             }
         }
 
         // isAdded guards requireActivity below.
-        if (state.failure() != null
-            && (state.isShowCalendar() || personalViewModel.isRefreshing2())
+        if (state.failure != null
+            && (state.isShowCalendar || personalViewModel.isRefreshing2())
             && isAdded) {
-            val error = state.pointResponse()
+            val error = state.pointResponse
             val exchange: String
             // Result codes 101 and 102 pick the ID/PW message, 800 the maintenance one, and
             // anything else, including a null response, the generic one. A missing config leaves
             // the message empty.
-            if (error?.resultCode() == "101" || error?.resultCode() == "102") {
+            if (error?.code == "101" || error?.code == "102") {
                 // ID/PW is incorrect
-                exchange = OcnMobileOneApplication.instance?.errorMsgConfigs
+                exchange = OcnMobileOneApplication.getInstance()?.errorMsgConfigs
                     ?.let { findErrorMsgConfig(it, "error_vp_idpw") }?.text ?: ""
-            } else if (error?.resultCode() == "800") {
+            } else if (error?.code == "800") {
                 // Maintenance
-                exchange = OcnMobileOneApplication.instance?.errorMsgConfigs
+                exchange = OcnMobileOneApplication.getInstance()?.errorMsgConfigs
                     ?.let { findErrorMsgConfig(it, "error_vp_maintenance") }?.text ?: ""
             } else  {
                 // Any other code
-                exchange = OcnMobileOneApplication.instance?.errorMsgConfigs
+                exchange = OcnMobileOneApplication.getInstance()?.errorMsgConfigs
                     ?.let { findErrorMsgConfig(it, "error_vp") }?.text ?: ""
             }
             // Remote config message followed by "(prefix_code)"
             val tag = String.format(
                 "$exchange(%s)",
-                state.errorCodePrefix() + "_" + state.pointResponse()?.resultCode()
+                state.errorCodePrefix + "_" + state.pointResponse?.code
             )
             // The dialog text is the config message plus "(prefix_code)". For example, message
             // "M", prefix "VP" and code 800 give "M(VP_800)".
@@ -348,13 +327,13 @@ class PersonalFragment : Hilt_PersonalFragment() {
         }
         // Points show only when the result code is exactly "000". A null response falls through to
         // the branches below.
-        if (state.pointResponse() != null && state.pointResponse()?.resultCode() == SUCCESS_CODE) {
-            b_2.b("VVVVV===> 1")
+        if (state.pointResponse != null && state.pointResponse?.code == SUCCESS_CODE) {
+            Timber.d("VVVVV===> 1")
             updatePointVisibility(false)
-            val (lastUsedDay, pointStr) = personalViewModel.getPointDisplay(requireContext(), state.pointResponse())
-            val loginUserInfo = personalViewModel.getLoginState().getUserInfo()
+            val (lastUsedDay, pointStr) = personalViewModel.getPointDisplay(requireContext(), state.pointResponse)
+            val loginUserInfo = personalViewModel.settingsState.settingsError
             // Non-members never see the point layout, even on success.
-            if (loginUserInfo?.memberType() == MemberType.NON_MEMBER.value) {
+            if (loginUserInfo?.data == MemberType.NON_MEMBER.value) {
                 binding.layoutPoint.visibility = GONE
             } else {
                 binding.layoutPoint.visibility = VISIBLE
@@ -368,41 +347,41 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 val dayText = getString(R.string.day)
                 val displayText = "$afterText$lastUsedDay$dayText$pointStr"
                 binding.tvGetBonusPoint.text = displayText
-                binding.tvGetBonusPoint.setTextLink(
+                binding.tvGetBonusPoint.makeLinks(
                     Pair(lastUsedDay.toString(), View.OnClickListener { })
                 )
             }
             // Both flags are cleared straight away rather than when the coroutine finishes, so the
             // permission check starts once per bonus. The dialog is added only when the check
             // returns false, not null.
-            if (state.isShowBonus()) {
+            if (state.isShowBonus) {
                 lifecycleScope.launch {
                     val isNotificationPermissionGranted = personalViewModel.checkNotificationsEnabled()
                     if (isNotificationPermissionGranted == false) {
-                        lifecycleScope.f {
-                            childFragmentManager.beginTransaction()
-                                .add(PersonalNotificationDialog.newInstance(), DialogFragmentTag.PERSONAL_NOTIFICATION_DIALOG)
-                                .commitAllowingStateLoss()
+                        lifecycleScope.launchWhenResumed {
+                            requireContext().showNoticeNotificationDialog(
+                                getString(R.string.notification_permission_message), null,
+                                { _, _ -> openNotificationSettings() }, { _, _ -> })
                         }
                     }
                 }
-                personalViewModel.getNoticeState().setShowBonus(false)
+                personalViewModel.noticeState.isShowBonus = false
                 bonusPending = false
             }
             // The flag is cleared after showing, so the sheet opens once per request.
-            if (state.isShowCalendar()) {
+            if (state.isShowCalendar) {
                 CalendarBottomSheet().also { bottomSheet ->
                     bottomSheet.show(childFragmentManager, bottomSheet.tag)
                 }
-                personalViewModel.getNoticeState().setShowCalendar(false)
+                personalViewModel.noticeState.isShowCalendar = false
             }
-        } else if (!state.isShowCalendar()) {
+        } else if (!state.isShowCalendar) {
             // This runs when there is no successful response and no calendar is pending.
             binding.layoutPoint.visibility = GONE
             updatePointVisibility(true)
         }
         // This runs last, so a hide request overrides any visibility set above.
-        if (state.isHidePoint()) {
+        if (state.isHidePoint) {
             binding.layoutPoint.visibility = GONE
             updatePointVisibility(true)
         }
@@ -416,11 +395,11 @@ class PersonalFragment : Hilt_PersonalFragment() {
      */
     private fun updateErrorState(onlySpecifyContract: Boolean = false) {
         val settingsState: PersonalDialogState = personalViewModel.settingsState
-        val visitPointSettingsState = settingsState.visitPointSettingsState
+        val visitPointSettingsState = settingsState.errorMsg
         // Only hides the content and shows the message while the fragment is attached.
         if (visitPointSettingsState != null && this.isAdded) {
             binding.visitPointContentLayout.visibility = View.GONE
-            showErrorMessage(visitPointSettingsState.errorMsg)
+            showErrorMessage(visitPointSettingsState)
         }
         val settingsError: SettingsError? = settingsState.settingsError
         if (settingsError != null) {
@@ -432,10 +411,9 @@ class PersonalFragment : Hilt_PersonalFragment() {
                         lifecycleScope.launch {
                             if (personalViewModel.shouldShowIdPasswordDialog()) {
                                 personalViewModel.prepareIdPasswordDialog()
-                                showIdPasswordDialog(
-                                    childFragmentManager,
+                                CheckPassWorldDialog.newInstance(
                                     IdPasswordDialogAction(this@PersonalFragment)
-                                )
+                                ).show(childFragmentManager, CheckPassWorldDialog::class.java.simpleName)
                             }
                         }
                     }
@@ -445,8 +423,8 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     // becomes "", so only the code is shown.
                     binding.visitPointErrorText.text = String.format(
                         getString(R.string.error_api_value_code),
-                        OcnMobileOneApplication.getInstance()?.errorMessages?.let {
-                            CalendarDateUtils.findErrorMessage(it, "error_vp_idpw")
+                        OcnMobileOneApplication.getInstance()?.errorMsgConfigs?.let {
+                            findErrorMsgConfig(it, "error_vp_idpw")
                         }?.text ?: "",
                         settingsError.errorCode
                     )
@@ -478,8 +456,8 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.visitPointLoadingView.visibility = View.GONE
                     binding.visitPointErrorText.text = String.format(
                         getString(R.string.error_api_value_code),
-                        OcnMobileOneApplication.getInstance()?.errorMessages?.let {
-                            CalendarDateUtils.findErrorMessage(it, "error_vp_maintenance")
+                        OcnMobileOneApplication.getInstance()?.errorMsgConfigs?.let {
+                            findErrorMsgConfig(it, "error_vp_maintenance")
                         }?.text ?: "",
                         settingsError.errorCode
                     )
@@ -501,8 +479,8 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.visitPointLoadingView.visibility = View.GONE
                     binding.visitPointErrorText.text = String.format(
                         getString(R.string.error_api_value_code),
-                        OcnMobileOneApplication.getInstance()?.errorMessages?.let {
-                            CalendarDateUtils.findErrorMessage(it, "error_vp")
+                        OcnMobileOneApplication.getInstance()?.errorMsgConfigs?.let {
+                            findErrorMsgConfig(it, "error_vp")
                         }?.text ?: "",
                         settingsError.errorCode
                     )
@@ -512,7 +490,6 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     val fragment: PersonalFragment = this
                     binding.visitPointErrorButton.setOnClickListener {
                         this@PersonalFragment.showVisitPointError(
-                            fragment,
                             settingsState,
                             it
                         )
@@ -538,29 +515,26 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private fun checkLoginStatus(onlySpecifyContract: Boolean = false) {
         lifecycleScope.launch {
             val accountEntries = personalViewModel.loadMenuItems()
-            var accountEntriy: AccountEntry? = null
-            val currentContract: ContractWithsBillingContractAndAccountSetting? =
-                mainAppViewModel.currentContract()
+            var accountEntriy: ChartItem? = null
+            val currentContract: LineInfo? =
+                personalViewModel.currentContract()
             if (currentContract != null) {
                 // A contract with no matching entry is treated as selected, so it leads to the
                 // logout confirmation. With no current contract the entry stays null and the
                 // refresh path runs.
                 accountEntriy = accountEntries.find {
-                    it.id == currentContract.contract.id
-                } ?: AccountEntry(currentContract.contract.id, true)
+                    it.key == currentContract.lineNo
+                } ?: ChartItem(currentContract.lineNo, true)
             }
-            if (accountEntriy != null && accountEntriy.isSelected) {
-                (requireActivity() as BaseActivity).showLogoutConfirm(
-                    onlySpecifyContract, LogoutConfirmAction(
-                        onlySpecifyContract, this@PersonalFragment
-                    )
+            if (accountEntriy != null && accountEntriy.isChecked) {
+                LogoutConfirmListener(
+                    this@PersonalFragment
+                ).invoke(
+                    true
                 )
             } else {
                 // The progress dialog is shown before the chart reload and home refresh begin.
                 showProgressDialog(
-                    requireActivity(),
-                    HideLoadingAction(this@PersonalFragment),
-                    RefreshAccountAction(this@PersonalFragment)
                 )
                 reloadChartData()
                 homeViewModel.refresh()
@@ -576,7 +550,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
             // The message argument is errorMsg, "_" and the code. For example, "timeout" and "800"
             // give "timeout_800", and a missing code appears as the text null.
-            showMessageDialog(
+            fragment.showMessageDialog(
                 fragment.requireActivity(),
                 message = String.format(
                     str,
@@ -604,7 +578,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         if (fragment.isAdded) {
             val str = fragment.getString(R.string.fail_to_get_visit_point_msg)
 
-            showMessageDialog(
+            fragment.showMessageDialog(
                 fragment.requireActivity(),
                 message = String.format(
                     str,
@@ -729,7 +703,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         if (!this.isAdded) return
         // Example: status code 404 and error code 12 give "404_12", which goes into the message
         // template.
-        val errCode = "${visitPointResult.statusCode}_${visitPointResult.error.code}"
+        val errCode = "${visitPointResult.statusCode}_${visitPointResult.settingsError?.errorCode}"
         this.requireActivity().showMessageDialog(
             message = String.format(this.getString(R.string.fail_to_get_visit_point_msg), errCode)
         )
@@ -740,16 +714,16 @@ class PersonalFragment : Hilt_PersonalFragment() {
         // Logging is skipped when there is no context, but requireActivity below still needs an
         // attached fragment.
         fragment.context?.let { context ->
-            context.logEvent("訪問ポイント")
+            AnalyticsTracker.logEvent("訪問ポイント")
         }
-        fragment.requireActivity().openWebPage(
+        fragment.requireActivity().openUrl(
             Firebase.remoteConfig.getString("url_ocn_pointguide")
         )
     }
 
     // Returns true when the application's session id differs from the last one seen.
     private fun hasSessionChanged(): Boolean {
-        val currentSessionId = (requireContext().applicationContext as OcnMobileOneApplication).sessionId
+        val currentSessionId = personalViewModel.jisCodeStateFlow.value
         // Starts as null, so the first non-null session id counts as a change. The id is stored
         // before returning, so each new id is reported only once.
         if (lastPointId != currentSessionId) {
@@ -782,7 +756,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private fun onVisitPointDetailClick(fragment: PersonalFragment, view: View) {
         fragment.trackingViewModel.trackEvent("訪問ポイント")
         fragment.context?.let { context ->
-            context.logEvent("訪問ポイント")
+            AnalyticsTracker.logEvent("訪問ポイント")
         }
         fragment.lifecycleScope.launch {
             fragment.loadPersonalData(fragment)
@@ -791,14 +765,14 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
     private fun onTutorialIndexChanged(fragment: PersonalFragment, step: Int?) {
         // The step argument is ignored; the current step is always reset to 0.
-        fragment.tutorialViewModel.setCurrentStep(0)
+        fragment.tutorialViewModel.checkStep(0)
     }
 
     private fun onPointHistoryClickNotAcquired(fragment: PersonalFragment, view: View) {
-        fragment.personalViewModel.setPointHistoryShown(true)
+        fragment.personalViewModel.setHistoryRequested(true)
         fragment.trackingViewModel.trackEvent("ポイント進呈履歴")
         fragment.context?.let { context ->
-            context.logEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         // The history flag and tracking are recorded even when the fragment is detached; only the
         // refresh needs it attached.
@@ -817,10 +791,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
     }
 
     private fun onPointHistoryClickAcquired(fragment: PersonalFragment, view: View) {
-        fragment.personalViewModel.setPointHistoryShown(true)
+        fragment.personalViewModel.setHistoryRequested(true)
         fragment.trackingViewModel.trackEvent("ポイント進呈履歴")
         fragment.context?.let { context ->
-            context.logEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         if (fragment.isAdded) {
             fragment.lifecycleScope.launch {
@@ -851,10 +825,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
     }
 
     private fun onPointHistoryClickDefault(fragment: PersonalFragment, view: View) {
-        fragment.personalViewModel.setPointHistoryShown(true)
+        fragment.personalViewModel.setHistoryRequested(true)
         fragment.trackingViewModel.trackEvent("ポイント進呈履歴")
         fragment.context?.let { context ->
-            context.logEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         if (fragment.isAdded) {
             fragment.lifecycleScope.launch {
@@ -884,8 +858,8 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 // Only the non-member state clears the flag and resets the step to 0. Both member
                 // states set the flag to true.
                 lifecycleScope.launch {
-                    personalViewModel.updateVisitPointFlag(false)
-                    personalViewModel.setVisitPointStep(0)
+                    personalViewModel.setIsMember(false)
+                    personalViewModel.setVisitPointCount(0)
                 }
             }
             visitPoint == MemberType.NOT_ACQUIRED.value -> {
@@ -899,7 +873,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 binding.memberOnlyLayout.visibility = View.VISIBLE
                 binding.visitPointLinkButton.setOnClickListener { onHistoryButtonClick(it) }
                 lifecycleScope.launch {
-                    personalViewModel.updateVisitPointFlag(true)
+                    personalViewModel.setIsMember(true)
                 }
             }
             visitPoint == MemberType.ACQUIRED.value -> {
@@ -913,7 +887,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 binding.memberOnlyLayout.visibility = View.VISIBLE
                 binding.visitPointLinkButton.setOnClickListener { onHistoryShortcutClick(it) }
                 lifecycleScope.launch {
-                    personalViewModel.updateVisitPointFlag(true)
+                    personalViewModel.setIsMember(true)
                 }
             }
             else -> {
@@ -925,7 +899,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 binding.memberOnlyLayout.visibility = View.VISIBLE
                 binding.visitPointLinkButton.setOnClickListener { onHistoryLinkClick(it) }
                 lifecycleScope.launch {
-                    personalViewModel.updateVisitPointFlag(true)
+                    personalViewModel.setIsMember(true)
                 }
             }
         }
@@ -935,10 +909,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private fun onPointGuideClick(view: View) {
         trackingViewModel.trackEvent("訪問ポイント")
         context?.let {
-            it.logAnalyticsEvent("訪問ポイント")
+            AnalyticsTracker.logEvent("訪問ポイント")
         }
         val url = Firebase.remoteConfig.getString("url_ocn_pointguide")
-        openUrl(requireActivity(), url)
+        requireActivity().openUrl(url)
     }
 
 
@@ -949,10 +923,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
         // from Remote Config.
         if (context.isAppInstalled("com.nttdocomo.keitai.payment")) {
             val deeplink = Firebase.remoteConfig.getString("deeplink_dpayment")
-            requireActivity().openLink(deeplink)
+            requireActivity().openUrl(deeplink)
         } else {
             val lpUrl = Firebase.remoteConfig.getString("url_dpayment_lp")
-            openUrl(requireActivity(), lpUrl)
+            requireActivity().openUrl(lpUrl)
         }
     }
 
@@ -962,7 +936,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         // added.
         if (isAdded) {
             val url = FirebaseRemoteConfig.getInstance().getString("url_ocn_pointguide")
-            requireContext().openLink(url)
+            requireContext().openUrl(url)
         }
     }
 
@@ -973,7 +947,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private suspend fun refreshAll() {
         // The callback is not a suspend function, so the loading flag is emitted from a new
         // coroutine.
-        mainAppSharedViewModel.checkPendingNotice(onLoadingStateChanged = { enabled ->
+        homeViewModel.refreshNotice(onLoadingStateChanged = { enabled ->
             lifecycleScope.launch { emitLoadingFlag(enabled) }
         })
         checkLoginStatus(true)
@@ -985,7 +959,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         }
 
         personalViewModel.loadAds(requireContext(), isRefreshing = true)
-        lifecycleScope.launch(i1_2.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             initPersonalViewModel()
         }
         val isEnabled = personalViewModel.isLoginStateEnabled()
@@ -1008,10 +982,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private fun onAcquireVisitPointClick(view: View) {
         trackingViewModel.trackEvent("訪問ポイント")
         context?.let {
-            it.logAnalyticsEvent("訪問ポイント")
+            AnalyticsTracker.logEvent("訪問ポイント")
         }
         lifecycleScope.launch {
-            select(PointMainFragment::class.java.name)
+            select(VP004Dialog.TAG)
         }
     }
 
@@ -1032,7 +1006,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         personalViewModel.setHistoryRequested(true)
         trackingViewModel.trackEvent("ポイント進呈履歴")
         context?.let {
-            it.logAnalyticsEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         // The reload is launched only while the fragment is added. The flag and events above are
         // recorded either way.
@@ -1049,7 +1023,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         personalViewModel.setHistoryRequested(true)
         trackingViewModel.trackEvent("ポイント進呈履歴")
         context?.let {
-            it.logAnalyticsEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         if (isAdded) {
             lifecycleScope.launch {
@@ -1065,7 +1039,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         personalViewModel.setHistoryRequested(true)
         trackingViewModel.trackEvent("ポイント進呈履歴")
         context?.let {
-            it.logAnalyticsEvent("ポイント進呈履歴")
+            AnalyticsTracker.logEvent("ポイント進呈履歴")
         }
         if (isAdded) {
             lifecycleScope.launch {
@@ -1086,7 +1060,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             val delta = 10_000L - getTimestamp()
             setElapsedTime(0L)
 
-            withContext(i1_2.c()) {
+            withContext(Dispatchers.IO) {
                 delay(delta)
             }
             // slideToNextAd calls restartAutoSlide again, which keeps the rotation going.
@@ -1098,16 +1072,16 @@ class PersonalFragment : Hilt_PersonalFragment() {
         val next = binding.adsViewPager.getCurrentItem() + 1
         // Wraps to the first page once past index f() - 1. With f() = 5 and the current item at 4,
         // next is 5, so the target becomes 0.
-        val target = if (next > adsPagerAdapter.f() - 1) 0 else next
-        binding.adsViewPager.s(target, true)
+        val target = if (next > adsPagerAdapter.itemCount - 1) 0 else next
+        binding.adsViewPager.setCurrentItem(target, true)
         restartAutoSlide()
     }
 
     private fun slideToPreviousAd() {
         val prev = binding.adsViewPager.getCurrentItem() - 1
         // Wraps backwards: from item 0, prev is -1, so the target becomes the last index, f() - 1.
-        val target = if (prev < 0) adsPagerAdapter.f() - 1 else prev
-        binding.adsViewPager.s(target, true)
+        val target = if (prev < 0) adsPagerAdapter.itemCount - 1 else prev
+        binding.adsViewPager.setCurrentItem(target, true)
         restartAutoSlide()
     }
 
@@ -1124,18 +1098,18 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 return@launch
             }
             val listMenu: ArrayList<ChartItem> = personalViewModel.loadMenuItems()
-            val contract: ContractState? = mainAppViewModel.currentContract()
+            val contract: LineInfo? = personalViewModel.currentContract()
             var shownItem: ChartItem? = null
 
             contract?.let { current ->
                 shownItem = listMenu.firstOrNull {
-                    it.lineId() == current.lineInfo().lineId()
+                    it.key == current.lineNo
                 }
                 // If the current line has no saved menu item yet, one is added with shown set to
                 // true, so a new line shows its chart by default.
                 if (shownItem == null) {
                     shownItem = ChartItem(
-                        current.lineInfo().lineId(),
+                        current.lineNo,
                         true
                     )
                     listMenu.add(shownItem!!)
@@ -1151,20 +1125,18 @@ class PersonalFragment : Hilt_PersonalFragment() {
             // The chart shows only when the line exists, the SIM is not yet received and the
             // current line's item is marked shown. shownItem is a var captured by the lambda
             // above, so it cannot be smart-cast and needs the !! after the null check.
-            if(lineExist && !simReceived && shownItem != null && shownItem!!.isShown()){
+            if(lineExist && !simReceived && shownItem != null && shownItem!!.isChecked){
                 binding.layoutChart.visibility = View.VISIBLE
                 // The dialog receives the same list that was just saved, including any item added
                 // above.
-                binding.ivCloseChart.setOnSafeClickListener {
+                binding.ivCloseChart.setOnSafeClick {
                     //フラグメント生成
                     val typeSelectFragment = ShowHideCapacityDialog(
                         this@PersonalFragment,
-                        shownItem,
+                        shownItem!!,
                         listMenu
                     )
-                    typeSelectFragment.show(
-                        childFragmentManager,
-                        TAG_PREFERENCE_POPUP
+                    typeSelectFragment.invoke(
                     )
                 }
             } else {
@@ -1198,15 +1170,15 @@ class PersonalFragment : Hilt_PersonalFragment() {
             )
         )
 
-        lineDataFree.y1(colorsChoice)
+        lineDataFree.setColors(colorsChoice)
 
         binding.pieChart.data = PieData(
             lineDataFree
         ).let {
-            it.L(
-                j_2()
+            it.setValueFormatter(
+                PercentFormatter()
             )
-            it.J(
+            it.setDrawValues(
                 false
             )
             it
@@ -1220,7 +1192,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     * */
     private fun updateUsageSummary(summary: HomeSummary?) {
         // Without contract info nothing is updated, including the widgets.
-        val info: ContractInfo = homeViewModel.contractInfo() ?: return
+        val info: ContractInfo = homeViewModel.contractInfo ?: return
 
         // While hasNewNotice is false, dashes are shown instead of figures and the pie chart is
         // not redrawn.
@@ -1229,26 +1201,26 @@ class PersonalFragment : Hilt_PersonalFragment() {
         } else {
             setUsageText(summary)
             // Missing values fall back to 0, so a null summary draws two empty slices.
-            drawUsageChart(summary?.remaining()?.toFloatValue() ?: 0f, summary?.used()?.toDoubleValue()?.toFloat() ?: 0f)
+            drawUsageChart(summary?.remaining()?.toFloat() ?: 0f, summary?.used()?.toDouble()?.toFloat() ?: 0f)
         }
 
         binding.switchSaveMode.isChecked = summary?.isSaveMode() as Boolean
         updateDetailVisibility()
 
-        if(info.hidesSavingMode()){binding.tvSavingMode.gone();binding.layoutSavemode.gone()}
+        if(info.isPrepaid()){binding.tvSavingMode.gone();binding.layoutSavemode.gone()}
         // Home screen widgets are refreshed after every summary update that passes the contract
         // check.
-        activity?.let { WidgetHelper.Companion.updateWidgets(it); }
+        activity?.let { it.notifyAllWidgetsUpdate(); }
     }
 
     private fun setClickListeners() {
         binding.btnDpointDiscount.setOnClickListener{ onDpointClick(this,it) }//Dポイントへ
         binding.btnPointGuide.setOnClickListener{ onPointGuideClick2(this,it) }
-        binding.btnOcnTop.setOnClickListener{ onOcnTopClick(this,it) }
-        binding.btnDpoint.setOnClickListener{ onDpointClick2(this,it) }
-        binding.btnDButton.setOnClickListener{ onDButtonClick(this,it) }
-        binding.btnDaccount.setOnClickListener{ onDaccountClick(this,it) }
-        binding.btnHomeSetting.setOnClickListener { onHomeSettingClick(this,it) }
+        binding.btnOcnTop.setOnClickListener{ onOcnTopClick(it) }
+        binding.btnDpoint.setOnClickListener{ onDpointClick2(it) }
+        binding.btnDButton.setOnClickListener{ onDButtonClick(it) }
+        binding.btnDaccount.setOnClickListener{ onDaccountClick(it) }
+        binding.btnHomeSetting.setOnClickListener { onHomeSettingClick(it) }
     }
     /*
     * 利用量表示
@@ -1268,24 +1240,24 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 binding.tvUsagePercent.text = "-"
             } else {
                 val memoryUsedPercentage =
-                    summary.used().toDoubleValue() /
-                            summary.total().toFloatValue()
+                    summary.used().toDouble() /
+                            summary.total().toFloat()
                 binding.tvUsagePercent.text = (memoryUsedPercentage*100).roundToInt().toString()
             }
         } else {
-            binding.tvUsedAmount.text = summary?.used()?.let { formatUsage(it) } ?: "0"
+            binding.tvUsedAmount.text = summary?.used()?.let { it.toFixed2String() } ?: "0"
             binding.tvUsedUnit.text = context?.resources?.getString(R.string.gb)
             binding.tvUsedUnit.visibility = View.VISIBLE
             binding.tvTotalAmount.text =
-                "/ ${summary?.total()?.let { formatCapacity(it) } ?: "0"}${context?.resources?.getString(R.string.gb)}"
+                "/ ${summary?.total()?.let { it.toFixed2String() } ?: "0"}${context?.resources?.getString(R.string.gb)}"
             if (summary!=null) {
                 // Unlike the MB branch, this compares the raw total, so any positive total,
                 // however small, gives a percentage.
                 if (summary.total() <= 0.0f) {
                     binding.tvUsagePercent.text = "-"
                 } else {
-                    val memoryUsedPercentage = summary.used().toDoubleValue() /
-                            summary.total().toFloatValue()
+                    val memoryUsedPercentage = summary.used().toDouble() /
+                            summary.total().toFloat()
                     binding.tvUsagePercent.text = (memoryUsedPercentage*100).roundToInt().toString()
 
                 }
@@ -1353,7 +1325,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             val articles = arrayListOf<NewsItem>()
             // addAll copies the element references, so later changes to the collection fetchPoints
             // returned do not alter this list.
-            articles.addAll(viewModel.fetchPoints())
+            articles.addAll(viewModel.fetchNewsItems())
             // The size picks the layout. articles[0] and articles[1] always fill the top row's
             // left and right cards, and articles[2] to articles[4] fill cards 3 to 5 in that
             // order.
@@ -1404,7 +1376,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     // The listener is replaced on every fetch. It passes the fragment itself, plus
                     // the id, title and apiClass of the article at this index.
                     binding.constraintLeftArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[0].id,
                             articles[0].title,
@@ -1440,7 +1412,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionRight.text = articles[1].summary
                     binding.subtitleRight.text = articles[1].subtitle
                     binding.constraintRightArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[1].id,
                             articles[1].title,
@@ -1483,7 +1455,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionLeft.text = articles[0].summary
                     binding.subtitleLeft.text = articles[0].subtitle
                     binding.constraintLeftArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[0].id,
                             articles[0].title,
@@ -1517,7 +1489,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionRight.text = articles[1].summary
                     binding.subtitleRight.text = articles[1].subtitle
                     binding.constraintRightArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[1].id,
                             articles[1].title,
@@ -1554,7 +1526,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description3.text = articles[2].summary
                     binding.subtitle3.text = articles[2].subtitle
                     binding.constraintArticle3.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[2].id,
                             articles[2].title,
@@ -1597,7 +1569,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionLeft.text = articles[0].summary
                     binding.subtitleLeft.text = articles[0].subtitle
                     binding.constraintLeftArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[0].id,
                             articles[0].title,
@@ -1631,7 +1603,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionRight.text = articles[1].summary
                     binding.subtitleRight.text = articles[1].subtitle
                     binding.constraintRightArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[1].id,
                             articles[1].title,
@@ -1665,7 +1637,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description3.text = articles[2].summary
                     binding.subtitle3.text = articles[2].subtitle
                     binding.constraintArticle3.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[2].id,
                             articles[2].title,
@@ -1699,7 +1671,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description4.text = articles[3].summary
                     binding.subtitle4.text = articles[3].subtitle
                     binding.constraintArticle4.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[3].id,
                             articles[3].title,
@@ -1742,7 +1714,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionLeft.text = articles[0].summary
                     binding.subtitleLeft.text = articles[0].subtitle
                     binding.constraintLeftArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[0].id,
                             articles[0].title,
@@ -1776,7 +1748,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.descriptionRight.text = articles[1].summary
                     binding.subtitleRight.text = articles[1].subtitle
                     binding.constraintRightArticle.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[1].id,
                             articles[1].title,
@@ -1810,7 +1782,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description3.text = articles[2].summary
                     binding.subtitle3.text = articles[2].subtitle
                     binding.constraintArticle3.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[2].id,
                             articles[2].title,
@@ -1844,7 +1816,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description4.text = articles[3].summary
                     binding.subtitle4.text = articles[3].subtitle
                     binding.constraintArticle4.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[3].id,
                             articles[3].title,
@@ -1878,7 +1850,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     binding.description5.text = articles[4].summary
                     binding.subtitle5.text = articles[4].subtitle
                     binding.constraintArticle5.setOnSafeClick {
-                        NewsDetailActivity.start(
+                        openNewsDetail(
                             this@PersonalFragment,
                             articles[4].id,
                             articles[4].title,
@@ -1905,10 +1877,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
 
     private fun showLoadingOverlay() {
-        activity?.runWithOverlay(startAction = {
+        runWithOverlay(startAction = {
             binding.overlayView.visibility = View.VISIBLE
             binding.svpg.alpha = 0.4f
-            OcnMobileOneApplication.instance?.startLoading()
+            (activity as? BaseActivity)?.showLoading()
         }, endAction = {
             binding.overlayView.visibility = View.GONE
             binding.svpg.alpha = 1f
@@ -1930,7 +1902,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             pageIndexValue = if (binding.cvDpoint.isSelected) 2131231074 else 2131231071,
             pageTypeValue = 5
         ) as TutorialFragment?
-        tutorialFragment?.setDismissListener(object : TutorialDismissCallback {
+        tutorialFragment?.dismissListener = (object : TutorialDismissCallback {
             override fun onDismiss() {
                 // The step is marked complete first. Data is reloaded only if banners had already
                 // loaded, so a dismissal before that triggers no reload.
@@ -1944,14 +1916,14 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
     private fun showTutorialAfterDismiss() {
         val tutorialFragment =
-            (requireActivity() as MainActivity).findTutorialFragment() as TutorialFragment?
-        tutorialFragment?.setDismissListener(object : TutorialDismissCallback {
+            (requireActivity() as MainActivity).findFragment { it is TutorialFragment } as TutorialFragment?
+        tutorialFragment?.dismissListener = (object : TutorialDismissCallback {
             override fun onDismiss() {
                 // The 200 ms delay runs on the main looper. launchWhenStarted then waits until the
                 // fragment is at least STARTED before handing it to the view model.
                 Handler(Looper.getMainLooper()).postDelayed({
                     lifecycleScope.launchWhenStarted {
-                        mainAppViewModel.tutorialAfterDismiss(this@PersonalFragment)
+                        tutorialViewModel.checkStep(0)
                     }
                 }, 200)
             }
@@ -1961,20 +1933,20 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private fun setupAdsBanner() {
         adsPagerAdapter = AdsPagerAdapter(
             requireContext(),
-            object : BannerListener {
-                override fun onBannerClick(banner: Banner?) {
+            object : OnBannerClickListener {
+                override fun onClickBanner(banner: Banner) {
                     // A null banner has a null title, so it falls through to openBannerLink(null).
                     // The tracking event below is logged for every click, with the title possibly
                     // null.
                     if (banner?.title == "d払いアプリ") {
                         openDpaymentLink()
                     } else {
-                        requireContext().openBannerLink(banner?.url)
+                        requireContext().openUrl(banner?.contentUrl.orEmpty())
                     }
 
                     val eventName = "バナー広告"
                     val aiTrackingParams = mapOf("ad_banner_title" to banner?.title)
-                    trackingViewModel.logEventWithParams(eventName, aiTrackingParams)
+                    trackingViewModel.trackEvent(eventName, aiTrackingParams)
 
                 }
             }
@@ -2002,14 +1974,14 @@ class PersonalFragment : Hilt_PersonalFragment() {
         lifecycleScope.launchWhenStarted {
             clearChildFragments(childFragmentManager)
         }
-        personalViewModel.reloadPoints()
+        personalViewModel.fetchVisitPoints()
     }
 
     private fun renderState() {
         val state = personalViewModel.settingsState
 
         state.errorResId?.let {
-            requireActivity().showAlert(message = getString(it))
+            requireActivity().showMessageDialog(message = getString(it))
         }
 
         state.newsItem?.let {
@@ -2017,7 +1989,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             showErrorMessage(it.text)
             // Inside let, "this" is still the fragment. The news is dismissed 200 ms after being
             // posted to the point container.
-            binding.llReceivePoint.postDelayed({ mainAppViewModel.dismissNews(this) }, 200)
+            binding.llReceivePoint.postDelayed({ personalViewModel.dismissNews() }, 200)
         }
 
         state.visitPointError?.let { errorInfo ->
@@ -2047,10 +2019,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
      * If the application instance or the config entry is missing, the message part is empty but
      * the error code is still shown.
      */
-    private fun showVisitError(errorInfo: ApiErrorInfo, configKey: String) {
+    private fun showVisitError(errorInfo: ErrorInfo, configKey: String) {
         binding.tvNetworkErrorMessage.text = String.format(
             getString(R.string.error_api_value_code),
-            OcnMobileOneApplication.instance?.errorMessages?.findErrorConfig(configKey)?.text ?: "",
+            OcnMobileOneApplication.getInstance()?.errorMsgConfigs?.let { findErrorMsgConfig(it, configKey) }?.text ?: "",
             errorInfo.code
         )
         binding.noConnectionView.visibility = View.VISIBLE
@@ -2059,7 +2031,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     }
 
     private fun onHomeSettingClick(view: View){
-        trackingViewModel.logEvent("ホーム画面の表示設定_ホーム")
+        trackingViewModel.trackEvent("ホーム画面の表示設定_ホーム")
         Navigation.findNavController(view).navigate(R.id.nav_home_setting)
     }
 
@@ -2069,21 +2041,21 @@ class PersonalFragment : Hilt_PersonalFragment() {
         // The personal data is refreshed right after the external page opens. The flag is set
         // afterwards.
         refreshPersonal()
-        OcnMobileOneApplication.instance?.redirectToDaccount = true
+        OcnMobileOneApplication.getInstance()?.redirectToDaccount = true
     }
 
     private fun onDButtonClick(view: View) {
-        trackingViewModel.logEvent("d払い")
+        trackingViewModel.trackEvent("d払い")
         openDpaymentLink()
     }
 
     private fun onDpointClick2(view: View) {
-        trackingViewModel.logEvent("dポイント")
-        requireActivity().openDeepLink(Firebase.remoteConfig.getString("deeplink_dpoint"))
+        trackingViewModel.trackEvent("dポイント")
+        requireActivity().openUrl(Firebase.remoteConfig.getString("deeplink_dpoint"))
     }
 
     private fun onOcnTopClick(view: View) {
-        trackingViewModel.logEvent("OCNトップ")
+        trackingViewModel.trackEvent("OCNトップ")
         requireActivity().openUrl(Firebase.remoteConfig.getString("url_ocntop_home"))
     }
 
@@ -2111,12 +2083,12 @@ class PersonalFragment : Hilt_PersonalFragment() {
             }
         }
 
-        binding.ivCloseGooNews.setSafeOnClickListener {
+        binding.ivCloseGooNews.setOnSafeClick {
             removeParams.trackEvent("ニュース_非表示")
 
             val title = getString(R.string.hide_news)
             // The news layout is hidden only inside the dialog callback, not on the tap itself.
-            childFragmentManager.showConfirmDialog(title) {
+            showConfirmDialog(childFragmentManager, title) {
                 binding.layoutGooNews.visibility = View.GONE
             }
         }
@@ -2136,7 +2108,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             onTrackingChanged(this, event)
         }
 
-        binding.tvNewsList.setSafeOnClickListener {
+        binding.tvNewsList.setOnSafeClick {
             val url  = Firebase.remoteConfig.getString("webview_news_top")
             // requireActivity() throws when the fragment is not attached. A late click after
             // detach is therefore ignored.
@@ -2155,13 +2127,13 @@ class PersonalFragment : Hilt_PersonalFragment() {
         lifecycleScope.launch {
             personalViewModel.getUiState().asLiveData().observe(viewLifecycleOwner) { state ->
 
-                b_2.b("VVVVV===> 2")
+                Timber.d("VVVVV===> 2")
 
                 updateAllState()
 
                 // A header status of "20" also updates the account status view, on top of the
                 // state refresh above.
-                if(state.errorHeader?.status == "20"){
+                if(state.errorHeader?.rsltCd == "20"){
                     updateAccountStatusView(true)
                 }
             }
@@ -2197,7 +2169,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             showPointFailure()
         }
 
-        of.setTutorialStep(0)
+        of.checkStep(0)
     }
 
     /**
@@ -2212,7 +2184,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         } else {
             binding.layoutVpCount.visibility = View.VISIBLE
             binding.viewVpCountDivider.visibility = View.VISIBLE
-            binding.tvVpCount.text = (personalViewModel.getNoticeState().noticeInfo?.unreadCount ?: 0).toString()
+            binding.tvVpCount.text = (lastNoticeInfo?.unreadCount ?: 0).toString()
 
         }
     }
@@ -2225,19 +2197,19 @@ class PersonalFragment : Hilt_PersonalFragment() {
         binding.tvAccountStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.viking))
         binding.tvAccountStatus.setBackgroundResource(R.drawable.bg_rslt_cd_0)
         // A missing updateTime leaves the field empty because of orEmpty().
-        binding.tvUpdateTime.text = result.commonHeader?.updateTime.let {
+        binding.tvUpdateTime.text = result.commonHeader?.procDt.let {
             it?.let { it1 ->
                 personalViewModel.formatUpdateTime( it1)
             }
         }.orEmpty()
         // Point value visibility changes only when pointInfo is present. Otherwise the views keep
         // their previous visibility.
-        if (result.pointInfo != null) {
+        if (result.getFirstPointInfo() != null) {
             binding.tvPointValue.visibility = View.VISIBLE
             binding.tvPointUnit.visibility = View.VISIBLE
             binding.tvPointMessage.visibility = View.GONE
             binding.tvPointValue.text = personalViewModel.formatAmount(
-                result.pointInfo?.point
+                result.getFirstPointInfo()?.point
             )
         }
     }
@@ -2263,8 +2235,8 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
         // Only status "20" picks a message by result code. Any other status, or a null header,
         // gets the generic "error_oa_daccount" message.
-        if (l?.status == "20" ) {
-            val resultCode = l.resultCode
+        if (l?.rsltCd == "20" ) {
+            val resultCode = l.msgId
             if(resultCode == "M2008") {
                 binding.tvAccountStatus.text = "-"
                 binding.tvAccountStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.dove_gray))
@@ -2277,14 +2249,14 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 // The looked-up text is followed by the result code in parentheses, e.g.
                 // "…(M2008)".
                 binding.tvPointMessage.text = OcnMobileOneApplication.getInstance()
-                    ?.errorMsgList?.let { CalendarDateUtils.findErrorMsg(it, "error_oa_daccount_incomplete")?.text}  + "(${l.resultCode})"
+                    ?.errorMsgConfigs?.let { findErrorMsgConfig(it, "error_oa_daccount_incomplete")?.text}  + "(${l.msgId})"
 
             } else  if(resultCode == "M2009") {
                 binding.tvAccountStatus.text = getString(R.string.un_linked_account_text_title)
                 binding.tvAccountStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.dove_gray))
                 binding.tvAccountStatus.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.dark_alto))
                 val message = OcnMobileOneApplication.getInstance()
-                    ?.errorMsgList?.let { CalendarDateUtils.findErrorMsg(it, "error_oa_daccount_unlinked")?.text }  + "(${l.resultCode})"
+                    ?.errorMsgConfigs?.let { findErrorMsgConfig(it, "error_oa_daccount_unlinked")?.text }  + "(${l.msgId})"
                 binding.tvPointMessage.text = message
                 binding.tvPointValue.text = "-"
 
@@ -2299,7 +2271,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 binding.tvPointUnit.visibility = View.GONE
                 binding.tvPointMessage.visibility = View.VISIBLE
                 binding.tvPointMessage.text = OcnMobileOneApplication.getInstance()
-                    ?.errorMsgList?.let { CalendarDateUtils.findErrorMsg(it, "error_oa_daccount")?.text }  + "(${l.resultCode})"
+                    ?.errorMsgConfigs?.let { findErrorMsgConfig(it, "error_oa_daccount")?.text }  + "(${l.msgId})"
             }
         } else {
             binding.tvAccountStatus.text = "-"
@@ -2309,10 +2281,10 @@ class PersonalFragment : Hilt_PersonalFragment() {
             binding.tvPointUnit.visibility = View.GONE
             binding.tvPointMessage.visibility = View.VISIBLE
             binding.tvPointMessage.text = OcnMobileOneApplication.getInstance()
-                ?.errorMsgList?.let { CalendarDateUtils.findErrorMsg(it, "error_oa_daccount")?.text } + "(${l?.resultCode})"
+                ?.errorMsgConfigs?.let { findErrorMsgConfig(it, "error_oa_daccount")?.text } + "(${l?.msgId})"
         }
         // The update time stays empty when the header or its updateTime is null.
-        binding.tvUpdateTime.text = l?.updateTime?.let { personalViewModel.formatUpdateTime(it) }.orEmpty()
+        binding.tvUpdateTime.text = l?.procDt?.let { personalViewModel.formatUpdateTime(it) }.orEmpty()
     }
 
     /**
@@ -2331,12 +2303,12 @@ class PersonalFragment : Hilt_PersonalFragment() {
     }
 
     private fun updateBanners() {
-        val state = personalViewModel.getBannerState()
+        val state = personalViewModel.adsState
         val bannergroup = state.bannerGroup
 
         // Without a banner group, a null list is submitted to the adapter.
         val banners: List<Banner>? = if(bannergroup != null) {
-            bannergroup.banners
+            bannergroup.adsList
         } else {
             null
         }
@@ -2358,7 +2330,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             } else {
                 binding.layoutAds.visibility = View.GONE
             }
-            binding.adsPager.s(currentBannerPosition, false)
+            binding.adsPager.setCurrentItem(currentBannerPosition, false)
             binding.viewAdsLeft.visibility = View.VISIBLE
             binding.viewAdsRight.visibility = View.VISIBLE
         }
@@ -2386,7 +2358,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             legend.isEnabled = false
             setHoleRadius(70f)
             // グラフの描画
-            n(1400, com.github.mikephil.charting.animation.b_2.e)
+            animateY(1400, Easing.EaseInOutQuad)
         }
 
         homeViewModel.memberType.asLiveData().observe(viewLifecycleOwner) { state ->
@@ -2398,15 +2370,15 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 (requireActivity() as MainActivity).hideLoading()
                 // childFragmentManager can only be used while the fragment is attached.
                 if (isAdded) {
-                    childFragmentManager.showErrorDialog(state.error) { }
+                    childFragmentManager.showErrorDialog(state.error!!) { }
                 }
                 onHomeLoadFailed()
             }
             if (state.data != null) {
                 bindHomeData()
-                OcnMobileOneApplication.getInstance()?.onHomeDataUpdated()
+                OcnMobileOneApplication.getInstance()?.refreshMainState()
                 bindUsageData()
-                activity?.let { updateWidgets(it) }
+                activity?.notifyAllWidgetsUpdate()
             }
         }
         homeViewModel.noticeInfo.asLiveData().observe(viewLifecycleOwner) { noticeInfo ->
@@ -2426,7 +2398,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             if (newState == null) return@observe
             // An error replaces every usage figure with a dash so old numbers are not shown as
             // current.
-            if (newState.error != null) {
+            if (newState.hasError != null) {
                 // エラー時は使用量を未取得表示にする
                 binding.tvRemaining.text = "-"
                 binding.tvUsed.text = "-"
@@ -2440,34 +2412,34 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
         binding.switchOnOff.applyTint()
         binding.switchOnOff.setOnClickListener {
-            requireContext().showConfirmDialog({ }, { })
+            showConfirmDialog(childFragmentManager, getString(R.string.confirm_saving_mode)) { SummaryModeToggleAction(this)() }
         }
     }
 
     @Subscribe
     fun OnNBanSwitch(event: NBanSwitchEvent) {
         lifecycleScope.launch {
-            val settings = personalViewModel.getNBanSettings()
-            val contract = mainAppSharedViewModel.currentContract
+            val settings = personalViewModel.loadMenuItems()
+            val contract = personalViewModel.currentContract()
             var setting: ChartItem? = null
             // With no current contract, setting stays null, so the layout is hidden below, but the
             // unchanged list is still saved.
             if (contract != null) {
-                setting = settings.firstOrNull { it.lineId == contract.line.lineId }
+                setting = settings.firstOrNull { it.key == contract.lineNo }
                 // A line with no stored entry is added as enabled, so the banner is shown by
                 // default.
                 if (setting == null) {
                     // 選択中の回線の設定が無ければ有効状態で追加する
-                    setting = ChartItem(contract.line.lineId, true)
+                    setting = ChartItem(contract.lineNo, true)
                     settings.add(setting)
                 }
             }
-            personalViewModel.saveNBanSettings(settings)
+            personalViewModel.saveItems(settings)
             val isAvailable = mobileTabViewModel.canShowNBan()
             val isDismissed = mobileTabViewModel.isNBanDismissed()
             // The layout is shown only when the banner is available, not dismissed and enabled for
             // the current line. A null setting counts as not enabled.
-            if (isAvailable && !isDismissed && setting?.enabled == true) {
+            if (isAvailable && !isDismissed && setting?.isChecked == true) {
                 binding.nBanLayout.visibility = View.VISIBLE
             } else {
                 binding.nBanLayout.visibility = View.GONE
@@ -2484,7 +2456,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             // The coroutine may resume after detach. Without an activity or a token, no request is
             // sent.
             if (isAdded) {
-                activity?.getAccessToken()?.let { token ->
+                personalViewModel.getAccessToken()?.let { token ->
                     personalViewModel.requestNodeData(nodeName, token) { }
                 }
             }
@@ -2512,15 +2484,15 @@ class PersonalFragment : Hilt_PersonalFragment() {
         setupViews()
         updateBanners()
 
-        tutorialViewModel.showTutorial.asLiveData().observe(viewLifecycleOwner) {
+        tutorialViewModel.events.asLiveData().observe(viewLifecycleOwner) {
             // Comparing with true also ignores a null value.
             if (it == true) {
                 setState()
-                baseActivity().updateIndex(R.id.tutorial_2)
+                tutorialIndex.value = R.id.tutorial_2
             }
         }
 
-        (requireActivity() as BaseActivity).tutorialIndex.asLiveData()
+        tutorialIndex.asLiveData()
             .observe(viewLifecycleOwner) {
                 if (it == null) return@observe
                 if (it == R.id.tutorial_2) {
@@ -2528,7 +2500,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
                 }
             }
 
-        mainAppSharedViewModel.isReloadDone.observe(viewLifecycleOwner) { isDone ->
+        personalViewModel.isReloadDone.observe(viewLifecycleOwner) { isDone ->
             if (!isAdded) return@observe
             resetAutoSlide()
         }
@@ -2539,16 +2511,16 @@ class PersonalFragment : Hilt_PersonalFragment() {
         }
 
         // 更新ボタン
-        binding.ivReload.setLaxClickListener {
+        binding.ivReload.setOnSafeClick {
             // 更新ボタンのアニメーションを再生する。
-            activity?.playPositiveButtonAnim { }
+            ReloadAnimation(this)()
             // リロードボタン押下時の処理
             lifecycleScope.launch {
-                (requireActivity() as MainActivity).load()
+                personalViewModel.reloadPersonal()
             }
         }
         observeEvent()
-        OcnMobileOneApplication.getInstance()?.isOnline?.observe(viewLifecycleOwner, Observer<Boolean> { isOnline ->
+        personalViewModel.connectionRepository.isConnected().asLiveData().observe(viewLifecycleOwner, Observer<Boolean> { isOnline ->
             if (isOnline == true) {
                 homeViewModel.load()
             }
@@ -2559,20 +2531,20 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        OcnMobileOneApplication.getInstance()?.setPauseAll(true)
+        autoSlideJob?.cancel()
     }
 
     override fun onPause() {
         super.onPause()
 
-        OcnMobileOneApplication.getInstance()?.setPauseAll(false)
+        autoSlideJob?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
 
         lifecycleScope.launch {
-            if (personalViewModel.isCheckSignIn()) {
+            if (personalViewModel.isLoginStateEnabled()) {
                 // ログイン済の場合はホームをロード
                 homeViewModel.load()
             } else {
@@ -2585,16 +2557,16 @@ class PersonalFragment : Hilt_PersonalFragment() {
                     resetAutoSlide()
             }
         }
-        tutorialViewModel.setTutorialStep(0)
+        tutorialViewModel.checkStep(0)
         // D-account
-        if (OcnMobileOneApplication.getInstance()?.doneOA006 == true) {
+        if (OcnMobileOneApplication.getInstance()?.redirectToDaccount == true) {
             lifecycleScope.launch {
                 if (personalViewModel.hasDAccountWo()) {
-                    Timber.b("without d-account===>call OA005")
+                    Timber.d("without d-account===>call OA005")
                     personalViewModel.enqueueOA005()
                 }
             }
-            OcnMobileOneApplication.getInstance()?.doneOA006 = false
+            OcnMobileOneApplication.getInstance()?.redirectToDaccount = false
         }
     }
 
@@ -2623,5 +2595,301 @@ class PersonalFragment : Hilt_PersonalFragment() {
     }
 
     override fun restoreMainStyle() {
+    }
+
+    // ========== Members the merged pieces call ==========
+    /**
+     * The tutorial step shown now (the step's id), null while none is.
+     */
+    private val tutorialIndex = MutableStateFlow<Int?>(null)
+
+    private var lastNoticeInfo: NoticeInfo? = null
+
+    /**
+     * Whether a pull to refresh is running.
+     */
+    internal val isRefreshing: Boolean get() = binding.swipeRefresh.isRefreshing
+
+    /**
+     * Reads this month's visit points again.
+     */
+    internal fun reloadPoints() {
+        personalViewModel.fetchVisitPoints(isPullRefresh = false)
+    }
+
+    /**
+     * Reads this month's visit points again and opens the point calendar with them.
+     */
+    internal fun refreshPoints() {
+        personalViewModel.fetchVisitPoints(isRefresh = true)
+    }
+
+    internal fun loadPersonalData() {
+        lifecycleScope.launch { LoadPersonalDataCoroutine(this@PersonalFragment).invoke(this) }
+    }
+
+    private suspend fun loadPersonalData(fragment: PersonalFragment) = coroutineScope {
+        LoadPersonalDataCoroutine(fragment).invoke(this)
+    }
+
+    private suspend fun conditionalRefresh(refresh: Boolean, fragment: PersonalFragment) = coroutineScope {
+        ConditionalRefreshCoroutine(refresh, fragment).invoke(this)
+    }
+
+    private suspend fun updateData(isManualRefresh: Boolean, fragment: PersonalFragment) {
+        fragment.updateDataCoroutine(isManualRefresh)
+    }
+
+    private suspend fun refreshAllData(fragment: PersonalFragment) = coroutineScope {
+        RefreshAllDataCoroutine(fragment).invoke(this)
+    }
+
+    private suspend fun loadData(fragment: PersonalFragment) {
+        fragment.loadDataCoroutine()
+    }
+
+    private suspend fun fetch(fragment: PersonalFragment) {
+        fragment.fetchCoroutine()
+    }
+
+    private suspend fun refreshSummary(fragment: PersonalFragment) = coroutineScope {
+        RefreshSummaryCoroutine(fragment).invoke(this)
+    }
+
+    private suspend fun emitLoadingFlag(enabled: Boolean) {
+        EmitLoadingFlagCoroutine(this, enabled).invoke()
+    }
+
+    /**
+     * Reads the news again and goes back to the top of the tab.
+     */
+    private suspend fun refreshAndScrollTop() {
+        RefreshAndScrollTopCoroutine(this).invoke()
+        if (isAdded) binding.svpg.smoothScrollTo(0, 0)
+    }
+
+    private suspend fun initPersonalViewModel() {
+        InitPersonalViewModelCoroutine(this).invoke()
+    }
+
+    private suspend fun fetchPersonalData() {
+        FetchPersonalDataCoroutine(this).invoke()
+    }
+
+    private suspend fun reloadPersonalData() {
+        ReloadPersonalDataCoroutine(this).invoke()
+    }
+
+    private fun refreshPersonal() {
+        lifecycleScope.launch { initCoroutine() }
+    }
+
+    /**
+     * Resets the host's loading state and reads the visit points again.
+     */
+    private fun resetAndReload() {
+        ResetAndReloadAction(this).invoke()
+        lifecycleScope.launch { refreshDataCoroutine() }
+    }
+
+    /**
+     * Pull to refresh: everything is read again, and the indicator stops a second later.
+     */
+    private fun onRefreshEvent() {
+        lifecycleScope.launch {
+            reloadCoroutine()
+            refreshAll()
+        }
+        scheduleRefresh(this)
+    }
+
+    /**
+     * Opens the dialog with this tag: the visit point dialog with this month's calendar, once.
+     */
+    private fun select(tag: String) {
+        if (!isAdded || childFragmentManager.findFragmentByTag(tag) != null) return
+        val calendar = personalViewModel.noticeState.response ?: return
+        if (tag == VP004Dialog.TAG) {
+            VP004Dialog.newInstance(calendar).show(childFragmentManager, tag)
+        }
+    }
+
+    private fun updateDetailVisibility() {
+        binding.expandLayout.visibility = if (binding.detailSwitch.isChecked) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The time the ad slide had run before it stopped.
+     */
+    private fun getTimestamp(): Long = elapsedTime
+
+    private fun setElapsedTime(time: Long) {
+        elapsedTime = time
+    }
+
+    private fun reloadChartData() {
+        loadChartData()
+    }
+
+    private fun resetAutoSlide() {
+        setElapsedTime(0L)
+        restartAutoSlide()
+    }
+
+    private fun observeToggleChanges() {
+        binding.expandSwitch.setOnCheckedChangeListener { _, _ -> updateExpandLayoutVisibility() }
+        binding.detailSwitch.setOnCheckedChangeListener { _, _ -> updateDetailVisibility() }
+        binding.savingModeSwitch.setOnClickListener { SummaryModeToggleAction(this)() }
+        updateExpandLayoutVisibility()
+        updateDetailVisibility()
+    }
+
+    /**
+     * An unlinked d account (status "20") greys out the linked mark.
+     */
+    private fun updateAccountStatusView(unlinked: Boolean) {
+        binding.viewPointLinked.isSelected = !unlinked
+    }
+
+    private fun onHomeLoadFailed() {
+        binding.tvRemaining.text = "-"
+        binding.tvUsed.text = "-"
+        showPlaceholderUsage(null)
+    }
+
+    private fun bindHomeData() {
+        loadChartData()
+    }
+
+    private fun bindUsageData() {
+        homeViewModel.fetchUsageData()
+    }
+
+    private fun updateNoticeUI(noticeInfo: NoticeInfo) {
+        lastNoticeInfo = noticeInfo
+        hasNewNotice = noticeInfo.hasNewNotice()
+        isVisibleNotice = noticeInfo.hasNewNotice()
+        binding.layoutNotice.visibility = if (isVisibleNotice) View.VISIBLE else View.GONE
+        bind(!hasNewNotice)
+    }
+
+    /**
+     * Shows the tutorial step of the visit point card.
+     */
+    private fun setState() {
+        if (isAdded) showTutorialOverlay()
+    }
+
+    /**
+     * The saving mode switch's result: the usage is read again, or the error is shown.
+     */
+    private fun observeEvent() {
+        homeViewModel.saveModeResult.asLiveData().observe(viewLifecycleOwner) { result ->
+            if (result.loading) showLoading() else hideLoading()
+            if (result.success == true) homeViewModel.fetchUsageData()
+            result.error?.let { showVpError(getString(it)) }
+        }
+    }
+
+    /**
+     * Goes back to the top and draws the usage chart with these two slices.
+     */
+    private fun adjustScroll(base: Float, currentUsage: Float) {
+        binding.svpg.scrollTo(0, 0)
+        drawUsageChart(base, currentUsage)
+    }
+
+    private fun redrawChart() {
+        binding.pieChart.animateY(1400, Easing.EaseInOutQuad)
+    }
+
+    private fun showLoading(visible: Boolean = true) {
+        val host = activity as? BaseActivity ?: return
+        if (visible) host.showLoading() else host.hideLoading()
+    }
+
+    private fun hideLoading() {
+        (activity as? BaseActivity)?.hideLoading()
+    }
+
+    /**
+     * True hides the visit point count, false shows it.
+     */
+    private fun updatePointVisibility(hide: Boolean) {
+        bind(hide)
+    }
+
+    private fun showErrorMessage(message: String?) {
+        showVpError(message)
+    }
+
+    /**
+     * The news rows (up to four titles, each opening its article) and the photo cards.
+     */
+    private fun loadArticles() {
+        lifecycleScope.launch {
+            val news = personalViewModel.fetchNewsItems()
+            if (!isAdded) return@launch
+            val rows = listOf(binding.layoutArticle1, binding.layoutArticle2, binding.layoutArticle3, binding.layoutArticle4)
+            val texts = listOf(binding.newsText1, binding.newsText2, binding.newsText3, binding.newsText4)
+            val handlers = listOf(
+                FirstNewsClickHandler(this@PersonalFragment, news),
+                SecondNewsClickHandler(this@PersonalFragment, news),
+                ThirdNewsClickHandler(this@PersonalFragment, news),
+                FourthNewsClickHandler(this@PersonalFragment, news)
+            )
+            rows.forEachIndexed { index, row ->
+                val item = news.getOrNull(index)
+                row.visibility = if (item != null) View.VISIBLE else View.GONE
+                if (item != null) {
+                    texts[index].text = item.title
+                    texts[index].setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            if (personalViewModel.isInSavedNBans(item.id)) R.color.hint_text_color else R.color.text_color
+                        )
+                    )
+                    row.setOnSafeClick { handlers[index]() }
+                }
+            }
+        }
+        fetchArticles()
+    }
+
+    private fun updatePaymentInfo() {
+        updateAllState()
+    }
+
+    private fun openNotificationSettings() {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+        startActivity(intent)
+    }
+
+    /**
+     * Marks the article read and opens its page.
+     */
+    private fun openNewsDetail(fragment: PersonalFragment, id: String?, title: String?, apiClass: String?) {
+        fragment.lifecycleScope.launch {
+            fragment.personalViewModel.markNewsRead(id)
+            fragment.trackingViewModel.trackEvent("ニュース_詳細", mapOf("api_class" to apiClass))
+            val article = fragment.personalViewModel.fetchNewsItems().firstOrNull { it.id == id }
+            val url = article?.url
+            if (fragment.isAdded && url != null) {
+                fragment.requireActivity().openWebView(title ?: fragment.getString(R.string.news_goo), url)
+            }
+        }
+    }
+
+    /**
+     * Runs startAction now and endAction once the host's loading has ended.
+     */
+    private fun runWithOverlay(startAction: () -> Unit, endAction: () -> Unit) {
+        val host = activity as? BaseActivity ?: return
+        startAction()
+        lifecycleScope.launch {
+            host.loadingFlow().first { !it }
+            if (isAdded) endAction()
+        }
     }
 }

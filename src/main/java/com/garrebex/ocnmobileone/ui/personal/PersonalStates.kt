@@ -3,6 +3,9 @@ package com.garrebex.ocnmobileone.ui.personal
 import androidx.annotation.StringRes
 import com.garrebex.ocnmobileone.data.source.remote.api.response.AdsResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.CommonHeader
+import com.garrebex.ocnmobileone.data.source.remote.api.response.ErrorMsgRemoteConfig
+import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SettingsError
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.utils.ErrorInfo
@@ -64,6 +67,13 @@ data class CalendarUiState(
 ) {
     val isLoading: Boolean get() = isShowLoading
     val requestName: String? get() = apiName
+    val pointResponse: CalendarResponse? get() = response
+
+    /**
+     * The answer when it is not a success.
+     */
+    val failure: CalendarResponse? get() = response?.takeIf { it.code != PersonalViewModel.SUCCESS_CODE }
+    val errorCodePrefix: String? get() = apiName
 }
 
 /**
@@ -77,4 +87,35 @@ data class PersonalDialogState(
     val statusCode: String? = null,
     val isNetworkError: Boolean = false,
     @StringRes val errorResId: Int? = null,
+    val visitPointError: ErrorInfo? = null,
+    val newsItem: ErrorMsgRemoteConfig? = null,
+) {
+    fun isSuccess(): Boolean = settingsError?.errorCode == PersonalViewModel.SUCCESS_CODE
+
+    fun isCommonError(): Boolean = isNetworkError
+}
+
+/**
+ * The d point card (OA005): the answer, the header of a failed answer, an error text, and whether
+ * the point could not be read.
+ */
+data class PointUiState(
+    val pointExchangeResponse: PointExchangeResponse? = null,
+    val errorHeader: CommonHeader? = null,
+    val errorMessage: String? = null,
+    val isPointFailed: Boolean = false,
 )
+
+/**
+ * The news genres of the personal tab.
+ */
+enum class ContentCategory(private val value: String) {
+    TOP("top");
+
+    fun getValue(): String = value
+}
+
+/**
+ * The line of the personal tab was switched.
+ */
+data class NBanSwitchEvent(val lineNo: String)

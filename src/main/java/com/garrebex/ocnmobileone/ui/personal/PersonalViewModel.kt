@@ -11,11 +11,23 @@ import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 import com.garrebex.ocnmobileone.data.source.local.entities.PersonalSetting
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.CommonHeader
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MemberType
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SettingsError
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
+import com.garrebex.ocnmobileone.utils.ErrorInfo
+import com.garrebex.ocnmobileone.utils.toMessage
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import com.garrebex.ocnmobileone.OcnMobileOneApplication
+import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
+import com.garrebex.ocnmobileone.ui.main.home.HomeUiState
+import com.garrebex.ocnmobileone.utils.InAppMessageTarget
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
@@ -386,6 +398,7 @@ class PersonalViewModel @Inject constructor(
         settingsState = settingsState.copy(
             isLogin = repository.isLoggedIn(),
             isNetworkError = false,
+            visitPointError = response?.code?.let { ErrorInfo(code = it) },
             settingsError = SettingsError(response?.code, memberTypeOf(response)),
             statusCode = response?.code,
         )
@@ -423,6 +436,249 @@ class PersonalViewModel @Inject constructor(
             Pair(days, context.getString(R.string.visit_point_prize_days, target))
         }
     }
+
+    // ========== 訪問ポイント (カード) ==========
+    private var historyRequested = false
+    private var idPasswordDialogShown = false
+
+    /**
+     * The point history was asked for: the next calendar read opens the calendar sheet.
+     */
+    fun setHistoryRequested(requested: Boolean) {
+        historyRequested = requested
+    }
+
+    /**
+     * Reads this month's visit point status; showCalendar false opens the calendar sheet with it.
+     */
+    suspend fun loadVisitPoint(showCalendar: Boolean) {
+        val fromCalendar = !(showCalendar || historyRequested)
+        historyRequested = false
+        requestMonthlyCalendar(yearMonthOf(Calendar.getInstance()), CALENDAR_REQUEST_MONTH, null, fromCalendar)
+    }
+
+    fun refreshPointStatus() {
+        fetchVisitPoints(isRefresh = historyRequested)
+        historyRequested = false
+    }
+
+    suspend fun setIsMember(isMember: Boolean) {
+        updateSetting { visitPointMember = isMember }
+    }
+
+    suspend fun setVisitPointCount(count: Int) {
+        updateSetting { visitPointCount = count }
+    }
+
+    /**
+     * The ID/password dialog is offered once, while logged in.
+     */
+    suspend fun shouldShowIdPasswordDialog(): Boolean = !idPasswordDialogShown && repository.isLoggedIn()
+
+    fun prepareIdPasswordDialog() {
+        idPasswordDialogShown = true
+    }
+
+    /**
+     * Whether the app may post notifications; null before the context is known.
+     */
+    fun checkNotificationsEnabled(): Boolean? =
+        appContext?.let { NotificationManagerCompat.from(it).areNotificationsEnabled() }
+
+    suspend fun isLoginStateEnabled(): Boolean = repository.isLoggedIn()
+
+    suspend fun getAccessToken(): String? = repository.getAuthKey()
+
+    // ========== 広告バナー ==========
+    /**
+     * The ad banners of the personal tab.
+     */
+    var adsState = BannerUiState()
+        private set
+    private val adsStateFlow = MutableSharedFlow<BannerUiState>()
+    val uiStateFlow2: SharedFlow<BannerUiState> = adsStateFlow
+
+    /**
+     * Reads the ad banners: the cached ones first, then the server's when refreshing or when none
+     * are cached.
+     */
+    fun loadAds(context: Context, isRefreshing: Boolean) {
+        initWithContext(context)
+        viewModelScope.launch {
+            val cached = repository.getCachedAdvertise()
+            if (cached != null) {
+                adsState = BannerUiState(bannerGroup = cached)
+                adsStateFlow.emit(adsState)
+            }
+            if (cached == null || isRefreshing) {
+                adsState = when (val result = repository.saveAdvertise()) {
+                    is com.garrebex.ocnmobileone.data.Result.Success -> BannerUiState(bannerGroup = result.data)
+                    else -> adsState.copy(error = context.getString(R.string.error_no_network_or_timeout_or_connect_fail_or_ssl_or_airplane))
+                }
+                adsStateFlow.emit(adsState)
+            }
+        }
+    }
+
+    // ========== dポイント (OA005) ==========
+    private var couponState = PointUiState()
+    private val pointState = MutableSharedFlow<PointUiState>()
+    private val loadingState = MutableSharedFlow<Boolean>()
+
+    fun getCouponState(): PointUiState = couponState
+    fun getUiState(): SharedFlow<PointUiState> = pointState
+    fun getLoadingState(): SharedFlow<Boolean> = loadingState
+
+    /**
+     * Whether the d point has not been read yet for the logged-in user.
+     */
+    suspend fun hasDAccountWo(): Boolean = couponState.pointExchangeResponse == null && repository.isLoggedIn()
+
+    /**
+     * Reads the d point (OA005).
+     */
+    fun enqueueOA005() {
+        viewModelScope.launch {
+            loadingState.emit(true)
+            couponState = when (val result = repository.fetchPointExchange()) {
+                is ApiResult.Success -> PointUiState(pointExchangeResponse = result.data)
+                is ApiResult.ApiError -> PointUiState(errorHeader = CommonHeader(result.message, null, result.code))
+                else -> PointUiState(errorMessage = result.toMessage(), isPointFailed = true)
+            }
+            loadingState.emit(false)
+            pointState.emit(couponState)
+        }
+    }
+
+    /**
+     * The d point shown in the header; "-" until it is read.
+     */
+    fun getPomPoint(): String = couponState.pointExchangeResponse?.getFirstPointInfo()?.point?.let { formatAmount(it) } ?: "-"
+
+    /**
+     * A point amount with thousands separators ("12345" as "12,345"); the text as it is when it is
+     * no number.
+     */
+    fun formatAmount(point: String?): String {
+        val value = point?.trim()?.toLongOrNull() ?: return point.orEmpty()
+        return NumberFormat.getNumberInstance(Locale.JAPAN).format(value)
+    }
+
+    /**
+     * The server's time ("yyyyMMddHHmmss" or "yyyy/MM/dd HH:mm:ss") as "M/d HH:mm 更新".
+     */
+    fun formatUpdateTime(time: String): String {
+        val formats = listOf("yyyyMMddHHmmss", "yyyy/MM/dd HH:mm:ss")
+        for (format in formats) {
+            val date = runCatching { SimpleDateFormat(format, Locale.JAPAN).apply { isLenient = false }.parse(time) }.getOrNull()
+            if (date != null) return SimpleDateFormat("M/d HH:mm", Locale.JAPAN).format(date) + " 更新"
+        }
+        return time
+    }
+
+    // ========== ニュース (ジャンル) ==========
+    /**
+     * True until the user has set whether the news are shown.
+     */
+    suspend fun shouldUpdateFlag(): Boolean = repository.getPersonalSetting().newsEnabled == null
+
+    /**
+     * The news are shown until the user hides them.
+     */
+    suspend fun updateFlagDefault() {
+        updateSetting { newsEnabled = true }
+        isRefreshing = true
+    }
+
+    suspend fun updateLoginStateDefault() {
+        isRefreshing = repository.getNewsEnabled()
+    }
+
+    suspend fun reloadData() {
+        fetchPersonalInfo(refreshCache = true)
+    }
+
+    /**
+     * Shows the articles of a genre: all of them for the top.
+     */
+    suspend fun loadByGenre(genre: String) {
+        genreArticles = fetchNewsItems().filter { genre == ContentCategory.TOP.getValue() || it.apiClass == genre }
+        contentState.emit(PersonalEvent(showArticles = isRefreshing))
+    }
+
+    private var genreArticles: List<NewsItem> = emptyList()
+
+    /**
+     * The articles of the genre last loaded.
+     */
+    fun articles(): List<NewsItem> = genreArticles
+
+    /**
+     * Loads a genre's articles for the logged-in user (the auth key), then calls onLoaded.
+     */
+    fun requestNodeData(genre: String, authKey: String, onLoaded: () -> Unit) {
+        viewModelScope.launch {
+            if (authKey.isNotEmpty()) loadByGenre(genre)
+            onLoaded()
+        }
+    }
+
+    // ========== 画面 ==========
+    /**
+     * The load of the personal data: loading, done, or its error.
+     */
+    val uiState = MutableStateFlow<HomeUiState?>(null)
+
+    /**
+     * True each time a load of the personal data has finished.
+     */
+    val isReloadDone = MutableLiveData<Boolean>()
+
+    /**
+     * Reads the personal data again, reporting its loading in [uiState] and [isReloadDone].
+     */
+    fun reloadPersonal() {
+        viewModelScope.launch {
+            uiState.value = HomeUiState(isLoading = true)
+            fetchPersonalInfo(refreshCache = true)
+            uiState.value = HomeUiState(state = true)
+            isReloadDone.value = true
+        }
+    }
+
+    /**
+     * The line selected now.
+     */
+    suspend fun currentContract(): LineInfo? =
+        repository.getSelectedLine().takeIf { it.isNotEmpty() }?.let { repository.getSelectedLineInfo() }
+
+    /**
+     * Whether an in-app message is waiting for the home screen.
+     */
+    fun hasTargetCategory(): Boolean =
+        OcnMobileOneApplication.getInstance()?.inAppMessageTarget?.value == InAppMessageTarget.HOME
+
+    /**
+     * The news message of the visit point card was shown: it is dropped.
+     */
+    fun dismissNews() {
+        settingsState = settingsState.copy(newsItem = null)
+    }
+
+    // ========== 残容量カード ==========
+    /**
+     * Whether the current line has a line contract (it has lines to show).
+     */
+    suspend fun loadLineContractState(): Boolean = repository.getLineNoList().isNotEmpty()
+
+    /**
+     * Whether the contract is still in process (no contract info yet).
+     */
+    suspend fun loadContractState(): Boolean = repository.getContractInfo() == null
+
+    suspend fun canShowNBan(): Boolean = loadLineContractState()
+
+    suspend fun isNBanDismissed(): Boolean = loadContractState()
 
     /**
      * "yyyy/M/d" (or already padded) as "yyyy / MM / dd".

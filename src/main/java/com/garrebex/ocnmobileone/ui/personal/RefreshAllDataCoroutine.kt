@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefreshAllDataCoroutine(private val fragment: PersonalFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches only visit points, as a non-pull full refresh.
-        PersonalFragment.getPersonalViewModel(fragment).fetchVisitPoints(isPullRefresh = false, isRefresh = true)
+        fragment.personalViewModel.fetchVisitPoints(isPullRefresh = false, isRefresh = true)
     }
 }

@@ -1,6 +1,5 @@
 package com.garrebex.ocnmobileone.ui.personal
 
-import category.ContentCategory
 
 internal class RefreshAndScrollTopCoroutine(
     private val fragment: PersonalFragment
@@ -8,15 +7,15 @@ internal class RefreshAndScrollTopCoroutine(
     suspend operator fun invoke() {
 
             // Exactly one of the flag or login state is reset before reloading.
-            if (fragment.getPersonalViewModel().shouldUpdateFlag()) {
-                fragment.getPersonalViewModel().updateFlagDefault()
+            if (fragment.personalViewModel.shouldUpdateFlag()) {
+                fragment.personalViewModel.updateFlagDefault()
             } else {
-                fragment.getPersonalViewModel().updateLoginStateDefault()
+                fragment.personalViewModel.updateLoginStateDefault()
             }
 
-            fragment.getPersonalViewModel().reloadData()
+            fragment.personalViewModel.reloadData()
 
             // The TOP category is loaded only after the reload call.
-            fragment.getPersonalViewModel().loadByGenre(ContentCategory.TOP.getValue())
+            fragment.personalViewModel.loadByGenre(ContentCategory.TOP.getValue())
         }
     }

@@ -3,6 +3,6 @@ package com.garrebex.ocnmobileone.ui.personal
 /**
  * Passes fixed false and true rather than the fragment's isRefreshing flag.
  */
-private suspend fun PersonalFragment.refreshDataCoroutine() {
+internal suspend fun PersonalFragment.refreshDataCoroutine() {
     personalViewModel.fetchVisitPoints(false, true)
 }

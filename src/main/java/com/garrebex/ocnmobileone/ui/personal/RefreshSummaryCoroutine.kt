@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 internal class RefreshSummaryCoroutine(private val fragment: PersonalFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Fetches visit points as a full refresh, not a pull-to-refresh gesture.
-        PersonalFragment.getPersonalViewModel(fragment).fetchVisitPoints(isPullRefresh = false, isRefresh = true)
+        fragment.personalViewModel.fetchVisitPoints(isPullRefresh = false, isRefresh = true)
     }
 }

@@ -3,6 +3,6 @@ package com.garrebex.ocnmobileone.ui.personal
 /**
  * Same body as fetchCoroutine; both only call loadPersonalData.
  */
-private suspend fun PersonalFragment.reloadCoroutine() {
+internal suspend fun PersonalFragment.reloadCoroutine() {
     loadPersonalData()
 }

@@ -7,6 +7,6 @@ internal class ReloadPersonalDataCoroutine(
      * Same call as FetchPersonalDataCoroutine: keeps the points and uses the update lock.
      */
     suspend operator fun invoke() {
-            fragment.getPersonalViewModel().fetchVisitPoints(clear = false, timeUseUpdateLock = true)
+            fragment.personalViewModel.fetchVisitPoints(clear = false, timeUseUpdateLock = true)
     }
 }

@@ -6,7 +6,7 @@ internal class ResetAndReloadAction(private val fragment: PersonalFragment) : ()
     override fun invoke() {
         val activity = fragment.requireActivity() as BaseActivity
         // Resets the host activity first, then refreshes points; needs a BaseActivity host.
-        activity.reset()
-        PersonalFragment.refreshPoints(fragment)
+        activity.hideLoading()
+        fragment.refreshPoints()
     }
 }

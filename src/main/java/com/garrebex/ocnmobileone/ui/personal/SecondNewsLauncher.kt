@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
-import com.garrebex.ocnmobileone.utils.extensions.showDialog
+import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import kotlinx.coroutines.launch
 
 internal class SecondNewsLauncher(private val fragment: PersonalFragment, private val newsItems: List<NewsItem>) : Function0<Unit> {
@@ -12,13 +12,13 @@ internal class SecondNewsLauncher(private val fragment: PersonalFragment, privat
         fragment.lifecycleScope.launch {
             // Reads index 0 with no bounds check, so an empty list throws when this runs, not when
             // the launcher is built.
-            fragment.personalViewModel.hasSessionChanged(newsItems[0].id)
+            fragment.personalViewModel.markNewsRead(newsItems[0].id)
             // requireContext and requireActivity throw once the fragment is detached, so the UI
             // work is skipped if the fragment left during the call above.
             if (fragment.isAdded) {
                 fragment.binding.newsLabel1.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.hint_text_color))
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
-                fragment.requireActivity().showDialog(
+                fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
                     newsItems[0].description ?: "", // 詳細表示用文章
                 )

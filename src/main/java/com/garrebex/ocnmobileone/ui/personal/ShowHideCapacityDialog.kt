@@ -1,6 +1,6 @@
 package com.garrebex.ocnmobileone.ui.personal
 
-import chart.ChartItem
+import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.extensions.showConfirmDialog
 
@@ -11,12 +11,11 @@ internal class ShowHideCapacityDialog(
 ) : () -> Unit {
     override fun invoke() {
         // The event is tracked when the dialog opens, whatever the user answers.
-        fragment.getTrackingViewModel().trackEvent(
+        fragment.trackingViewModel.trackEvent(
             "残容量表示_非表示")
         // The child fragment manager ties the dialog to this fragment's lifecycle.
-        fragment.childFragmentManager.showConfirmDialog(
-            message = fragment.getString(R.string.hide_remaining_capacity),
-            listener = HideCapacityConfirmListener(fragment, item, list)
-        )
+        fragment.showConfirmDialog(
+            fragment.childFragmentManager, fragment.getString(R.string.hide_remaining_capacity)
+        ) { HideCapacityConfirmListener(fragment, item, list)(true) }
     }
 }

@@ -4,7 +4,7 @@ package com.garrebex.ocnmobileone.ui.personal
  * Only a manual refresh passes isRefreshing to fetchVisitPoints; other calls go through
  * reloadPoints.
  */
-private suspend fun PersonalFragment.updateDataCoroutine(isManualRefresh: Boolean) {
+internal suspend fun PersonalFragment.updateDataCoroutine(isManualRefresh: Boolean) {
     if (isManualRefresh) {
         personalViewModel.fetchVisitPoints(isRefreshing)
     } else {

@@ -5,6 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.remote.api.response.ContractInfo
+import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
+import com.garrebex.ocnmobileone.utils.ErrorInfo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -126,6 +130,82 @@ class HomeViewModel @Inject constructor(private val repository: UserRepository) 
                     showSwitchingWarning
                 )
             )
+        }
+    }
+
+    // ========== 個人タブ (残容量カード) ==========
+    private val _memberType = MutableStateFlow<HomeLoadState<MainResponse>?>(null)
+
+    /**
+     * The home data (MA003) of the selected line as it loads.
+     */
+    val memberType: StateFlow<HomeLoadState<MainResponse>?> = _memberType
+
+    private val _noticeInfo = MutableSharedFlow<NoticeInfo>()
+    val noticeInfo: SharedFlow<NoticeInfo> = _noticeInfo
+
+    private val _homeSummary = MutableSharedFlow<HomeLoadState<HomeSummary>>()
+    val homeSummary: SharedFlow<HomeLoadState<HomeSummary>> = _homeSummary
+
+    /**
+     * Loads the home data, then the remaining-capacity summary.
+     */
+    fun load() {
+        viewModelScope.launch {
+            _memberType.value = HomeLoadState(isLoading = true)
+            _memberType.value = when (val res = repository.fetchHomeData()) {
+                is Result.Success -> HomeLoadState(data = res.data)
+                else -> HomeLoadState(error = ErrorInfo(code = (res as? Result.ServerError)?.rsltCd))
+            }
+            contractInfo = repository.getContractInfo()
+            fetchUsageData()
+        }
+    }
+
+    /**
+     * Loads the home data and the notices again.
+     */
+    fun refresh() {
+        load()
+        refreshNotice()
+    }
+
+    /**
+     * Reads the notice messages and counts those after the one last seen.
+     */
+    fun refreshNotice(onLoadingStateChanged: (Boolean) -> Unit = {}) {
+        viewModelScope.launch {
+            onLoadingStateChanged(true)
+            val res = repository.fetchNoticeMessage("")
+            val messages = (res as? Result.Success)?.data?.messages.orEmpty()
+            val lastSeen = repository.getCacheNoticeMessage()?.no
+            val index = messages.indexOfFirst { it.no == lastSeen }
+            val unread = if (index < 0) messages.size else index
+            onLoadingStateChanged(false)
+            _noticeInfo.emit(NoticeInfo(messages, unread))
+        }
+    }
+
+    /**
+     * The card is hidden without a contract, or for a prepaid one.
+     */
+    suspend fun shouldHideChart(): Boolean {
+        val info = repository.getContractInfo()
+        return info == null || info.isPrepaid()
+    }
+
+    /**
+     * The remaining, used and total data of the selected line.
+     */
+    fun fetchUsageData() {
+        viewModelScope.launch {
+            val chart = repository.filterData()
+            if (chart == null) {
+                _homeSummary.emit(HomeLoadState(error = ErrorInfo()))
+            } else {
+                chart.toMB()
+                _homeSummary.emit(HomeLoadState(data = HomeSummary(chart)))
+            }
         }
     }
 }
