@@ -213,7 +213,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private var elapsedTime: Long = 0
 
     private var isBannerLoaded = false
-    private var lastPointId: String? = null
+    private var lastPointId: Long? = null
     private var bonusPending = false
 
     lateinit var binding: FragmentPersonalBinding
@@ -723,7 +723,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
 
     // Returns true when the application's session id differs from the last one seen.
     private fun hasSessionChanged(): Boolean {
-        val currentSessionId = personalViewModel.jisCodeStateFlow.value
+        val currentSessionId = (requireContext().applicationContext as OcnMobileOneApplication).appStartBeginTime
         // Starts as null, so the first non-null session id counts as a change. The id is stored
         // before returning, so each new id is reported only once.
         if (lastPointId != currentSessionId) {

@@ -14,13 +14,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.OnAttachHint;
+import androidx.annotation.MainThread;
 
-import annotation.CallSuper;
+import androidx.annotation.CallSuper;
 
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_HomeSettingFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
@@ -99,7 +99,7 @@ public abstract class Hilt_HomeSettingFragment extends BaseFragment implements G
         return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
-    @OnAttachHint
+    @MainThread
     @CallSuper
     @Override
     public void onAttach(Activity activity) {

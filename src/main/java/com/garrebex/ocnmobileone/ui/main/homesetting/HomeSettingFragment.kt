@@ -12,31 +12,29 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.dialog.date.DatePickerFragmentDialog
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
 import com.garrebex.ocnmobileone.ui.personal.PersonalViewModel
 import com.garrebex.ocnmobileone.ui.personal.weather.setting.BottomSheetWeatherRegion
-import com.garrebex.ocnmobileone.utils.extensions.getSelectedKey
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHomeSettingBinding
+import com.garrebex.ocnmobileone.databinding.FragmentHomeSettingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ChartItem
+import com.garrebex.ocnmobileone.data.source.local.entities.ChartItem
 
 @AndroidEntryPoint
-class HomeSettingFragment : BaseFragment() {
+class HomeSettingFragment : Hilt_HomeSettingFragment() {
 
-    override val title: String get() = getString(R.string.home_setting_title)
+    override fun getTitle(): String? = getString(R.string.home_setting_title)
 
     private val homeSettingViewModel: HomeSettingViewModel by viewModels()
     private val trackingViewModel: TrackingViewModel by viewModels()
     private val personalViewModel: PersonalViewModel by activityViewModels()
-    private val mainAppViewModel: MainAppViewModel by activityViewModels()
+    private val mainAppViewModel: PersonalViewModel by activityViewModels()
     /**
      * This is fragment-scoped, so it is a separate instance from the activity-scoped
      * mainAppViewModel above.
      */
-    private val secondMainAppViewModel: MainAppViewModel by viewModels()
+    private val secondMainAppViewModel: PersonalViewModel by viewModels()
 
     private var weatherFlagEnabled = true
     private var uranaiFlagEnabled = true
@@ -69,12 +67,12 @@ class HomeSettingFragment : BaseFragment() {
         }
         lifecycleScope.launch {
             val items = personalViewModel.loadMenuItems()
-            val selectedContractWrapper = mainAppViewModel.getSelectedContract()
+            val selectedContractWrapper = mainAppViewModel.currentContract()
             // With no selected contract, savedItem is null and the switch starts off. A contract
             // with no saved entry defaults to checked.
             val savedItem = selectedContractWrapper?.let { wrapper ->
-                items.firstOrNull { it.key == wrapper.contract.id }
-                    ?: ChartItem(wrapper.contract.id, isChecked = true)
+                items.firstOrNull { it.key == wrapper.lineNo }
+                    ?: ChartItem(wrapper.lineNo, isChecked = true)
             }
             // Setting isChecked in code does not fire the click listeners attached below.
             // Restoring state therefore sends no tracking events and saves nothing.
@@ -142,7 +140,7 @@ class HomeSettingFragment : BaseFragment() {
                 trackingViewModel.trackEvent("残容量表示_非表示")
             }
             val items = personalViewModel.loadMenuItems()
-            val selectedKey = getSelectedKey(requireActivity())
+            val selectedKey = mainAppViewModel.currentContract()?.lineNo
             // An existing entry for the selected key is updated in place, and a missing one is
             // appended. With no selected key, the list is saved back unchanged.
             selectedKey?.let { key ->
@@ -240,14 +238,14 @@ class HomeSettingFragment : BaseFragment() {
                 withContext(Dispatchers.IO) {
                     personalViewModel.fetchPersonalInfo(true)
                 }
-                secondMainAppViewModel.saveSubscriberId()
+                secondMainAppViewModel.refresh(requireContext())
             }
         }.show(childFragmentManager, "Date Picker")
     }
 
     private fun showRegionPicker() {
         val bottomSheet = BottomSheetWeatherRegion { item ->
-            item.jiscode?.let {
+            item?.jiscode?.let {
                 personalViewModel.setJisCode(it)
                 personalViewModel.refresh(requireContext())
             }
