@@ -812,7 +812,7 @@ class UserRepository @Inject constructor(
   /**
    * The tutorial explains the screens of a logged-in user, so it runs only while one is logged in.
    */
-  suspend fun isTutorialEnabled(): Boolean = getAuthKey() != null
+  suspend fun isTutorialEnabled(): Boolean = isLoggedIn()
 
   suspend fun isStepCompleted(step: Int): Boolean =
     step in appLocalDataSource.getTutorialCompletedSteps().first()

@@ -73,7 +73,12 @@ class SplashViewModel @Inject constructor(
     /**
      * Read at once, as checkLoggedIn reads it: any stored auth key counts as logged in.
      */
-    fun isLoggedIn(): Boolean = runBlocking { userRepository.getAuthKey() != null }
+    fun isLoggedIn(): Boolean = runBlocking { userRepository.isLoggedIn() }
+
+    /**
+     * The terms count as accepted once logged in, as TermsOfUseViewModel reads them.
+     */
+    fun shouldShowTermsOfUse(): Boolean = !isLoggedIn()
 
     fun checkAppVersion() {
         viewModelScope.launch {

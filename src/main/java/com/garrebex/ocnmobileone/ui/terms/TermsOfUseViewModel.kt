@@ -16,7 +16,7 @@ class TermsOfUseViewModel @Inject constructor(
     fun isTermsAccepted(): Boolean {
         // Suspends the calling thread until the repository answers, so callers get the stored flag
         // as a plain Boolean.
-        return runBlocking { userRepository.getAuthKey() != null }
+        return runBlocking { userRepository.isLoggedIn() }
     }
 
     fun refreshTerms() {
