@@ -89,6 +89,14 @@ class OcnMobileOneApplication : Hilt_OcnMobileOneApplication(), Configuration.Pr
     /**
      * Deletes the former databases. Call only after their data was migrated.
      */
+    /**
+     * Another contract or line was chosen: a new start time makes the main screen fetch all of
+     * its data again when it next starts.
+     */
+    fun onLineSwitched() {
+        appStartBeginTime = System.currentTimeMillis()
+    }
+
     fun deleteOldDatabase() {
         deleteDatabase(TERMINAL_INFO_DB_NAME)
         deleteDatabase(DAILY_MOBILE_TRAFFIC_DB_NAME)

@@ -287,6 +287,23 @@ class UserRepository @Inject constructor(
     return getUserInfo()?.contractInfo
   }
 
+  /**
+   * True when the account's line contract has no line number yet (the contract is still being
+   * processed); null without login data.
+   */
+  suspend fun isContractInProcess(): Boolean? {
+    val userInfo = getUserInfo() ?: return null
+    return userInfo.contractInfo != null && userInfo.lineNoList.orEmpty().none { !it.lineNo.isNullOrEmpty() }
+  }
+
+  /**
+   * True when the account holds a line contract; null without login data.
+   */
+  suspend fun hasLineContract(): Boolean? {
+    val userInfo = getUserInfo() ?: return null
+    return userInfo.contractInfo != null
+  }
+
   suspend fun getTerminalInfoList(): TerminalInfoList? {
     return getUserInfo()?.terminalInfoList
   }

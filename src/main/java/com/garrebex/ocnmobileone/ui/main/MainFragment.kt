@@ -87,6 +87,11 @@ class MainFragment : Hilt_MainFragment() {
      */
     private var localAppStartBeginTime: Long? = null
 
+    /**
+     * True while the home data is being fetched; its success reloads the pages itself.
+     */
+    private var isMainLoading = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -212,6 +217,7 @@ class MainFragment : Hilt_MainFragment() {
         viewModel.mainResult.asLiveData().observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
+            isMainLoading = it.loading
             if (it.loading) {
                 showProgressDialog()
             } else {
@@ -421,6 +427,12 @@ class MainFragment : Hilt_MainFragment() {
     fun getSelectedLine() {
         viewModel.getSelectedLine()
     }
+
+    /**
+     * Pages skip their own delayed refresh while the home data is being fetched, as its success
+     * reloads them.
+     */
+    fun isRefreshSuppressed(): Boolean = isMainLoading
 
     /**
      * アプリが最初に開かれたか、バックグラウンドから復帰された場合はtrue

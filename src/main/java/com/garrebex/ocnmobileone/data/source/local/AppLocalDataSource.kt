@@ -2,7 +2,10 @@ package com.garrebex.ocnmobileone.data.source.local
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -611,4 +614,54 @@ class AppLocalDataSource @Inject constructor(
             }
         }
     }
+
+    /**
+     * Saves one setting flag of the screens that keep their settings by name (notification
+     * settings, contract choice).
+     */
+    suspend fun saveBoolean(key: String, value: Boolean) {
+        withContext(dispatcher) {
+            dataStore.edit { it[booleanPreferencesKey(key)] = value }
+        }
+    }
+
+    /**
+     * Emits the flag saved under [key], or null while it was never saved.
+     */
+    suspend fun getBoolean(key: String): Flow<Boolean?> = withContext(dispatcher) {
+        dataStore.data.map { it[booleanPreferencesKey(key)] }
+    }
+
+    suspend fun saveInt(key: String, value: Int) {
+        withContext(dispatcher) {
+            dataStore.edit { it[intPreferencesKey(key)] = value }
+        }
+    }
+
+    suspend fun getInt(key: String): Flow<Int?> = withContext(dispatcher) {
+        dataStore.data.map { it[intPreferencesKey(key)] }
+    }
+
+    suspend fun saveString(key: String, value: String) {
+        withContext(dispatcher) {
+            dataStore.edit { it[stringPreferencesKey(key)] = value }
+        }
+    }
+
+    suspend fun getString(key: String): Flow<String?> = withContext(dispatcher) {
+        dataStore.data.map { it[stringPreferencesKey(key)] }
+    }
+
+    /**
+     * Saves a list as one JSON array under [key].
+     */
+    suspend fun <T> saveList(key: String, list: List<T>) {
+        saveString(key, gson.toJson(list))
+    }
+
+    /**
+     * Reads a list saved by [saveList]; missing data gives an empty list.
+     */
+    suspend fun <T> getListOf(key: String, clazz: Class<T>): List<T> =
+        getString(key).first()?.let { getList(it, clazz) } ?: emptyList()
 }

@@ -17,11 +17,11 @@ import com.garrebex.ocnmobileone.ui.main.MainFragment
 import com.garrebex.ocnmobileone.ui.main.mobile.contract_in_process.LineContractInProcessFragment
 import com.garrebex.ocnmobileone.ui.main.mobile.have_contract.MobileFragment
 import com.garrebex.ocnmobileone.ui.main.mobile.non_contract.NoneContractFragment
-import com.garrebex.ocnmobileone.ui.widget.WidgetHelper
+import com.garrebex.ocnmobileone.ui.widget.notifyAllWidgetsUpdate
 
-import databinding.MobileTabBinding
+import com.garrebex.ocnmobileone.databinding.MobileTabBinding
 
-import event.NBanSwitchEvent
+import com.garrebex.ocnmobileone.event.NBanSwitchEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -74,23 +74,23 @@ class MobileTabFragment : Hilt_MobileTabFragment() {
             } else {
                 fragment = LineContractInProcessFragment.newInstance()
                 activity?.let {
-                    WidgetHelper.updateWidgets(it)
+                    it.notifyAllWidgetsUpdate()
                 }
                 tag = "LineContractInProcessFragment"
             }
         } else {
             fragment = NoneContractFragment.newInstance()
             activity?.let {
-                WidgetHelper.updateWidgets(it)
+                it.notifyAllWidgetsUpdate()
             }
             tag = "NoneContractFragment"
         }
 
         // The tags set above are the ones refreshMobileFragment and refreshMobileChild look up.
         childFragmentManager.beginTransaction()
-            .D(R.id.frMobileTab, fragment, tag)
+            .replace(R.id.frMobileTab, fragment, tag)
             .addToBackStack(tag)
-            .q()
+            .commit()
     }
 
     private fun refreshContractState() {

@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garrebex.ocnmobileone.ui.BaseFragment;
@@ -14,11 +16,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u4.d_2;
-import u4.f_2;
-import u4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragment implements d_2 {
+public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile is needed for the double-checked creation in k() to publish a complete manager across
    * threads.
@@ -46,8 +48,8 @@ public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragm
   }
 
   @Override
-  public final Object f() {
-    return k().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -71,7 +73,7 @@ public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragm
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -86,11 +88,11 @@ public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragm
     if (!injected) {
       // Set first so a second attach or a re-entrant call injects only once.
       injected = true;
-      ((NotificationSettingFromMenuFragmentInjector) f()).inject((NotificationSettingFromMenuFragment) i_2.a(this));
+      ((NotificationSettingFromMenuFragment_GeneratedInjector) generatedComponent()).injectNotificationSettingFromMenuFragment((NotificationSettingFromMenuFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @f.i_2
+  @CallSuper
   @Override
   public void onAttach(Context context) {
     // super must run first, or super.getContext() would still be null when the wrapper is created.
@@ -105,15 +107,15 @@ public abstract class Hilt_NotificationSettingFromMenuFragment extends BaseFragm
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  @f.c0_2
+  @MainThread
   @Override
-  @f.i_2
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
     // With no wrapper from an earlier attach, any activity satisfies this condition.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

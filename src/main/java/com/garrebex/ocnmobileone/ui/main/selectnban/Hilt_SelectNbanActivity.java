@@ -2,10 +2,12 @@ package com.garrebex.ocnmobileone.ui.main.selectnban;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garrebex.ocnmobileone.ui.BaseActivity;
 
-import u4.d_2;
-import u4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SelectNbanActivity extends BaseActivity {
   private boolean injected = false;
@@ -18,9 +20,9 @@ public abstract class Hilt_SelectNbanActivity extends BaseActivity {
 
   private void _registerInjector() {
     // Injection waits for this callback because no context exists while the constructor runs.
-    addOnContextAvailableListener(new c.d_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,7 +33,7 @@ public abstract class Hilt_SelectNbanActivity extends BaseActivity {
     if (!injected) {
       // Guards against injecting twice.
       injected = true;
-      ((SelectNbanActivityInjector) ((d_2) i_2.a(this)).f()).inject((SelectNbanActivity) i_2.a(this));
+      ((SelectNbanActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSelectNbanActivity((SelectNbanActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -2,10 +2,12 @@ package com.garrebex.ocnmobileone.ui.main.selectnban;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.garrebex.ocnmobileone.ui.BaseActivity;
 
-import u4.d_2;
-import u4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SetCustomerNameActivity extends BaseActivity {
   private boolean injected = false;
@@ -18,9 +20,9 @@ public abstract class Hilt_SetCustomerNameActivity extends BaseActivity {
 
   private void _registerInjector() {
     // Injection is deferred to this callback since the constructor runs before any context exists.
-    addOnContextAvailableListener(new c.d_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -31,7 +33,7 @@ public abstract class Hilt_SetCustomerNameActivity extends BaseActivity {
     if (!injected) {
       // Guards against a second injection.
       injected = true;
-      ((SetCustomerNameActivityInjector) ((d_2) i_2.a(this)).f()).inject((SetCustomerNameActivity) i_2.a(this));
+      ((SetCustomerNameActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSetCustomerNameActivity((SetCustomerNameActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

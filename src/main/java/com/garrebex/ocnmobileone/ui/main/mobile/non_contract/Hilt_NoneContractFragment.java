@@ -6,6 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garrebex.ocnmobileone.ui.BaseFragment;
@@ -14,11 +16,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import u4.d_2;
-import u4.f_2;
-import u4.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_NoneContractFragment extends BaseFragment implements d_2 {
+public abstract class Hilt_NoneContractFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked creation in k() hands other threads a fully built manager.
    */
@@ -43,8 +45,8 @@ public abstract class Hilt_NoneContractFragment extends BaseFragment implements 
   }
 
   @Override
-  public final Object f() {
-    return k().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -68,7 +70,7 @@ public abstract class Hilt_NoneContractFragment extends BaseFragment implements 
   }
 
   @Override
-  public final FragmentComponentManager k() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -83,11 +85,11 @@ public abstract class Hilt_NoneContractFragment extends BaseFragment implements 
     if (!injected) {
       // Set before injecting so a second attach never injects twice. Nothing resets it.
       injected = true;
-      ((NoneContractFragmentInjector) f()).inject((NoneContractFragment) i_2.a(this));
+      ((NoneContractFragment_GeneratedInjector) generatedComponent()).injectNoneContractFragment((NoneContractFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  @f.i_2
+  @CallSuper
   @Override
   public void onAttach(Context context) {
     // super runs first so super.getContext() is non-null when the wrapper is built from it.
@@ -102,15 +104,15 @@ public abstract class Hilt_NoneContractFragment extends BaseFragment implements 
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  @f.c0_2
+  @MainThread
   @Override
-  @f.i_2
+  @CallSuper
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper wrapper = componentContext;
     // On the first attach no wrapper exists yet, so this condition holds for any activity.
-    f_2.d(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

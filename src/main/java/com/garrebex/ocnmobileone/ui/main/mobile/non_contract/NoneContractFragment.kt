@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
-import databinding.FragmentNoneContractBinding
+import com.garrebex.ocnmobileone.ui.main.MainViewModel
+import com.garrebex.ocnmobileone.databinding.FragmentNoneContractBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class NoneContractFragment : Hilt_NoneContractFragment() {
 
     private lateinit var binding: FragmentNoneContractBinding
-    private val viewModel: MainAppViewModel by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
     // Nothing changes without a login response; otherwise the view follows the view model's answer.
     private suspend fun loadAndApplyVisibility() {
