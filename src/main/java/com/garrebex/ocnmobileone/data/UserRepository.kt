@@ -38,6 +38,7 @@ import kotlin.comparisons.maxOf
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
 /**
@@ -796,5 +797,72 @@ class UserRepository @Inject constructor(
     cacheUserInfo = null
     cacheData = null
     cacheAds = null
+  }
+
+  // Settings kept by name: notification settings, maintenance information per service, and the
+  // services chosen in the support tab.
+
+  suspend fun saveSettingFlag(key: String, value: Boolean) {
+    appLocalDataSource.saveBoolean(key, value)
+  }
+
+  suspend fun getSettingFlag(key: String): Boolean? = appLocalDataSource.getBoolean(key).first()
+
+  suspend fun saveSettingNumber(key: String, value: Int) {
+    appLocalDataSource.saveInt(key, value)
+  }
+
+  /**
+   * Saves whether the service with [code] receives maintenance information: 1 yes, 0 no.
+   */
+  suspend fun saveReceiveInfo(code: String, value: Int) {
+    appLocalDataSource.saveInt("receive_info_$code", value)
+  }
+
+  suspend fun getReceiveInfo(code: String): Int? = appLocalDataSource.getInt("receive_info_$code").first()
+
+  suspend fun getSelectedServiceCodes(): List<String> =
+    appLocalDataSource.getListOf("selected_service_codes", String::class.java)
+
+  /**
+   * Writes the flag at once; the caller is not a coroutine.
+   */
+  fun putBoolean(key: String, value: Boolean) {
+    runBlocking { appLocalDataSource.saveBoolean(key, value) }
+  }
+
+  suspend fun saveNotificationPermit(permit: Boolean) = saveSettingFlag("notification_permit", permit)
+
+  suspend fun savePermitFlag(flag: Boolean) = saveSettingFlag("permit_info_flag", flag)
+
+  suspend fun getPermitInfoFlag(): Boolean? = getSettingFlag("permit_info_flag")
+
+  suspend fun savePermitInfo(permitInfo: Boolean) = saveSettingFlag("permit_info", permitInfo)
+
+  suspend fun getPermitInfo(): Boolean? = getSettingFlag("permit_info")
+
+  suspend fun getPermitInfoPersonalize(): Boolean? = getSettingFlag("permit_info_personalize")
+
+  suspend fun savePermitInfoAgreed(agreed: Boolean) = saveSettingFlag("permit_info_agreed", agreed)
+
+  suspend fun getPermitInfoAgreed(): Boolean? = getSettingFlag("permit_info_agreed")
+
+  suspend fun saveVpReminderPermit(permit: Boolean) = saveSettingFlag("vp_reminder_permit", permit)
+
+  suspend fun getVpReminder(): Boolean? = getSettingFlag("vp_reminder")
+
+  suspend fun saveNotificationType(notificationType: Int) = saveSettingNumber("notification_type", notificationType)
+
+  suspend fun getLoginResponse(): LoginResponse? = getUserInfo()
+
+  /**
+   * Saves the product codes that the personalised notifications of [type] are for.
+   */
+  suspend fun storePersonalizeProducts(type: Int, productCds: List<String>?) {
+    appLocalDataSource.saveList("personalize_products_$type", productCds.orEmpty())
+  }
+
+  suspend fun storeProducts(type: Int, productCds: List<String>?) {
+    appLocalDataSource.saveList("products_$type", productCds.orEmpty())
   }
 }

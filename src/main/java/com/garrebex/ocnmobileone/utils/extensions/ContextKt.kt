@@ -154,3 +154,10 @@ fun Context.showNoticeNotificationDialog(
     }
     builder.show()
 }
+
+/**
+ * Logs a Firebase Analytics event with no parameters.
+ */
+fun Context.logAnalyticsEvent(name: String) {
+    com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(name, null)
+}

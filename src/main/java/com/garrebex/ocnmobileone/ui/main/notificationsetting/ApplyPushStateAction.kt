@@ -14,18 +14,18 @@ internal class ApplyPushStateAction(
         fragment.lifecycleScope.launch {
             // Checking the switches below can fire their listeners again; this guard stops those
             // nested calls from repeating the work.
-            if (NotificationSettingFromMenuFragment.isUpdatingProgrammatically(fragment)) {
+            if (fragment.isUpdatingProgrammatically) {
                 return@launch
             }
 
-            NotificationSettingFromMenuFragment.setUpdatingProgrammatically(fragment, true)
+            fragment.isUpdatingProgrammatically = true
 
             if (enabled) {
-                NotificationSettingFromMenuFragment.getTrackingViewModelOf(fragment).trackEventWithParams(
+                fragment.trackingViewModel.trackEvent(
                     "プッシュ受信設定_受信する",
                     mapOf("push_info" to "工事故障情報")
                 )
-                NotificationSettingFromMenuFragment.getSupportViewModelOf(fragment).enablePush()
+                fragment.supportViewModel.enablePush()
                 // Every push-type switch follows the master state, both on and off.
                 fragment.binding.firstPushTypeSwitch.setChecked(true)
                 fragment.binding.secondPushTypeSwitch.setChecked(true)
@@ -34,11 +34,11 @@ internal class ApplyPushStateAction(
                 fragment.binding.fifthPushTypeSwitch.setChecked(true)
                 fragment.binding.pushTypeSwitchContainer.visibility = android.view.View.VISIBLE
             } else {
-                NotificationSettingFromMenuFragment.getTrackingViewModelOf(fragment).trackEventWithParams(
+                fragment.trackingViewModel.trackEvent(
                     "プッシュ受信設定_受信しない",
                     mapOf("push_info" to "工事故障情報")
                 )
-                NotificationSettingFromMenuFragment.getSupportViewModelOf(fragment).disablePush()
+                fragment.supportViewModel.disablePush()
                 fragment.binding.firstPushTypeSwitch.setChecked(false)
                 fragment.binding.secondPushTypeSwitch.setChecked(false)
                 fragment.binding.thirdPushTypeSwitch.setChecked(false)

@@ -18,11 +18,11 @@ internal suspend fun NotificationSettingFromMenuFragment.checkBoxSyncCoroutine(
         binding.fifthCheckBox.isChecked = true
     } else {
         // Only a stored value of 1 counts as enabled. Any other value leaves the box unchecked.
-        binding.ocnAppCheckBox.isChecked = viewModel.ocnAppSetting() == 1
-        binding.hikariCheckBox.isChecked = viewModel.hikariSetting() == 1
-        binding.hikariWCheckBox.isChecked = viewModel.hikariWSetting() == 1
-        binding.fourthCheckBox.isChecked = viewModel.fourthSetting() == 1
-        binding.fifthCheckBox.isChecked = viewModel.fifthSetting() == 1
+        binding.ocnAppCheckBox.isChecked = supportViewModel.ocnAppSetting() == 1
+        binding.hikariCheckBox.isChecked = supportViewModel.hikariSetting() == 1
+        binding.hikariWCheckBox.isChecked = supportViewModel.hikariWSetting() == 1
+        binding.fourthCheckBox.isChecked = supportViewModel.fourthSetting() == 1
+        binding.fifthCheckBox.isChecked = supportViewModel.fifthSetting() == 1
     }
     val anyEnabled =
         binding.ocnAppCheckBox.isChecked ||

@@ -1,9 +1,8 @@
 package com.garrebex.ocnmobileone.ui.main.notificationsetting
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import b1.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider2(private val extrasProducer: (() -> CreationExtras)?, private val lazy: Lazy<ViewModelStoreOwner>) :
     () -> CreationExtras {
@@ -13,7 +12,7 @@ class CreationExtrasProvider2(private val extrasProducer: (() -> CreationExtras)
      */
     override fun invoke(): CreationExtras {
         // Resolves the owner held by the lazy delegate
-        return extrasProducer?.invoke() ?: (a1_2.b(lazy).let { owner ->
+        return extrasProducer?.invoke() ?: (lazy.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory)
                 owner.defaultViewModelCreationExtras
             else CreationExtras.Empty

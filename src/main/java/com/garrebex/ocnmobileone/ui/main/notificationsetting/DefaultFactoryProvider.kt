@@ -1,7 +1,6 @@
 package com.garrebex.ocnmobileone.ui.main.notificationsetting
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -10,7 +9,7 @@ class DefaultFactoryProvider(private val fragment: Fragment, private val lazy: L
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolves the owner held by the lazy delegate
-        val owner: ViewModelStoreOwner = a1_2.b(lazy)
+        val owner: ViewModelStoreOwner = lazy.value
         // Uses the owner's own default factory. Falls back to the fragment's factory when the
         // owner does not provide one.
         return if (owner is HasDefaultViewModelProviderFactory) {

@@ -13,20 +13,20 @@ internal class HikariWPushToggle(
         if (!fragment.isUpdatingProgrammatically) {
             // push_info separates this service from the others that share the same event key.
             if (enabled) {
-                fragment.analyticsLogger.logEvent(
+                fragment.trackingViewModel.trackEvent(
                     "\u30d7\u30c3\u30b7\u30e5\u53d7\u4fe1\u8a2d\u5b9a_\u53d7\u4fe1\u3059\u308b",
                     mapOf("push_info" to "hikariw")
                 )
-                fragment.viewModel.enableMaintenanceInfo("MaintenanceInfo_hikariw", "B")
+                fragment.supportViewModel.setReceiveInfo("MaintenanceInfo_hikariw", "B")
             } else {
-                fragment.analyticsLogger.logEvent(
+                fragment.trackingViewModel.trackEvent(
                     "\u30d7\u30c3\u30b7\u30e5\u53d7\u4fe1\u8a2d\u5b9a_\u53d7\u4fe1\u3057\u306a\u3044",
                     mapOf("push_info" to "hikariw")
                 )
                 // Turning the setting off also notifies the fragment, after the setting is
                 // disabled.
-                fragment.viewModel.disableMaintenanceInfo("MaintenanceInfo_hikariw", "B")
-                fragment.onPushSettingTurnedOff()
+                fragment.supportViewModel.setNotReceiveInfo("MaintenanceInfo_hikariw", "B")
+                fragment.onNoServicesSelected()
             }
         }
     }

@@ -15,33 +15,34 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
+import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.dialog.confirm.ConfirmDialog
 import com.garrebex.ocnmobileone.ui.main.support.SupportViewModel
+import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 import com.garrebex.ocnmobileone.utils.extensions.IntentExtensions
-import com.garrebex.ocnmobileone.utils.extensions.dismissLoading
-import com.garrebex.ocnmobileone.utils.extensions.getStringRes
+import com.garrebex.ocnmobileone.utils.extensions.hideProgressDialog
 import com.garrebex.ocnmobileone.utils.extensions.showErrorDialog
-import com.garrebex.ocnmobileone.utils.extensions.showLoading
+import com.garrebex.ocnmobileone.utils.extensions.showProgressDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.NotificationSettingBinding
+import com.garrebex.ocnmobileone.databinding.NotificationSettingBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
 class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFragment() {
 
-    private var selectionState = 0
+    internal var selectionState = 0
     lateinit var binding: NotificationSettingBinding
-    private val notificationSettingViewModel: NotificationSettingViewModel by viewModels()
-    private val trackingViewModel: TrackingViewModel by viewModels()
-    private var initialCheckPending = true
-    private var skipNextChange = true
-    private val supportViewModel: SupportViewModel by viewModels()
-    private var isUpdatingProgrammatically = true
+    internal val notificationSettingViewModel: NotificationSettingViewModel by viewModels()
+    internal val trackingViewModel: TrackingViewModel by viewModels()
+    internal var initialCheckPending = true
+    internal var skipNextChange = true
+    internal val supportViewModel: SupportViewModel by viewModels()
+    internal var isUpdatingProgrammatically = true
     var lastUpdateTime: Long = System.currentTimeMillis()
-    private fun updateServiceVisibility() {
+    internal fun updateServiceVisibility() {
         // Set default visibility
         binding.cbService1.visibility = View.GONE
         binding.cbService2.visibility = View.GONE
@@ -85,7 +86,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
 
     }
 
-    private fun onNoServicesSelected() {
+    internal fun onNoServicesSelected() {
         // True only when at least one service is visible and none of the visible ones is checked
         var noneSelected = false
         for (i in 0 until binding.llServices.childCount) {
@@ -108,7 +109,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
             binding.cbFault
             .isChecked = false
             binding.llServices.visibility = View.GONE
-            trackingViewModel.sendEvent(
+            trackingViewModel.trackEvent(
                 "プッシュ受信設定_受信しない",
                 mapOf("push_info" to "工事故障情報")
             )
@@ -119,7 +120,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
 
 
 
-    private fun saveSetting(isChecked: Boolean) {
+    internal fun saveSetting(isChecked: Boolean) {
 
         lifecycleScope
             .launch {
@@ -142,12 +143,12 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                 val activity = activity
                 if (activity != null) {
                     ConfirmDialog(
-                        getStringRes(R.string.verification),
-                        getStringRes(R.string.open_notification_setting),
-                        getStringRes(R.string.text_ok),
-                        getStringRes(R.string.cancel_text),
-                        object : ConfirmDialog.DialogListener {
-                            override fun onClickOk(async: Boolean?) {
+                        getString(R.string.verification),
+                        getString(R.string.open_notification_setting),
+                        getString(R.string.text_ok),
+                        getString(R.string.cancel_text),
+                        object : ConfirmDialog.ConfirmListener {
+                            override fun onConfirm() {
                                 // Uses the activity captured when the dialog was built rather than
                                 // requiring one at click time.
                                 IntentExtensions.openAirplaneSetting(activity)
@@ -157,7 +158,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                                     System.currentTimeMillis()
                             }
 
-                            override fun onClickCancel() {
+                            override fun onCancel() {
                             }
                         }
                     ).showDialog(childFragmentManager)
@@ -204,12 +205,12 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
             // window and for unchecking.
             if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 ConfirmDialog(
-                    getStringRes(R.string.verification),
-                    getStringRes(R.string.open_notification_setting),
-                    getStringRes(R.string.text_ok),
-                    getStringRes(R.string.cancel_text),
-                    object : ConfirmDialog.DialogListener {
-                        override fun onClickOk(async: Boolean?) {
+                    getString(R.string.verification),
+                    getString(R.string.open_notification_setting),
+                    getString(R.string.text_ok),
+                    getString(R.string.cancel_text),
+                    object : ConfirmDialog.ConfirmListener {
+                        override fun onConfirm() {
                             if (isChecked) {
                                 // cbPush is shown while push is chosen and hidden when it is
                                 // turned off.
@@ -220,7 +221,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                             IntentExtensions.openAirplaneSetting(requireActivity())
                             lastUpdateTime = System.currentTimeMillis()
                         }
-                        override fun onClickCancel() {
+                        override fun onCancel() {
                         }
                     }
                 ).showDialog(childFragmentManager)
@@ -291,7 +292,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                             notificationSettingViewModel.setServiceWarningAck(true)
                             notificationSettingViewModel.setServiceAlertShown(false)
                             notificationSettingViewModel.setServiceAlertDialogAck(false)
-                            trackingViewModel.sendEvent(
+                            trackingViewModel.trackEvent(
                                 "プッシュ受信設定_受信しない",
                                 mapOf("push_info" to "工事故障情報")
                             )
@@ -448,11 +449,11 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
         supportViewModel.stateLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             if (it.loading) {
                 // Show spinner
-                showLoading()
+                showProgressDialog()
 
             } else {
                 // Hide spinner
-                dismissLoading()
+                hideProgressDialog()
                 // The flag is cleared only once loading ends.
                 isUpdatingProgrammatically = false
             }
@@ -510,6 +511,16 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                 notificationSettingViewModel.setPushToEmail(isChecked)
             }
         })
+    }
+
+    /**
+     * Sends the app to the given screen through the in-app target that BaseFragment observes,
+     * only while this fragment is added and its state not yet saved.
+     */
+    private fun transactionSafe(target: InAppMessageTarget?) {
+        if (target != null && isAdded && !isStateSaved) {
+            OcnMobileOneApplication.getInstance()?.inAppMessageTarget?.value = target
+        }
     }
 
     override fun onDestroy() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import network.ConnectionRepository
+import com.garrebex.ocnmobileone.data.ConnectionRepository
 import timber.log.Timber
 
 @HiltViewModel
@@ -74,14 +74,14 @@ class NotificationSettingViewModel @Inject constructor(
     fun checkNetworkAndNotify() {
         viewModelScope.launch {
             // Only the current connection value is read; later changes do not retrigger this.
-            val connectionState = connectionRepo.connectionState().first()
+            val connectionState = connectionRepo.isConnected().first()
             if (connectionState) {
                 // Each topic saves the permit as false on its own success, so one successful
                 // unsubscribe is enough to clear it.
                 unsubscribeTopic("NotificationInformation")
                 unsubscribeTopic("NotificationInformation-os-android")
             } else {
-                AnalyticsTracker.trackNetworkError()
+                AnalyticsTracker.logNetworkError()
                 // With no replay or buffer, this suspends until current collectors receive it, and
                 // it is dropped if nothing is collecting.
                 _supportState.emit(
@@ -147,5 +147,142 @@ class NotificationSettingViewModel @Inject constructor(
     ) {
         userRepository.saveVpReminderPermit(vpReminder)
         userRepository.putBoolean("vp_reminder", vpReminder)
+    }
+
+    // Settings of the notification setting screen, saved by name.
+
+    suspend fun setPushEnabled(enabled: Boolean) {
+        userRepository.saveSettingFlag("push_enabled", enabled)
+    }
+
+    suspend fun setDealsEnabled(enabled: Boolean) {
+        userRepository.saveSettingFlag("deals_enabled", enabled)
+    }
+
+    suspend fun setDealsRecommendedDialogAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("deals_recommended_dialog_ack", enabled)
+    }
+
+    suspend fun setPushRecommendedDialogAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("push_recommended_dialog_ack", enabled)
+    }
+
+    suspend fun setMailEnabled(enabled: Boolean) {
+        userRepository.saveSettingFlag("mail_enabled", enabled)
+    }
+
+    suspend fun setMailRecommendedDialogAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("mail_recommended_dialog_ack", enabled)
+    }
+
+    suspend fun setFaultEnabled(enabled: Boolean) {
+        userRepository.saveSettingFlag("fault_enabled", enabled)
+    }
+
+    suspend fun setFaultRecommendedWarningAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("fault_recommended_warning_ack", enabled)
+    }
+
+    suspend fun setServiceWarningAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("service_warning_ack", enabled)
+    }
+
+    suspend fun setServiceAlertShown(enabled: Boolean) {
+        userRepository.saveSettingFlag("service_alert_shown", enabled)
+    }
+
+    suspend fun setServiceAlertDialogAck(enabled: Boolean) {
+        userRepository.saveSettingFlag("service_alert_dialog_ack", enabled)
+    }
+
+    suspend fun saveSwitchSetting(enabled: Boolean) {
+        userRepository.saveSettingFlag("switch_setting", enabled)
+    }
+
+    suspend fun updateServiceSetting(enabled: Boolean) {
+        userRepository.saveSettingFlag("service_setting", enabled)
+    }
+
+    suspend fun updateReceiveInfoThatSuitsYou(enabled: Boolean) {
+        userRepository.saveSettingFlag("receive_info_that_suits_you", enabled)
+    }
+
+    suspend fun saveReminderEnabled(enabled: Boolean) {
+        userRepository.saveSettingFlag("reminder_enabled", enabled)
+    }
+
+    suspend fun setOcnAppNotification(enabled: Boolean) {
+        userRepository.saveReceiveInfo("E", if (enabled) 1 else 0)
+    }
+
+    suspend fun setOcnOpticalNotification(enabled: Boolean) {
+        userRepository.saveReceiveInfo("C", if (enabled) 1 else 0)
+    }
+
+    suspend fun setHikariOpticalNotification(enabled: Boolean) {
+        userRepository.saveReceiveInfo("B", if (enabled) 1 else 0)
+    }
+
+    suspend fun setPushToMobileOneMail(enabled: Boolean) {
+        userRepository.saveReceiveInfo("A", if (enabled) 1 else 0)
+    }
+
+    suspend fun setPushToEmail(enabled: Boolean) {
+        userRepository.saveReceiveInfo("D", if (enabled) 1 else 0)
+    }
+
+    suspend fun saveSwitchSettingValue(value: Int) {
+        userRepository.saveSettingNumber("switch_setting_value", value)
+    }
+
+    suspend fun saveReceiveInfoThatSuitsYou(value: Int) {
+        userRepository.saveSettingNumber("receive_info_that_suits_you_value", value)
+    }
+
+    suspend fun updateReminderFlag(value: Int) {
+        userRepository.saveSettingNumber("reminder_flag", value)
+    }
+
+    /**
+     * In-memory copies of the last chosen values, for reads that must not wait on storage.
+     */
+    var switchSettingCache: Boolean? = null
+        private set
+    var receiveInfoThatSuitsYouCache: Boolean? = null
+        private set
+
+    fun setSwitchSettingCache(enabled: Boolean) {
+        switchSettingCache = enabled
+    }
+
+    fun setReceiveInfoThatSuitsYouCache(enabled: Boolean) {
+        receiveInfoThatSuitsYouCache = enabled
+    }
+
+    suspend fun loadPushState(): Boolean? = userRepository.getSettingFlag("push_enabled")
+
+    suspend fun loadMailState(): Boolean? = userRepository.getSettingFlag("mail_enabled")
+
+    suspend fun loadServiceState(): Boolean? = userRepository.getSettingFlag("service_setting")
+
+    suspend fun loadFaultState(): Boolean = userRepository.getSettingFlag("fault_enabled") ?: false
+
+    suspend fun hasSelectedService(): Boolean = userRepository.getSelectedServiceCodes().isNotEmpty()
+
+    /**
+     * Saves the current mail choice as the push choice too, so both start from the same value.
+     */
+    suspend fun saveRecommendedState() {
+        loadMailState()?.let { setPushEnabled(it) }
+    }
+
+    /**
+     * Syncs the maintenance topics with the saved fault setting and tells the collectors of
+     * [supportState] whether support information can be received.
+     */
+    suspend fun refreshSupportState() {
+        val enabled = loadFaultState()
+        userRepository.setRememberMaintenance(enabled)
+        _supportState.emit(SupportState(canSupport = enabled))
     }
 }

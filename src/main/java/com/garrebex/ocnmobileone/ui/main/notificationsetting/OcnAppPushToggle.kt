@@ -13,20 +13,20 @@ internal class OcnAppPushToggle(
         if (!fragment.isUpdatingProgrammatically) {
             // Both branches log the same event key, and push_info tells the services apart.
             if (enabled) {
-                fragment.analyticsLogger.logEvent(
+                fragment.trackingViewModel.trackEvent(
                     "\u30d7\u30c3\u30b7\u30e5\u53d7\u4fe1\u8a2d\u5b9a_\u53d7\u4fe1\u3059\u308b",
                     mapOf("push_info" to "ocnapp")
                 )
-                fragment.viewModel.enableMaintenanceInfo("MaintenanceInfo_ocnapp", "E")
+                fragment.supportViewModel.setReceiveInfo("MaintenanceInfo_ocnapp", "E")
             } else {
-                fragment.analyticsLogger.logEvent(
+                fragment.trackingViewModel.trackEvent(
                     "\u30d7\u30c3\u30b7\u30e5\u53d7\u4fe1\u8a2d\u5b9a_\u53d7\u4fe1\u3057\u306a\u3044",
                     mapOf("push_info" to "ocnapp")
                 )
                 // Turning the setting off also notifies the fragment, which the enable branch does
                 // not do.
-                fragment.viewModel.disableMaintenanceInfo("MaintenanceInfo_ocnapp", "E")
-                fragment.onPushSettingTurnedOff()
+                fragment.supportViewModel.setNotReceiveInfo("MaintenanceInfo_ocnapp", "E")
+                fragment.onNoServicesSelected()
             }
         }
     }

@@ -6,13 +6,13 @@ internal class PushReceiveMail(private val fragment: NotificationSettingFromMenu
         // tracked nor saved.
         if (fragment.isUpdatingProgrammatically) return
         if (checked) {
-            fragment.trackingViewModel.sendEvent("プッシュ受信設定_受信する", mapOf("push_info" to "mail"))
+            fragment.trackingViewModel.trackEvent("プッシュ受信設定_受信する", mapOf("push_info" to "mail"))
             fragment.supportViewModel.setReceiveInfo("MaintenanceInfo_mail", "D")
         } else {
-            fragment.trackingViewModel.sendEvent("プッシュ受信設定_受信しない", mapOf("push_info" to "mail"))
+            fragment.trackingViewModel.trackEvent("プッシュ受信設定_受信しない", mapOf("push_info" to "mail"))
             fragment.supportViewModel.setNotReceiveInfo("MaintenanceInfo_mail", "D")
             // Only the off path calls this, after the not-receive setting is saved.
-            fragment.invokeDisableUnchecked()
+            fragment.onNoServicesSelected()
         }
     }
 

@@ -6,13 +6,13 @@ internal class PushReceiveMobileOne(private val fragment: NotificationSettingFro
         // tracked nor saved.
         if (fragment.isUpdatingProgrammatically) return
         if (checked) {
-            fragment.trackingViewModel.sendEvent("プッシュ受信設定_受信する", mapOf("push_info" to "mobileone"))
+            fragment.trackingViewModel.trackEvent("プッシュ受信設定_受信する", mapOf("push_info" to "mobileone"))
             fragment.supportViewModel.setReceiveInfo("MaintenanceInfo_mobileone", "A")
         } else {
-            fragment.trackingViewModel.sendEvent("プッシュ受信設定_受信しない", mapOf("push_info" to "mobileone"))
+            fragment.trackingViewModel.trackEvent("プッシュ受信設定_受信しない", mapOf("push_info" to "mobileone"))
             fragment.supportViewModel.setNotReceiveInfo("MaintenanceInfo_mobileone", "A")
             // Only the off path calls this, after the not-receive setting is saved.
-            fragment.invokeDisableUnchecked()
+            fragment.onNoServicesSelected()
         }
     }
 

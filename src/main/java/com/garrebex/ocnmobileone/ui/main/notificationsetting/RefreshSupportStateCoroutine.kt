@@ -4,12 +4,12 @@ internal suspend fun refreshSupportState(
     fragment: NotificationSettingFromMenuFragment
 ) {
     // Read once so the sync branch and the saved setting both use the same value.
-    val wasEnabled = NotificationSettingFromMenuFragment.getSupportViewModelOf(fragment).isPushEnabled()
+    val wasEnabled = fragment.supportViewModel.isPushEnabled()
     if (wasEnabled) {
-        NotificationSettingFromMenuFragment.getSupportViewModelOf(fragment).syncPushEnabled()
+        fragment.supportViewModel.syncPushEnabled()
     } else {
-        NotificationSettingFromMenuFragment.getSupportViewModelOf(fragment).syncPushDisabled()
+        fragment.supportViewModel.syncPushDisabled()
     }
-    NotificationSettingFromMenuFragment.invokeUpdateServiceVisibility(fragment)
-    NotificationSettingFromMenuFragment.invokeSaveSetting(fragment, wasEnabled)
+    fragment.updateServiceVisibility()
+    fragment.saveSetting(wasEnabled)
 }

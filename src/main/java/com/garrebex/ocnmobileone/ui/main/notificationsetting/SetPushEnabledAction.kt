@@ -14,15 +14,15 @@ internal class SetPushEnabledAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            NotificationSettingFromMenuFragment.getTrackingViewModelOf(fragment).trackEvent("訪問ポイントリマインダー設定")
+            fragment.trackingViewModel.trackEvent("訪問ポイントリマインダー設定")
             fragment.context?.logAnalyticsEvent("訪問ポイントリマインダー設定")
-            NotificationSettingFromMenuFragment.getNotificationSettingViewModelOf(fragment).saveReminderEnabled(enabled)
+            fragment.notificationSettingViewModel.saveReminderEnabled(enabled)
 
             // The stored flag is numeric: 1 when enabled, 0 when disabled.
             if (enabled) {
-                NotificationSettingFromMenuFragment.getNotificationSettingViewModelOf(fragment).updateReminderFlag(1)
+                fragment.notificationSettingViewModel.updateReminderFlag(1)
             } else {
-                NotificationSettingFromMenuFragment.getNotificationSettingViewModelOf(fragment).updateReminderFlag(0)
+                fragment.notificationSettingViewModel.updateReminderFlag(0)
             }
         }
     }

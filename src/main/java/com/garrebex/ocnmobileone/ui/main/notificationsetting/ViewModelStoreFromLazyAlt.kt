@@ -1,6 +1,5 @@
 package com.garrebex.ocnmobileone.ui.main.notificationsetting
 
-import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,6 +9,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelStoreFromLazyAlt(private val lazy: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Resolves the owner held by the lazy delegate
-        return a1_2.b(lazy).viewModelStore
+        return lazy.value.viewModelStore
     }
 }

@@ -25,6 +25,12 @@ data class LoginResponse(
     override fun getCmHeader(): CommonHeader? = commonHeader
 
     /**
+     * Product codes of the account's contract: the course types of its current and new course.
+     */
+    val productCds: List<String>?
+        get() = contractInfo?.let { listOfNotNull(it.courseInfo?.courseType, it.newCourseInfo?.courseType) }
+
+    /**
      * Each nullable field is written as a presence flag, 1 or 0, followed by its data only when
      * present; createFromParcel must read in exactly this order.
      */
