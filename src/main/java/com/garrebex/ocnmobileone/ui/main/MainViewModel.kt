@@ -1,6 +1,8 @@
 package com.garrebex.ocnmobileone.ui.main
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
@@ -15,6 +17,8 @@ import javax.inject.Inject
 import com.garrebex.ocnmobileone.ui.main.support.SupportState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class MainViewModel @Inject constructor(
@@ -56,6 +60,25 @@ class MainViewModel @Inject constructor(
             _selectedLineInfo.emit(repository.getSelectedLineInfo())
         }
     }
+
+    suspend fun fetchLoginResponse(): LoginResponse? = repository.getUserInfo()
+
+    /**
+     * True when the login data holds contracts other than the one shown, so the account can
+     * switch to one of them.
+     */
+    suspend fun hasTargetCategory(): Boolean {
+        val loginResponse = repository.getUserInfo() ?: return false
+        val contracts = loginResponse.contractInfoList?.contractInfo.orEmpty()
+        return contracts.any { it.nBan != loginResponse.selectedContractInfo?.nBan }
+    }
+
+    /**
+     * Whether the app reached the server: each finished home data fetch gives true on success
+     * and false on an error.
+     */
+    fun getOnlineState(): LiveData<Boolean> =
+        mainResult.filter { !it.loading }.map { it.error == null }.asLiveData()
 
     fun getUseInfo() {
         viewModelScope.launch {

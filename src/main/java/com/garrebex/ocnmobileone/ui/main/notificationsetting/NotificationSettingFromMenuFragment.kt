@@ -247,7 +247,7 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
                 putBoolean(IS_SEE_DEALS, true)
             }
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-                .navigate(R.id.nav_news, bundle)
+                .navigate(R.id.nav_notice, bundle)
         }
     }
 

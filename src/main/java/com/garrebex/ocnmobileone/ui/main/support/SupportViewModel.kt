@@ -8,6 +8,8 @@ import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
 import javax.inject.Inject
+import com.garrebex.ocnmobileone.utils.InAppMessageTarget
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -103,5 +105,107 @@ class SupportViewModel @Inject constructor(
                     subscribe = result ?: false
             ))
         }
+    }
+
+    /**
+     * Main-class codes of the services the user chose in the support tab ("11", "21" to "24",
+     * "31"), loaded from the saved settings.
+     */
+    private var selectedCodes: Set<String> = emptySet()
+
+    private val refreshCallbacks = mutableListOf<() -> Unit>()
+
+    init {
+        viewModelScope.launch {
+            selectedCodes = userRepository.getSelectedServiceCodes().toSet()
+        }
+    }
+
+    fun selectedServiceCodes(): Set<String> = selectedCodes
+
+    fun hasSelectedService(): Boolean = selectedCodes.isNotEmpty()
+
+    /**
+     * The screen where the services are chosen (the support tab) while none is chosen yet; null
+     * once one is.
+     */
+    fun requestTransferScreen(): InAppMessageTarget? =
+        if (hasSelectedService()) null else InAppMessageTarget.SUPPORT
+
+    /**
+     * [block] runs each time the push state has been synced with the saved setting.
+     */
+    fun runOnRefresh(block: () -> Unit) {
+        refreshCallbacks += block
+    }
+
+    fun stateLiveData(): Flow<SubscribeResult> = subscribeResult
+
+    suspend fun isPushEnabled(): Boolean = userRepository.getRememberMaintenance()
+
+    /**
+     * Subscribes to every maintenance topic whose service is set to receive.
+     */
+    fun enablePush() {
+        viewModelScope.launch {
+            MAINTENANCE_TOPICS.forEach { (topic, code) ->
+                if (userRepository.getReceiveInfo(code) != 0) subscribeMaintenance(topic)
+            }
+        }
+    }
+
+    fun disablePush() {
+        MAINTENANCE_TOPICS.forEach { (topic, _) -> unsubscribeMaintenance(topic) }
+    }
+
+    fun syncPushEnabled() {
+        enablePush()
+        refreshCallbacks.forEach { it() }
+    }
+
+    fun syncPushDisabled() {
+        disablePush()
+        refreshCallbacks.forEach { it() }
+    }
+
+    /**
+     * Receives the service's maintenance information: saves its flag as 1 and subscribes to its
+     * topic.
+     */
+    fun setReceiveInfo(topic: String, code: String) {
+        viewModelScope.launch {
+            userRepository.saveReceiveInfo(code, 1)
+            subscribeMaintenance(topic)
+        }
+    }
+
+    fun setNotReceiveInfo(topic: String, code: String) {
+        viewModelScope.launch {
+            userRepository.saveReceiveInfo(code, 0)
+            unsubscribeMaintenance(topic)
+        }
+    }
+
+    suspend fun ocnAppSetting(): Int? = userRepository.getReceiveInfo("E")
+
+    suspend fun hikariSetting(): Int? = userRepository.getReceiveInfo("C")
+
+    suspend fun hikariWSetting(): Int? = userRepository.getReceiveInfo("B")
+
+    suspend fun fourthSetting(): Int? = userRepository.getReceiveInfo("A")
+
+    suspend fun fifthSetting(): Int? = userRepository.getReceiveInfo("D")
+
+    companion object {
+        /**
+         * The maintenance topics of the notification settings with their service codes.
+         */
+        private val MAINTENANCE_TOPICS = listOf(
+            "MaintenanceInfo_mobileone" to "A",
+            "MaintenanceInfo_hikariw" to "B",
+            "MaintenanceInfo_hikari" to "C",
+            "MaintenanceInfo_mail" to "D",
+            "MaintenanceInfo_ocnapp" to "E"
+        )
     }
 }

@@ -10,7 +10,10 @@ data class AuthInfo(
     @PropertyElement(name = "authKey")
     val authKey: String?,
     @PropertyElement(name = "authStatus")
-    val authStatus: String?
+    val authStatus: String?,
+    // The account's line contract type, sent with the multi-contract login data.
+    @PropertyElement(name = "lineContractType")
+    val lineContractType: String? = null
 ) : Parcelable {
 
     /**
@@ -19,7 +22,7 @@ data class AuthInfo(
      */
     class Creator : Parcelable.Creator<AuthInfo> {
         override fun createFromParcel(parcel: Parcel): AuthInfo {
-            return AuthInfo(parcel.readString(), parcel.readString())
+            return AuthInfo(parcel.readString(), parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<AuthInfo?> {
@@ -40,5 +43,6 @@ data class AuthInfo(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(authKey)
         parcel.writeString(authStatus)
+        parcel.writeString(lineContractType)
     }
 }

@@ -18,6 +18,7 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
     companion object {
         private const val PATH_AUTH_KEY = "authKey"
         private const val PATH_AUTH_STATUS = "authStatus"
+        private const val PATH_LINE_CONTRACT_TYPE = "lineContractType"
     }
 
     init {
@@ -57,6 +58,21 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
                 }
                 val authStatus = reader.nextTextContent()
                 holder.authStatus = authStatus
+            }
+        }
+
+        childElementBinders[PATH_LINE_CONTRACT_TYPE] = object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(reader: XmlReader, typeConverterLoopUp: TikXmlConfig?, holder: ValueHolder) {
+                while (reader.hasAttribute()) {
+                    val attributeName = reader.nextAttributeName()
+                    if (typeConverterLoopUp!!.exceptionOnUnreadXml() && !attributeName.startsWith("xmlns")) {
+                        throw IOException("Unread attribute '" + attributeName
+                                + "' at path " + reader.path)
+                    } else {
+                        reader.skipAttributeValue()
+                    }
+                }
+                holder.lineContractType = reader.nextTextContent()
             }
         }
     }
@@ -104,7 +120,7 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
                 }
             } else {
                 // Returned once no element or text is left inside authInfo.
-                return AuthInfo(holder.authKey, holder.authStatus)
+                return AuthInfo(holder.authKey, holder.authStatus, holder.lineContractType)
             }
         }
     }
@@ -135,6 +151,11 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
                 }
                 writer.endElement()
             }
+            if (value.lineContractType != null) {
+                writer.beginElement(PATH_LINE_CONTRACT_TYPE)
+                writer.textContent(value.lineContractType)
+                writer.endElement()
+            }
             writer.endElement()
         }
     }
@@ -142,5 +163,6 @@ class `AuthInfo$$TypeAdapter` : TypeAdapter<AuthInfo> {
     class ValueHolder {
         var authKey: String? = null
         var authStatus: String? = null
+        var lineContractType: String? = null
     }
 }

@@ -23,6 +23,14 @@ data class ContractInfo(
     val prepaidSimInfo: PrepaidSimInfo?,
     @PropertyElement(name = "nBan")
     val nBan: String?,
+    // The multi-contract login data: each contract of the account names itself and carries its
+    // own lines and plans.
+    @PropertyElement(name = "contractName")
+    val contractName: String? = null,
+    @Element(name = "lineNoList")
+    val lineNoList: List<LineNoList>? = null,
+    @Element(name = "planInfoList")
+    val planInfoList: PlanInfoList? = null,
 ) : Parcelable {
 
     /**
@@ -61,7 +69,15 @@ data class ContractInfo(
             else
                 null
         },
-        parcel.readString()
+        parcel.readString(),
+        parcel.readString(),
+        parcel.createTypedArrayList(LineNoList.CREATOR),
+        parcel.readInt().let {
+            if (it != 0)
+                PlanInfoList.CREATOR.createFromParcel(parcel)
+            else
+                null
+        }
     ) {
     }
 
@@ -211,6 +227,12 @@ data class ContractInfo(
         } ?: run { parcel.writeInt(0) }
 
         parcel.writeString(nBan)
+        parcel.writeString(contractName)
+        parcel.writeTypedList(lineNoList)
+        planInfoList?.let {
+            parcel.writeInt(1)
+            it.writeToParcel(parcel, 0)
+        } ?: run { parcel.writeInt(0) }
     }
 
     companion object {

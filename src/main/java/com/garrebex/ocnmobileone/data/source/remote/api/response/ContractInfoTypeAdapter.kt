@@ -20,6 +20,9 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
         var newPlanInfo: NewPlanInfo? = null
         var prepaidSimInfo: PrepaidSimInfo? = null
         var nBan: String? = null
+        var contractName: String? = null
+        var lineNoList: MutableList<LineNoList>? = null
+        var planInfoList: PlanInfoList? = null
     }
 
     private val childElementBinders: MutableMap<String, ChildElementBinder<ValueHolder>>
@@ -65,7 +68,10 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
             planInfo = valueHolder.planInfo,
             newPlanInfo = valueHolder.newPlanInfo,
             prepaidSimInfo = valueHolder.prepaidSimInfo,
-            nBan = valueHolder.nBan
+            nBan = valueHolder.nBan,
+            contractName = valueHolder.contractName,
+            lineNoList = valueHolder.lineNoList,
+            planInfoList = valueHolder.planInfoList
         )
     }
 
@@ -120,6 +126,18 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
                 writer.textContent(value.nBan)
             }
             writer.endElement()
+        }
+        if (value.contractName != null) {
+            writer.beginElement("contractName")
+            writer.textContent(value.contractName)
+            writer.endElement()
+        }
+        // Each line is its own sibling <lineNoList> element, as in MA001's top level.
+        value.lineNoList?.forEach {
+            config.getTypeAdapter<LineNoList>(LineNoList::class.java).toXml(writer, config, it, "lineNoList")
+        }
+        if (value.planInfoList != null) {
+            config.getTypeAdapter<PlanInfoList>(PlanInfoList::class.java).toXml(writer, config, value.planInfoList, "planInfoList")
         }
         writer.endElement()
     }
@@ -197,6 +215,42 @@ class `ContractInfo$$TypeAdapter` : TypeAdapter<ContractInfo> {
                     reader.skipAttributeValue()
                 }
                 value.nBan = reader.nextTextContent()
+            }
+        }
+        childElementBinders["contractName"] = object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(
+                reader: XmlReader,
+                config: TikXmlConfig,
+                value: ValueHolder
+            ) {
+                while (reader.hasAttribute()) {
+                    val localNameOfAttribute = reader.nextAttributeName()
+                    if (config.exceptionOnUnreadXml() == true && !localNameOfAttribute.startsWith("xmlns")) throw IOException("Unread attribute '" + localNameOfAttribute + "' at path " + reader.getPath())
+                    reader.skipAttributeValue()
+                }
+                value.contractName = reader.nextTextContent()
+            }
+        }
+        // lineNoList repeats once per line; the list is made on the first one.
+        childElementBinders["lineNoList"] = object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(
+                reader: XmlReader,
+                config: TikXmlConfig,
+                value: ValueHolder
+            ) {
+                if (value.lineNoList == null) {
+                    value.lineNoList = ArrayList()
+                }
+                value.lineNoList!!.add(config.getTypeAdapter<LineNoList>(LineNoList::class.java).fromXml(reader, config))
+            }
+        }
+        childElementBinders["planInfoList"] = object : ChildElementBinder<ValueHolder> {
+            override fun fromXml(
+                reader: XmlReader,
+                config: TikXmlConfig,
+                value: ValueHolder
+            ) {
+                value.planInfoList = config.getTypeAdapter<PlanInfoList>(PlanInfoList::class.java).fromXml(reader, config)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.garrebex.ocnmobileone.data.source.remote.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Xml
 import kotlinx.parcelize.parcelableCreator
@@ -17,8 +18,38 @@ data class LoginResponse(
     @Element
     val lineNoList: List<LineNoList>?,
     @Element(name = "terminalInfoList")
-    val terminalInfoList: TerminalInfoList?
+    val terminalInfoList: TerminalInfoList?,
+    // Every contract of an account that holds several (customer numbers).
+    @Element(name = "contractInfoList")
+    val contractInfoList: ContractInfoList? = null
 ) : BaseResponse(), Parcelable {
+
+    /**
+     * The contract chosen on the contract-choice screen; stored with the response.
+     */
+    var selectedContractInfo: ContractInfo? = null
+
+    /**
+     * The kind of the chosen contract (its SIM contract type's value), set by [setUp].
+     */
+    var lineContractType: String? = null
+
+    /**
+     * The line to show for the chosen contract, set by [setUp].
+     */
+    var lineNo: String? = null
+
+    /**
+     * Sets the chosen contract's line and kind: the first of its lines that the user has named
+     * in [lines], else its first line.
+     */
+    fun setUp(lines: List<LineInfo>) {
+        val contract = selectedContractInfo ?: return
+        val contractLines = contract.lineNoList.orEmpty().mapNotNull { it.lineNo }
+        lineNo = contractLines.firstOrNull { no -> lines.any { it.lineNo == no } }
+            ?: contractLines.firstOrNull()
+        lineContractType = contract.simContractType?.value
+    }
     /**
      * Exposes commonHeader under the base class's property name.
      */
@@ -70,6 +101,15 @@ data class LoginResponse(
         } else {
             parcel.writeInt(0)
         }
+        if (contractInfoList != null) {
+            parcel.writeInt(1)
+            contractInfoList.writeToParcel(parcel, 0)
+        } else {
+            parcel.writeInt(0)
+        }
+        parcel.writeParcelable(selectedContractInfo, 0)
+        parcel.writeString(lineContractType)
+        parcel.writeString(lineNo)
     }
 
     override fun describeContents(): Int {
@@ -115,8 +155,17 @@ data class LoginResponse(
                     parcelableCreator<TerminalInfoList>().createFromParcel(parcel)
                 } else {
                     null
+                },
+                if (parcel.readInt() != 0) {
+                    ContractInfoList.CREATOR.createFromParcel(parcel)
+                } else {
+                    null
                 }
-            )
+            ).apply {
+                selectedContractInfo = parcel.readParcelable(ContractInfo::class.java.classLoader)
+                lineContractType = parcel.readString()
+                lineNo = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<LoginResponse?> {

@@ -66,7 +66,8 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
       valueHolder.authInfo,
       valueHolder.contractInfo,
       valueHolder.lineNoList,
-      valueHolder.terminalInfoList)
+      valueHolder.terminalInfoList,
+      valueHolder.contractInfoList)
   }
 
   override fun toXml(
@@ -104,6 +105,9 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
     if(value!!.terminalInfoList != null) {
         config.getTypeAdapter<TerminalInfoList>(TerminalInfoList::class.java).toXml(writer, config, value.terminalInfoList, "terminalInfoList")
     }
+    if(value!!.contractInfoList != null) {
+        config.getTypeAdapter<ContractInfoList>(ContractInfoList::class.java).toXml(writer, config, value.contractInfoList, "contractInfoList")
+    }
     writer.endElement()
   }
 
@@ -120,6 +124,8 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
     var lineNoList : MutableList<LineNoList>? = null
 
     var terminalInfoList : TerminalInfoList? = null
+
+    var contractInfoList : ContractInfoList? = null
   }
 
   init {
@@ -156,6 +162,12 @@ class `LoginResponse$$TypeAdapter` : TypeAdapter<LoginResponse> {
     childElementBinders["terminalInfoList"] = object : ChildElementBinder<ValueHolder> {
       override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
         value.terminalInfoList = config.getTypeAdapter<TerminalInfoList>(TerminalInfoList::class.java).fromXml(reader, config)
+      }
+    }
+
+    childElementBinders["contractInfoList"] = object : ChildElementBinder<ValueHolder> {
+      override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ValueHolder) {
+        value.contractInfoList = config.getTypeAdapter<ContractInfoList>(ContractInfoList::class.java).fromXml(reader, config)
       }
     }
   }
