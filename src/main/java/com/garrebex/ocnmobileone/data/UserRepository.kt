@@ -4,6 +4,7 @@ import android.util.Log
 import com.garrebex.ocnmobileone.data.source.local.AppLocalDataSource
 import com.garrebex.ocnmobileone.data.source.local.entities.DailyUsageCache
 import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
+import com.garrebex.ocnmobileone.data.source.local.entities.NbanInfo
 import com.garrebex.ocnmobileone.data.source.local.entities.NoticeMessage
 import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.UserRemoteDataSource
@@ -21,6 +22,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNNoticeRespon
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.TerminalInfoList
 import com.garrebex.ocnmobileone.data.source.remote.api.response.sumNotExpiredTraffic
+import com.garrebex.ocnmobileone.event.NBanSwitchEvent
 import com.garrebex.ocnmobileone.ui.main.home.ChartData
 import com.garrebex.ocnmobileone.ui.main.home.DataMusicUsage
 import com.garrebex.ocnmobileone.ui.main.home.RemainAdditionalCouponData
@@ -39,6 +41,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
@@ -869,5 +872,73 @@ class UserRepository @Inject constructor(
 
   suspend fun storeProducts(type: Int, productCds: List<String>?) {
     appLocalDataSource.saveList("products_$type", productCds.orEmpty())
+  }
+
+  // Contract choice: the customer numbers (N番) of an account that holds several, and the names
+  // the user gives them.
+
+  suspend fun fetchLoginResponse(): LoginResponse? = getUserInfo()
+
+  suspend fun fetchLineList(): List<LineInfo> = getLineInfos()
+
+  /**
+   * Saves the customer number of the chosen contract.
+   */
+  suspend fun saveSelectedLineNo(contractNo: String) {
+    appLocalDataSource.saveString(SELECTED_CONTRACT_NO, contractNo)
+  }
+
+  /**
+   * Stores the login data with the chosen contract, and keeps it as the cached user info.
+   */
+  suspend fun saveLoginResponse(loginResponse: LoginResponse) {
+    appLocalDataSource.saveUserInfo(loginResponse)
+    cacheUserInfo = loginResponse
+  }
+
+  suspend fun saveLineContractType(lineContractType: String?) {
+    appLocalDataSource.saveString("line_contract_type", lineContractType.orEmpty())
+  }
+
+  suspend fun saveAuthLineContractType(lineContractType: String) {
+    appLocalDataSource.saveString("auth_line_contract_type", lineContractType)
+  }
+
+  suspend fun saveLineNo(lineNo: String) {
+    appLocalDataSource.setLineNo(lineNo)
+  }
+
+  /**
+   * Tells the screens that show the contract that another customer number has been chosen.
+   */
+  suspend fun finishSelection() {
+    val contractNo = appLocalDataSource.getString(SELECTED_CONTRACT_NO).first().orEmpty()
+    EventBus.getDefault().post(NBanSwitchEvent(contractNo))
+  }
+
+  suspend fun getNbanInfos(): List<NbanInfo> = appLocalDataSource.getListOf(NBAN_INFOS, NbanInfo::class.java)
+
+  suspend fun saveNbanInfos(list: List<NbanInfo>) {
+    appLocalDataSource.saveList(NBAN_INFOS, list)
+  }
+
+  /**
+   * The customer numbers to choose from, in the order of the login data, each with the name the
+   * user gave it, else its contract's name.
+   */
+  suspend fun loadNbanInfos(): List<com.garrebex.ocnmobileone.ui.main.selectnban.NbanInfo> {
+    val names = getNbanInfos()
+    return getUserInfo()?.contractInfoList?.contractInfo.orEmpty().map { contract ->
+      val customName = names.firstOrNull { it.name == contract.contractName }?.customName
+      com.garrebex.ocnmobileone.ui.main.selectnban.NbanInfo(
+        customName ?: contract.contractName ?: contract.nBan.orEmpty(),
+        contract.nBan
+      )
+    }
+  }
+
+  private companion object {
+    const val SELECTED_CONTRACT_NO = "selected_contract_no"
+    const val NBAN_INFOS = "nban_infos"
   }
 }

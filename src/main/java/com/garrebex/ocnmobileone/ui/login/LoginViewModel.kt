@@ -87,4 +87,11 @@ class LoginViewModel @Inject constructor(
     suspend fun clearAllLocalData() {
         loginRepository.clearAllLocalData()
     }
+
+    /**
+     * Signs the user out of the app: the stored login, lines and settings are cleared.
+     */
+    suspend fun logout() {
+        loginRepository.clearAllLocalData()
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -120,4 +121,14 @@ fun Context.navigateToCHPlay() {
     } catch (e: Exception) {
         openBrowser(url)
     }
+}
+
+/**
+ * Makes [toolbar] this activity's action bar, when none is set yet, with the back arrow shown.
+ */
+fun AppCompatActivity.setupToolbar(toolbar: Toolbar) {
+    if (supportActionBar == null) {
+        setSupportActionBar(toolbar)
+    }
+    showBackButton()
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface.OnClickListener
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -161,3 +162,8 @@ fun Context.showNoticeNotificationDialog(
 fun Context.logAnalyticsEvent(name: String) {
     com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).logEvent(name, null)
 }
+
+/**
+ * The string of [resId] in this context's locale.
+ */
+fun Context.stringOf(@StringRes resId: Int): String = getString(resId)

@@ -3,6 +3,7 @@ package com.garrebex.ocnmobileone.utils.extensions
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.Rect
+import android.os.SystemClock
 import android.view.TouchDelegate
 import android.view.View
 import androidx.annotation.ColorRes
@@ -65,4 +66,18 @@ fun View.show() {
  */
 fun View.hide() {
     visibility = View.GONE
+}
+
+/**
+ * Sets a click listener that ignores taps coming within [interval] milliseconds of the last one it
+ * passed on, so a double tap doesn't run the action twice.
+ */
+fun View.setOnSafeClickListener(interval: Long = 1000L, onSafeClick: (View) -> Unit) {
+    var lastClickTime = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClickTime < interval) return@setOnClickListener
+        lastClickTime = now
+        onSafeClick(it)
+    }
 }

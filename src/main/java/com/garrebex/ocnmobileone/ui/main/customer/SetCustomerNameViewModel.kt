@@ -2,23 +2,24 @@ package com.garrebex.ocnmobileone.ui.main.customer
 
 import android.view.View
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
 import com.garrebex.ocnmobileone.ui.main.ContractSelection
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nban.NbanInfo
+import com.garrebex.ocnmobileone.data.source.local.entities.NbanInfo
 
 @HiltViewModel
-class SetCustomerNameViewModel @w5.a_2 constructor(
+class SetCustomerNameViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
 
-    val loading = p0_2(false)
-    val saved = p0_2(false)
-    val names = p0_2<List<NbanInfo>?>(null)
+    val loading = MutableLiveData(false)
+    val saved = MutableLiveData(false)
+    val names = MutableLiveData<List<NbanInfo>?>(null)
 
     fun loadContractNames() {
         viewModelScope.launch {
@@ -26,13 +27,13 @@ class SetCustomerNameViewModel @w5.a_2 constructor(
             val nbans = userRepository.getNbanInfos()
             // Order follows the login response. Unnamed contracts are skipped, and stored entries
             // for unlisted contracts are left out.
-            userRepository.fetchLoginResponse()?.contractInfoList?.contractInfoList?.forEach { contract ->
+            userRepository.fetchLoginResponse()?.contractInfoList?.contractInfo?.forEach { contract ->
                 contract.contractName?.let { name ->
                     // Reuse the stored entry for this contract, or start a new one
                     nbanList.add(nbans.firstOrNull { it.name == name } ?: NbanInfo(name))
                 }
             }
-            names.o(nbanList)
+            names.postValue(nbanList)
         }
     }
 
@@ -42,11 +43,11 @@ class SetCustomerNameViewModel @w5.a_2 constructor(
             val nbans = userRepository.getNbanInfos()
             // Same matching as loadContractNames, but ordered by the given selection list.
             listNbanView.forEach { nban ->
-                nban.contractInfo.contractName?.let { name ->
+                nban.contract.contractName?.let { name ->
                     nbanList.add(nbans.firstOrNull { it.name == name } ?: NbanInfo(name))
                 }
             }
-            names.o(nbanList)
+            names.postValue(nbanList)
         }
     }
 
@@ -54,14 +55,14 @@ class SetCustomerNameViewModel @w5.a_2 constructor(
         // Logged before the save coroutine runs, so it is recorded even if saving fails.
         AnalyticsTracker.logEvent("N番の名前設定_完了")
         viewModelScope.launch {
-            val newList = names.f()?.map {
+            val newList = names.value?.map {
                 // Entries without a custom name are saved with their default name in the
                 // custom-name slot.
                 val customName = if (it.hasCustomName) it.customName else it.defaultName
                 NbanInfo(it.name, customName)
             }?: listOf()
             userRepository.saveNbanInfos(newList)
-            saved.o(true)
+            saved.postValue(true)
         }
     }
 }

@@ -18,13 +18,12 @@ import com.garrebex.ocnmobileone.ui.main.MainActivity
 import com.garrebex.ocnmobileone.utils.extensions.setOnSafeClickListener
 import com.garrebex.ocnmobileone.utils.extensions.setupToolbar
 import dagger.hilt.android.AndroidEntryPoint
-import model.NbanInfo
-import databinding.SelectNbanBinding
+import com.garrebex.ocnmobileone.databinding.SelectNbanBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class SelectNbanActivity : AppCompatActivity() {
+class SelectNbanActivity : Hilt_SelectNbanActivity() {
 
     lateinit var binding: SelectNbanBinding
     lateinit var nbanInfoAdapter: NbanInfoAdapter
@@ -60,7 +59,7 @@ class SelectNbanActivity : AppCompatActivity() {
             runBlocking {
                 // The index is stored before emitting, so the refresh marks the tapped row as
                 // selected.
-                selectNbanViewModel.setSelectedIndex(index)
+                selectNbanViewModel.selectedIndex = index
                 selectNbanViewModel.emitContractAt(index)
             }
         }
@@ -75,14 +74,14 @@ class SelectNbanActivity : AppCompatActivity() {
         }
 
         binding.relativeLayoutCustomerNumberName.setOnSafeClickListener {
-            trackingViewModel.sendEvent("N番の名前設定")
+            trackingViewModel.trackEvent("N番の名前設定")
             startActivity(Intent(this, SetCustomerNameActivity::class.java))
         }
 
         binding.btnGoToMain.setOnSafeClickListener {
             runBlocking {
                 selectNbanViewModel.selectContract(selectNbanViewModel.selectedIndex)
-                trackingViewModel.sendEvent("利用するN番の選択")
+                trackingViewModel.trackEvent("利用するN番の選択")
                 proceedAfterSelection()
             }
         }
@@ -101,7 +100,7 @@ class SelectNbanActivity : AppCompatActivity() {
         }
         // A null plan name shows as an empty row; the header is added only when there is at least
         // one plan, after all number rows.
-        val planNames = contract.planInfoList?.planInfos
+        val planNames = contract.planInfoList?.getPlanInfoValue()
             ?.map { it.planName ?: "" }
             .orEmpty()
         if (planNames.isNotEmpty()) {
@@ -117,7 +116,7 @@ class SelectNbanActivity : AppCompatActivity() {
         val loginResp = selectNbanViewModel.loginResponse
         // A missing login response or contract list counts as zero lines, so the app goes straight
         // to main; for example, two lines on the chosen contract open line selection instead.
-        val lineCount = loginResp?.contractInfoList?.contractInfoList?.get(selectNbanViewModel.selectedIndex)?.lineNoList?.size ?: 0
+        val lineCount = loginResp?.contractInfoList?.contractInfo?.get(selectNbanViewModel.selectedIndex)?.lineNoList?.size ?: 0
         if (lineCount > 1) navigateToSelectLine() else navigateToMain()
     }
 
@@ -157,7 +156,7 @@ class SelectNbanActivity : AppCompatActivity() {
         }
         // A push launch is recognised only by a non-empty type extra.
         if (type.isNotEmpty()) {
-            trackingViewModel.sendEvent("プッシュ通知_起動", params)
+            trackingViewModel.trackEvent("プッシュ通知_起動", params)
         }
         startActivity(intent)
     }

@@ -29,14 +29,14 @@ class SelectNbanViewModel @Inject constructor(
         val loginResponse = userRepository.fetchLoginResponse()
         loginResponse?.apply {
             // An index outside the list matches no item, so the previous selection stays in place.
-            contractInfoList?.getContractInfoList()?.forEachIndexed { i, item ->
+            contractInfoList?.contractInfo?.forEachIndexed { i, item ->
                 if (i == index) selectedContractInfo = item
             }
         }
 
         // This runs before the null check, so an empty line number is saved when there is no login
         // response.
-        userRepository.saveSelectedLineNo(loginResponse?.selectedContractInfo?.contractNo.orEmpty())
+        userRepository.saveSelectedLineNo(loginResponse?.selectedContractInfo?.nBan.orEmpty())
         if (loginResponse == null) return
         loginResponse.apply {
             // setUp runs before saving, so the stored response includes its changes.
@@ -56,7 +56,7 @@ class SelectNbanViewModel @Inject constructor(
         viewModelScope.launch {
             loginResponse = userRepository.fetchLoginResponse()
             val contractInfoList =
-                loginResponse?.contractInfoList?.getContractInfoList() ?: return@launch
+                loginResponse?.contractInfoList?.contractInfo ?: return@launch
 
             if (contractInfoList.isEmpty()) {
                 rs(contractInfoList[selectedIndex])
@@ -66,7 +66,7 @@ class SelectNbanViewModel @Inject constructor(
             // If several contracts match, the last one wins. With no match, selectedIndex keeps
             // its earlier value.
             contractInfoList.forEachIndexed { index, contractInfo ->
-                if (contractInfo.contractNo == loginResponse?.selectedContractInfo?.contractNo) {
+                if (contractInfo.nBan == loginResponse?.selectedContractInfo?.nBan) {
                     selectedIndex = index
                     contractEvents.emit(contractInfoList[selectedIndex])
                 }
@@ -79,7 +79,7 @@ class SelectNbanViewModel @Inject constructor(
         viewModelScope.launch {
             loginResponse = userRepository.fetchLoginResponse()
             val contractInfoList =
-                loginResponse?.contractInfoList?.getContractInfoList() ?: return@launch
+                loginResponse?.contractInfoList?.contractInfo ?: return@launch
             // Emits nothing when the index is at or past the end of the list.
             if (contractInfoList.isNotEmpty() && index < contractInfoList.size) {
                 contractEvents.emit(contractInfoList[index])

@@ -13,7 +13,7 @@ import com.garrebex.ocnmobileone.ui.main.customer.SetCustomerNameViewModel
 import com.garrebex.ocnmobileone.utils.extensions.setupToolbar
 import com.garrebex.ocnmobileone.utils.extensions.stringOf
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SetCustomerNameBinding
+import com.garrebex.ocnmobileone.databinding.SetCustomerNameBinding
 
 @AndroidEntryPoint
 class SetCustomerNameActivity : Hilt_SetCustomerNameActivity() {
@@ -43,9 +43,9 @@ class SetCustomerNameActivity : Hilt_SetCustomerNameActivity() {
             this@SetCustomerNameActivity.trackingViewModel.trackEvent("N番の名前設定_戻る")
             val dialog = ConfirmDialog(
                 title = stringOf(R.string.verification),
-                body = stringOf(R.string.msg_set_name_nban),
-                okButtonTitle = stringOf(R.string.feedback_moving),
-                cancelButtonTitle = stringOf(R.string.cancel_text),
+                message = stringOf(R.string.msg_set_name_nban),
+                posButtonStr = stringOf(R.string.feedback_moving),
+                negButtonStr = stringOf(R.string.cancel_text),
                 listener = object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         finish()
