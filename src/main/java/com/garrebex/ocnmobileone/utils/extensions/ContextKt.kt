@@ -1,10 +1,12 @@
 package com.garrebex.ocnmobileone.utils.extensions
 
 import android.content.Context
+import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
 import android.content.DialogInterface.OnClickListener
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -154,3 +156,27 @@ fun Context.showNoticeNotificationDialog(
     }
     builder.show()
 }
+
+/**
+ * Shows the link in the app's web view under the title; a link to another site (isLinkam) opens in
+ * the browser after confirmation instead.
+ */
+fun showWebView(contextActivity: Context, title: String, link: String, isLinkam: Boolean = false) {
+    if (isLinkam) {
+        contextActivity.confirmThenOpenBrowser(link)
+    } else {
+        contextActivity.openWebView(title, link)
+    }
+}
+
+/**
+ * Logs a Firebase Analytics event with no parameters.
+ */
+fun Context.logAnalyticsEvent(name: String) {
+    AnalyticsTracker.logEvent(name)
+}
+
+/**
+ * The string of [resId] in this context's locale.
+ */
+fun Context.stringOf(@StringRes resId: Int): String = getString(resId)
