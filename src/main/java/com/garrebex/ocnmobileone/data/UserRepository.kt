@@ -11,6 +11,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarRespons
 import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
 import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.VisitPointLoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.UserRemoteDataSource
@@ -588,6 +589,42 @@ class UserRepository @Inject constructor(
   }
 
   /**
+   * The visit point calendar of [month] (1 to 12) of [year] (VP004) for [authKey] and the visit
+   * point user [userId]: the answer, or null when none could be read.
+   */
+  suspend fun getCalendar(authKey: String, userId: String?, year: Int, month: Int): CalendarResponse? =
+    when (val result = remoteDataSource.getVisitPointCalendar(authKey, String.format(Locale.US, "%04d%02d", year, month), userId)) {
+      is Result.Success -> result.data
+      is Result.ServerError -> CalendarResponse(code = result.rsltCd)
+      else -> null
+    }
+
+  /**
+   * The visit point login (VP001) with the app's login mail address and password; [userId] is the
+   * visit point user ID of an earlier login, if any. The answer, or null when none could be read.
+   */
+  suspend fun loginVisitPoint(mailAddress: String, password: String, userId: String?): VisitPointLoginResponse? =
+    when (val result = remoteDataSource.visitPointLogin(mailAddress, password, userId)) {
+      is Result.Success -> result.data
+      is Result.ServerError -> VisitPointLoginResponse(code = result.rsltCd)
+      else -> null
+    }
+
+  /**
+   * The visit point user ID saved by the last visit point login, or null before one.
+   */
+  suspend fun getLoginId(): String? = appLocalDataSource.getString(VP_USER_ID).first()
+
+  suspend fun saveUserId(userId: String) {
+    appLocalDataSource.saveString(VP_USER_ID, userId)
+  }
+
+  /**
+   * Saves whether the last visit point login succeeded.
+   */
+  suspend fun saveLoginFlag(loginSuccess: Boolean) = saveSettingFlag("vp_login_success", loginSuccess)
+
+  /**
    * The news articles of the personal tab.
    */
   suspend fun fetchNews(): ApiResult<List<NewsItem>> =
@@ -1090,5 +1127,6 @@ class UserRepository @Inject constructor(
   private companion object {
     const val SELECTED_CONTRACT_NO = "selected_contract_no"
     const val NBAN_INFOS = "nban_infos"
+    const val VP_USER_ID = "vp_user_id"
   }
 }

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
 import com.garrebex.ocnmobileone.R
-import com.garrebex.ocnmobileone.data.source.remote.api.response.CPInfo
+import com.garrebex.ocnmobileone.data.source.remote.api.response.CpPrizeRange
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
 import com.garrebex.ocnmobileone.di.GlideUtils
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
@@ -29,10 +29,9 @@ import com.garrebex.ocnmobileone.ui.BaseActivity
 import com.garrebex.ocnmobileone.ui.personal.CalendarUiState
 import com.garrebex.ocnmobileone.ui.personal.PersonalFragment
 import com.garrebex.ocnmobileone.ui.personal.PersonalViewModel
-import com.garrebex.ocnmobileone.utils.extensions.findFragment
 import com.garrebex.ocnmobileone.utils.extensions.hideLoading
-import com.garrebex.ocnmobileone.utils.extensions.setSafeClickListener
-import com.garrebex.ocnmobileone.utils.extensions.showAlert
+import com.garrebex.ocnmobileone.utils.extensions.setOnSafeClickListener
+import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import com.garrebex.ocnmobileone.utils.extensions.showDialog
 import com.garrebex.ocnmobileone.utils.extensions.showLoading
 import com.garrebex.ocnmobileone.utils.views.calendarview.CalendarDateUtils
@@ -40,10 +39,11 @@ import com.garrebex.ocnmobileone.utils.views.calendarview.CalendarDay
 import com.garrebex.ocnmobileone.utils.views.calendarview.DayBinder
 import com.garrebex.ocnmobileone.utils.views.calendarview.DayPosition
 import com.garrebex.ocnmobileone.utils.views.calendarview.ViewContainer
+import com.garrebex.ocnmobileone.utils.views.calendarview.findErrorMsgConfig
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CalendarDayBinding
-import databinding.LegendBinding
-import databinding.PointCalendarBottomSheetBinding
+import com.garrebex.ocnmobileone.databinding.CalendarDayBinding
+import com.garrebex.ocnmobileone.databinding.LegendBinding
+import com.garrebex.ocnmobileone.databinding.PointCalendarBottomSheetBinding
 import java.lang.reflect.Type
 import java.time.LocalDate
 import java.time.YearMonth
@@ -64,7 +64,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
     private val today = LocalDate.now()
     private var selectedDate: LocalDate? = null
     private var pointInfo: CalendarResponse? = null
-    private var cpInfoList: List<CPInfo> = ArrayList()
+    private var cpInfoList: List<CpPrizeRange> = ArrayList()
 
 
     private var canGoNext: Boolean = false // Flag to determine if the next button should be shown
@@ -92,10 +92,10 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
      * Returns null when the application, its error list or the keyed entry is absent.
      */
     private fun findErrorText(key: String): String? {
-        val application = OcnMobileOneApplication.sInstance ?: return null
+        val application = OcnMobileOneApplication.getInstance() ?: return null
 
-        val errorList = application.errorMsgList ?: return null
-        val config = CalendarDateUtils.findErrorMsg(errorList, key) ?: return null
+        val errorList = application.errorMsgConfigs ?: return null
+        val config = findErrorMsgConfig(errorList, key) ?: return null
 
         return config.text
     }
@@ -136,7 +136,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                     }
 
                     binding.tvTitle.text = formatStatus(requireContext(), state.month)
-                    binding.tvVisitPoint.text = visitPoints.toString()
+                    binding.tvVisitPoint.text = points.toString()
 
                     // A null hasNext or hasPrevious counts as false. INVISIBLE rather than GONE
                     // keeps the arrow's space in the layout.
@@ -161,14 +161,14 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                         // is detached.
                         if (isAdded) {
                             personalViewModel.setRefreshing(false)
-                            requireActivity().showAlert(message = buildErrorMessage(state = state))
+                            requireActivity().showMessageDialog(message = buildErrorMessage(state = state))
                         }
                     }
                 }
 
                 else -> if (isAdded) {
                         personalViewModel.setRefreshing(false)
-                        requireActivity().showAlert(message = buildErrorMessage(state = state))
+                        requireActivity().showMessageDialog(message = buildErrorMessage(state = state))
                     }
             }
         }
@@ -266,21 +266,21 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                                 Timber.d("ABC===>${data.date.dayOfMonth}")
 
                                 if (monthStatus != null) {
-                                    monthStatus.count
+                                    monthStatus.status
                                     // A day with a zero count shows no icon. Otherwise the icon
                                     // URL is read from Remote Config under the key chosen from the
                                     // date, cpInfoList and the prize key.
-                                    if (monthStatus.count == 0) {
+                                    if (monthStatus.status == 0) {
                                         flagView.visibility = View.GONE
                                     } else {
                                         flagView.visibility = View.VISIBLE
-                                        GlideUtils().load(
+                                        GlideUtils().loadImage(
                                             requireContext(),
                                             FirebaseRemoteConfig.getInstance().getString(
                                                 calendarViewModel.resolveBackgroundKey(
                                                     targetDate,
                                                     cpInfoList,
-                                                    monthStatus.prize?.key
+                                                    monthStatus.prizeInfo?.name
                                                 )
                                             ),
                                             flagView
@@ -318,7 +318,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
             }
         }
 
-        binding.ivNext.setSafeClickListener {
+        binding.ivNext.setOnSafeClickListener {
             binding
                 .CVVisitPoint
                 .visibleMonth
@@ -340,7 +340,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                 }
         }
 
-        binding.ivPrevious.setSafeClickListener {
+        binding.ivPrevious.setOnSafeClickListener {
             binding
                 .CVVisitPoint
                 .visibleMonth
@@ -361,14 +361,14 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
             currentYear = Calendar.getInstance().get(Calendar.YEAR)
             // Year and month are re-read here so they match the moment the view is built, not the
             // moment the fragment was constructed.
-            currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
+            this@CalendarBottomSheet.currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
             val noticeState = personalViewModel.noticeState
             updateVisitPoint(
                 state = noticeState,
             )
         }
 
-        calendarViewModel.calendarState.asLiveData().observe(viewLifecycleOwner) { uiState ->
+        calendarViewModel.vpStateFlowForCalendar.asLiveData().observe(viewLifecycleOwner) { uiState ->
             if (uiState.isLoading) {
                 showLoading()
             } else {
@@ -382,19 +382,19 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
         calendarViewModel.vpState.asLiveData().observe(viewLifecycleOwner) { vpState ->
             if (vpState.apiError?.code == SUCCESS_CODE) {
                 lifecycleScope.launch {
-                    calendarViewModel.loadCalendar(
-                        month = "8"
+                    calendarViewModel.fetchCalendarData(
+                        this@CalendarBottomSheet.currentMonth, currentYear
                     )
                 }
             } else if (vpState.apiError?.code == "101" || vpState.apiError?.code == "102") {
                 lifecycleScope.launch {
-                    trackingViewModel.userLoginCheck("BSVPOCN")
+                    trackingViewModel.trackEvent("BSVPOCN")
                 }
             } else if (isAdded) {
                 if (vpState.dialog != null) {
                     requireActivity().supportFragmentManager.showDialog(vpState.dialog)
                 } else {
-                    requireActivity().showAlert(
+                    requireActivity().showMessageDialog(
                         message = String.format(
                             getString(R.string.fail_to_get_visit_point_msg),
                             "${vpState.requestName}_${vpState.apiError?.code}"
@@ -462,7 +462,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
         // FirebaseRemoteConfig를 통해 vp_cpinfo 로딩
         val appConfig = FirebaseRemoteConfig.getInstance().getString("vp_cpinfo")
         val gson = Gson()
-        val type: Type = object : TypeToken<ArrayList<CPInfo?>?>() {}.type
+        val type: Type = object : TypeToken<ArrayList<CpPrizeRange?>?>() {}.type
         // Malformed JSON from Remote Config falls back to an empty list, so the icon lookup
         // proceeds without CP entries.
         cpInfoList = try {

@@ -9,30 +9,27 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarRespons
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CpPrizeRange
 import com.garrebex.ocnmobileone.data.source.remote.api.response.PrizeType
 import com.garrebex.ocnmobileone.fcm.analytics.AnalyticsTracker
-import com.garrebex.ocnmobileone.repo.usecase.ContractUseCase
-import com.garrebex.ocnmobileone.repo.usecase.VisitPointLoginUseCase
 import com.garrebex.ocnmobileone.ui.personal.CalendarUiState
-import com.garrebex.ocnmobileone.ui.personal.PersonalDialogState
 import com.garrebex.ocnmobileone.utils.extensions.maskAuthKey
 import com.garrebex.ocnmobileone.utils.extensions.maskMailAddress
 import com.garrebex.ocnmobileone.utils.extensions.maskPassword
 import dagger.hilt.android.lifecycle.HiltViewModel
-import i3.ApiName
+import com.garrebex.ocnmobileone.data.ApiName
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import n3.ConnectionRepository
+import com.garrebex.ocnmobileone.data.ConnectionRepository
 import timber.log.Timber
 
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
-    private val pointCalendarUseCase: ContractUseCase,
+    private val pointCalendarUseCase: UserRepository,
     private val connectionRepo: ConnectionRepository,
     private val userRepository: UserRepository,
     private val loginRepository: LoginRepository,
-    private val visitPointLoginUseCase: VisitPointLoginUseCase,
+    private val visitPointLoginUseCase: UserRepository,
     private val firebaseAnalytics: FirebaseAnalytics
 ) : ViewModel() {
     var dialogShown = false
@@ -44,8 +41,8 @@ class CalendarViewModel @Inject constructor(
     private val mutableCalendarState = MutableSharedFlow<CalendarUiState>()
     val vpStateFlowForCalendar: SharedFlow<CalendarUiState> = mutableCalendarState
 
-    private val mutableState = MutableSharedFlow<PersonalDialogState>()
-    val vpState: SharedFlow<PersonalDialogState> = mutableState
+    private val mutableState = MutableSharedFlow<VisitPointLoginState>()
+    val vpState: SharedFlow<VisitPointLoginState> = mutableState
 
     /**
      * The save runs in its own coroutine, so the caller's next emit does not wait for it, and the
@@ -75,7 +72,7 @@ class CalendarViewModel @Inject constructor(
             // Only whether some range matches is used, so overlapping ranges do not change the
             // result.
             val foundCp = cpArray.find {
-                (currentDay.toInt() >= it.startDay.toInt() && currentDay.toInt() <= it.endDay.toInt())
+                (currentDay.toInt() >= it.min.toInt() && currentDay.toInt() <= it.max.toInt())
             }
 
             if (foundCp != null) {
@@ -126,7 +123,7 @@ class CalendarViewModel @Inject constructor(
             try {
                 // first() takes the current connectivity value once. Later changes do not retry
                 // the request.
-                val isConnected = connectionRepo.getConnectionFlow().first()
+                val isConnected = connectionRepo.isConnected().first()
                 if (isConnected) {
                     // The loading state is sent first. Every path after it emits a state with
                     // isShowLoading false, so the indicator is always cleared.
@@ -148,11 +145,11 @@ class CalendarViewModel @Inject constructor(
                                 currentDisplayMonth
                             )
                         getCalendarLoginResponse?.let {
-                            if (it.resCode != null) {
+                            if (it.code != null) {
                                 // APIレスポンスログ情報
                                 val responseLogInfo = mapOf(
                                     "api_name" to ApiName.VP004.nameValue,
-                                    "res_code" to it.resCode
+                                    "res_code" to it.code
                                 )
 
                                 AnalyticsTracker.logEvent(
@@ -172,7 +169,7 @@ class CalendarViewModel @Inject constructor(
 
                                     // An empty string is logged when no contract info is stored.
                                     val nbanSelected =
-                                        userRepository.getContractInfo()?.selectedNban ?: ""
+                                        userRepository.getContractInfo()?.nBan ?: ""
 
                                     val extraParams = mapOf(
                                         Pair(
@@ -181,7 +178,7 @@ class CalendarViewModel @Inject constructor(
                                         ),
                                         Pair(
                                             "res_code",
-                                            it.resCode,
+                                            it.code,
                                         ),
                                         Pair(
                                             "rq_authkey",
@@ -211,7 +208,7 @@ class CalendarViewModel @Inject constructor(
                             }
                         }
 
-                        if (getCalendarLoginResponse?.calendarData != null) {
+                        if (getCalendarLoginResponse?.statusByDay != null) {
                             mutableCalendarState.emit(
                                 CalendarUiState(
                                     false,
@@ -268,18 +265,18 @@ class CalendarViewModel @Inject constructor(
     fun fetchVpStatus() {
         viewModelScope.launch {
             val userID = userRepository.getLoginId()
-            val email = loginRepository.getCredentials().first
-            val password = loginRepository.getCredentials().second
+            val email = loginRepository.getAuth().first
+            val password = loginRepository.getAuth().second
             try {
-                val isConnected = connectionRepo.getConnectionFlow().first()
+                val isConnected = connectionRepo.isConnected().first()
 
                 if (isConnected) {
-                    val response = visitPointLoginUseCase.login(email, password, userID)
+                    val response = visitPointLoginUseCase.loginVisitPoint(email, password, userID)
                     // A null login result ends the coroutine here. The user ID is not saved, and
                     // unlike the offline and failure paths, the login flag is left as it was.
                     if (response == null) {
                         mutableState.emit(
-                            PersonalDialogState(
+                            VisitPointLoginState(
                                 false,
                                 null,
                                 null, false, ApiName.VP001.nameValue, null, false, null
@@ -290,7 +287,7 @@ class CalendarViewModel @Inject constructor(
 
                     // Both events are logged only when resCode is present. return@let skips just
                     // the extra event, and the userId save and state emit still run.
-                    response.resCode?.let { resCode ->
+                    response.code?.let { resCode ->
                         // APIレスポンスログ情報
                         val responseLogInfo = mapOf(
                             Pair(
@@ -316,7 +313,7 @@ class CalendarViewModel @Inject constructor(
                                     ?: return@let
 
                             val nbanSelected =
-                                userRepository.getContractInfo()?.selectedNban ?: ""
+                                userRepository.getContractInfo()?.nBan ?: ""
 
                             val extraParams = mapOf(
                                 Pair(
@@ -358,7 +355,7 @@ class CalendarViewModel @Inject constructor(
                     }
 
                     mutableState.emit(
-                        PersonalDialogState(
+                        VisitPointLoginState(
                             false,
                             response,
                             null, false, ApiName.VP001.nameValue, null, false, null
@@ -368,7 +365,7 @@ class CalendarViewModel @Inject constructor(
                     // Being offline marks login as failed and emits a state with no response.
                     sendLoginFlag(false)
                     mutableState.emit(
-                        PersonalDialogState(
+                        VisitPointLoginState(
                             false,
                             null,
                             null, false, ApiName.VP001.nameValue, null, false, null
@@ -380,7 +377,7 @@ class CalendarViewModel @Inject constructor(
                 // and no response is emitted.
                 sendLoginFlag(false)
                 mutableState.emit(
-                    PersonalDialogState(
+                    VisitPointLoginState(
                         false,
                         null,
                         null, false, ApiName.VP001.nameValue, null, false, null

@@ -14,18 +14,17 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import annotation.CallSuper;
-import annotation.DeprecatedApi;
+import androidx.annotation.CallSuper;
 
-import hilt.GeneratedComponent;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CalendarBottomSheet that supplies its Hilt component, a context wrapper tied to that
  * component, and one-time member injection.
  */
-public abstract class Hilt_CalendarBottomSheet extends BottomSheetDialogFragment implements GeneratedComponent {
+public abstract class Hilt_CalendarBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextFixDisabled;
     private volatile FragmentComponentManager cachedComponentManager = null;
@@ -68,7 +67,7 @@ public abstract class Hilt_CalendarBottomSheet extends BottomSheetDialogFragment
             // Set before injecting, so a nested call cannot inject twice. If injection throws, it
             // is not retried.
             this.injected = true;
-            ((CalendarBottomSheetInjector) generatedComponent()).injectCalendarBottomSheet((CalendarBottomSheet) UnsafeCasts.cast(this));
+            ((CalendarBottomSheet_GeneratedInjector) generatedComponent()).injectCalendarBottomSheet((CalendarBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class Hilt_CalendarBottomSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    @DeprecatedApi
+    @Deprecated
     @CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.garrebex.ocnmobileone.OcnMobileOneApplication
@@ -23,6 +24,15 @@ import timber.log.Timber
  */
 fun FragmentManager.showErrorDialog(errorInfo: ErrorInfo, dismissListener: (() -> Unit)? = null) {
     ErrorDialog.newInstance(errorInfo, dismissListener).show(beginTransaction(), ErrorDialog.TAG)
+}
+
+/**
+ * Shows [dialog], tagged with its class name; once this manager's state is saved it shows nothing.
+ */
+fun FragmentManager.showDialog(dialog: DialogFragment) {
+    if (!isStateSaved) {
+        dialog.show(this, dialog.javaClass.name)
+    }
 }
 
 /**

@@ -35,3 +35,25 @@ fun parseIntOrNull(value: String): Int? =
  * are trimmed.
  */
 fun String.toDisplayText(): String = trim().replace(Regex("\\s+"), " ")
+
+/**
+ * The auth key for a log: its first four characters, the rest as "*"; null gives "".
+ */
+fun maskAuthKey(authKey: String?): String =
+    authKey.orEmpty().let { it.take(4) + "*".repeat((it.length - 4).coerceAtLeast(0)) }
+
+/**
+ * The mail address for a log: the first character of the name, the rest of the name as "*", and
+ * the domain as it is ("t***@example.com"); null gives "".
+ */
+fun maskMailAddress(mailAddress: String?): String {
+    val address = mailAddress.orEmpty()
+    val at = address.indexOf('@')
+    if (at < 0) return "*".repeat(address.length)
+    return address.take(1.coerceAtMost(at)) + "*".repeat((at - 1).coerceAtLeast(0)) + address.substring(at)
+}
+
+/**
+ * The password for a log: one "*" per character, so only its length shows; null gives "".
+ */
+fun maskPassword(password: String?): String = "*".repeat(password.orEmpty().length)

@@ -14,6 +14,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarRespons
 import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.VisitPointLoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.google.gson.Gson
 import java.io.IOException
@@ -126,10 +127,20 @@ class UserRemoteDataSource @Inject constructor(
             }
         }
 
-    suspend fun getVisitPointCalendar(authKey: String, yearMonth: String): Result<CalendarResponse> =
+    /**
+     * A null userId (no visit point login yet) leaves the field out of the request.
+     */
+    suspend fun getVisitPointCalendar(authKey: String, yearMonth: String, userId: String? = null): Result<CalendarResponse> =
         withContext(dispatcher){
             getJsonResult(CalendarResponse::class.java) {
-                noneAuthOcnService.callVisitPointCalendar(authKey, yearMonth)
+                noneAuthOcnService.callVisitPointCalendar(authKey, yearMonth, userId)
+            }
+        }
+
+    suspend fun visitPointLogin(mailAddress: String, password: String, userId: String?): Result<VisitPointLoginResponse> =
+        withContext(dispatcher){
+            getJsonResult(VisitPointLoginResponse::class.java) {
+                noneAuthOcnService.callVisitPointLogin(mailAddress, password, userId)
             }
         }
 

@@ -135,6 +135,17 @@ interface NoneAuthOcnService {
     @POST("/procedure/ocn/external_api/VP004")
     suspend fun callVisitPointCalendar(@Field("authKey") authKey: String,
                         @Field("yearMonth") yearMonth: String,
+                        @Field("userId") userId: String?,
+    ): ResponseBody
+
+    /**********************************************
+     * 訪問ポイントログインAPI (VP001): JSON
+     **********************************************/
+    @FormUrlEncoded
+    @POST("/procedure/ocn/external_api/VP001")
+    suspend fun callVisitPointLogin(@Field("mailAddress") mailAddress: String,
+                        @Field("mailPassword") mailPassword: String,
+                        @Field("userId") userId: String?,
     ): ResponseBody
 
     /**********************************************

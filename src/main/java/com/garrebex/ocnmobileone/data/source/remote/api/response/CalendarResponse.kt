@@ -8,8 +8,9 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The visit point calendar of one month (VP004): its result code ("000" on success), the day of the request (date, "yyyy-MM-dd"),
- * the days attended so far, the number of days of the month, the points won this month and the
- * status of each day, keyed by the unpadded day number ("1" to "31").
+ * the days attended so far, the number of days of the month, the points won this month, the
+ * status of each day, keyed by the unpadded day number ("1" to "31"), and whether the server holds
+ * the calendar of the next and of the previous month.
  */
 @Parcelize
 data class CalendarResponse(
@@ -25,7 +26,18 @@ data class CalendarResponse(
     val points: Int? = null,
     @SerializedName("statusByDay")
     val statusByDay: Map<String, DayStatus>? = null,
+    @SerializedName("hasNext")
+    val hasNext: Boolean? = null,
+    @SerializedName("hasPrevious")
+    val hasPrevious: Boolean? = null,
 ) : Parcelable {
+
+    /**
+     * The visit point ID or password was refused (codes "101" and "102"): the visit point login
+     * has to be done again.
+     */
+    val isLoginRequired: Boolean
+        get() = code == "101" || code == "102"
 
     /**
      * The dialog title, the month of [date] in the visit point title, such as "7月の訪問ポイント".

@@ -62,6 +62,13 @@ data class LoginResponse(
         get() = contractInfo?.let { listOfNotNull(it.courseInfo?.courseType, it.newCourseInfo?.courseType) }
 
     /**
+     * The customer numbers (nBan) of the account's contracts: every contract of the list when the
+     * account holds several, else the login's own contract.
+     */
+    val nBans: List<String>?
+        get() = (contractInfoList?.contractInfo ?: listOfNotNull(contractInfo)).mapNotNull { it.nBan }
+
+    /**
      * Each nullable field is written as a presence flag, 1 or 0, followed by its data only when
      * present; createFromParcel must read in exactly this order.
      */
