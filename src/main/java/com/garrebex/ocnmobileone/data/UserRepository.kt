@@ -4,12 +4,14 @@ import android.util.Log
 import com.garrebex.ocnmobileone.data.source.local.AppLocalDataSource
 import com.garrebex.ocnmobileone.data.source.local.entities.DailyUsageCache
 import com.garrebex.ocnmobileone.data.source.local.entities.LineInfo
+import com.garrebex.ocnmobileone.data.source.local.entities.NbanInfo
 import com.garrebex.ocnmobileone.data.source.local.entities.NoticeMessage
 import com.garrebex.ocnmobileone.data.source.local.entities.PersonalSetting
 import com.garrebex.ocnmobileone.data.source.remote.api.response.CalendarResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.HoroscopeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.NewsItem
 import com.garrebex.ocnmobileone.data.source.remote.api.response.PointExchangeResponse
+import com.garrebex.ocnmobileone.data.source.remote.api.response.VisitPointLoginResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.WeatherSimpleResponse
 import com.garrebex.ocnmobileone.data.source.local.entities.UserSetting
 import com.garrebex.ocnmobileone.data.source.remote.UserRemoteDataSource
@@ -28,6 +30,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.RegionResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.SaveModeResponse
 import com.garrebex.ocnmobileone.data.source.remote.api.response.TerminalInfoList
 import com.garrebex.ocnmobileone.data.source.remote.api.response.sumNotExpiredTraffic
+import com.garrebex.ocnmobileone.event.NBanSwitchEvent
 import com.garrebex.ocnmobileone.ui.main.home.ChartData
 import com.garrebex.ocnmobileone.ui.main.home.DataMusicUsage
 import com.garrebex.ocnmobileone.ui.main.home.RemainAdditionalCouponData
@@ -46,6 +49,8 @@ import kotlin.comparisons.maxOf
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
 /**
@@ -298,6 +303,23 @@ class UserRepository @Inject constructor(
 
   suspend fun getContractInfo(): ContractInfo? {
     return getUserInfo()?.contractInfo
+  }
+
+  /**
+   * True when the account's line contract has no line number yet (the contract is still being
+   * processed); null without login data.
+   */
+  suspend fun isContractInProcess(): Boolean? {
+    val userInfo = getUserInfo() ?: return null
+    return userInfo.contractInfo != null && userInfo.lineNoList.orEmpty().none { !it.lineNo.isNullOrEmpty() }
+  }
+
+  /**
+   * True when the account holds a line contract; null without login data.
+   */
+  suspend fun hasLineContract(): Boolean? {
+    val userInfo = getUserInfo() ?: return null
+    return userInfo.contractInfo != null
   }
 
   suspend fun getTerminalInfoList(): TerminalInfoList? {
@@ -565,6 +587,42 @@ class UserRepository @Inject constructor(
     val authKey = getAuthKey() ?: return ApiResult.Error(null)
     return remoteDataSource.getVisitPointCalendar(authKey, yearMonth).toApiResult()
   }
+
+  /**
+   * The visit point calendar of [month] (1 to 12) of [year] (VP004) for [authKey] and the visit
+   * point user [userId]: the answer, or null when none could be read.
+   */
+  suspend fun getCalendar(authKey: String, userId: String?, year: Int, month: Int): CalendarResponse? =
+    when (val result = remoteDataSource.getVisitPointCalendar(authKey, String.format(Locale.US, "%04d%02d", year, month), userId)) {
+      is Result.Success -> result.data
+      is Result.ServerError -> CalendarResponse(code = result.rsltCd)
+      else -> null
+    }
+
+  /**
+   * The visit point login (VP001) with the app's login mail address and password; [userId] is the
+   * visit point user ID of an earlier login, if any. The answer, or null when none could be read.
+   */
+  suspend fun loginVisitPoint(mailAddress: String, password: String, userId: String?): VisitPointLoginResponse? =
+    when (val result = remoteDataSource.visitPointLogin(mailAddress, password, userId)) {
+      is Result.Success -> result.data
+      is Result.ServerError -> VisitPointLoginResponse(code = result.rsltCd)
+      else -> null
+    }
+
+  /**
+   * The visit point user ID saved by the last visit point login, or null before one.
+   */
+  suspend fun getLoginId(): String? = appLocalDataSource.getString(VP_USER_ID).first()
+
+  suspend fun saveUserId(userId: String) {
+    appLocalDataSource.saveString(VP_USER_ID, userId)
+  }
+
+  /**
+   * Saves whether the last visit point login succeeded.
+   */
+  suspend fun saveLoginFlag(loginSuccess: Boolean) = saveSettingFlag("vp_login_success", loginSuccess)
 
   /**
    * The news articles of the personal tab.
@@ -918,7 +976,7 @@ class UserRepository @Inject constructor(
   /**
    * The tutorial explains the screens of a logged-in user, so it runs only while one is logged in.
    */
-  suspend fun isTutorialEnabled(): Boolean = getAuthKey() != null
+  suspend fun isTutorialEnabled(): Boolean = isLoggedIn()
 
   suspend fun isStepCompleted(step: Int): Boolean =
     step in appLocalDataSource.getTutorialCompletedSteps().first()
@@ -934,5 +992,141 @@ class UserRepository @Inject constructor(
     cacheUserInfo = null
     cacheData = null
     cacheAds = null
+  }
+
+  // Settings kept by name: notification settings, maintenance information per service, and the
+  // services chosen in the support tab.
+
+  suspend fun saveSettingFlag(key: String, value: Boolean) {
+    appLocalDataSource.saveBoolean(key, value)
+  }
+
+  suspend fun getSettingFlag(key: String): Boolean? = appLocalDataSource.getBoolean(key).first()
+
+  suspend fun saveSettingNumber(key: String, value: Int) {
+    appLocalDataSource.saveInt(key, value)
+  }
+
+  /**
+   * Saves whether the service with [code] receives maintenance information: 1 yes, 0 no.
+   */
+  suspend fun saveReceiveInfo(code: String, value: Int) {
+    appLocalDataSource.saveInt("receive_info_$code", value)
+  }
+
+  suspend fun getReceiveInfo(code: String): Int? = appLocalDataSource.getInt("receive_info_$code").first()
+
+  suspend fun getSelectedServiceCodes(): List<String> =
+    appLocalDataSource.getListOf("selected_service_codes", String::class.java)
+
+  /**
+   * Writes the flag at once; the caller is not a coroutine.
+   */
+  fun putBoolean(key: String, value: Boolean) {
+    runBlocking { appLocalDataSource.saveBoolean(key, value) }
+  }
+
+  suspend fun saveNotificationPermit(permit: Boolean) = saveSettingFlag("notification_permit", permit)
+
+  suspend fun savePermitFlag(flag: Boolean) = saveSettingFlag("permit_info_flag", flag)
+
+  suspend fun getPermitInfoFlag(): Boolean? = getSettingFlag("permit_info_flag")
+
+  suspend fun savePermitInfo(permitInfo: Boolean) = saveSettingFlag("permit_info", permitInfo)
+
+  suspend fun getPermitInfo(): Boolean? = getSettingFlag("permit_info")
+
+  suspend fun getPermitInfoPersonalize(): Boolean? = getSettingFlag("permit_info_personalize")
+
+  suspend fun savePermitInfoAgreed(agreed: Boolean) = saveSettingFlag("permit_info_agreed", agreed)
+
+  suspend fun getPermitInfoAgreed(): Boolean? = getSettingFlag("permit_info_agreed")
+
+  suspend fun saveVpReminderPermit(permit: Boolean) = saveSettingFlag("vp_reminder_permit", permit)
+
+  suspend fun getVpReminder(): Boolean? = getSettingFlag("vp_reminder")
+
+  suspend fun saveNotificationType(notificationType: Int) = saveSettingNumber("notification_type", notificationType)
+
+  suspend fun getLoginResponse(): LoginResponse? = getUserInfo()
+
+  /**
+   * Saves the product codes that the personalised notifications of [type] are for.
+   */
+  suspend fun storePersonalizeProducts(type: Int, productCds: List<String>?) {
+    appLocalDataSource.saveList("personalize_products_$type", productCds.orEmpty())
+  }
+
+  suspend fun storeProducts(type: Int, productCds: List<String>?) {
+    appLocalDataSource.saveList("products_$type", productCds.orEmpty())
+  }
+
+  // Contract choice: the customer numbers (N番) of an account that holds several, and the names
+  // the user gives them.
+
+  suspend fun fetchLoginResponse(): LoginResponse? = getUserInfo()
+
+  suspend fun fetchLineList(): List<LineInfo> = getLineInfos()
+
+  /**
+   * Saves the customer number of the chosen contract.
+   */
+  suspend fun saveSelectedLineNo(contractNo: String) {
+    appLocalDataSource.saveString(SELECTED_CONTRACT_NO, contractNo)
+  }
+
+  /**
+   * Stores the login data with the chosen contract, and keeps it as the cached user info.
+   */
+  suspend fun saveLoginResponse(loginResponse: LoginResponse) {
+    appLocalDataSource.saveUserInfo(loginResponse)
+    cacheUserInfo = loginResponse
+  }
+
+  suspend fun saveLineContractType(lineContractType: String?) {
+    appLocalDataSource.saveString("line_contract_type", lineContractType.orEmpty())
+  }
+
+  suspend fun saveAuthLineContractType(lineContractType: String) {
+    appLocalDataSource.saveString("auth_line_contract_type", lineContractType)
+  }
+
+  suspend fun saveLineNo(lineNo: String) {
+    appLocalDataSource.setLineNo(lineNo)
+  }
+
+  /**
+   * Tells the screens that show the contract that another customer number has been chosen.
+   */
+  suspend fun finishSelection() {
+    val contractNo = appLocalDataSource.getString(SELECTED_CONTRACT_NO).first().orEmpty()
+    EventBus.getDefault().post(NBanSwitchEvent(contractNo))
+  }
+
+  suspend fun getNbanInfos(): List<NbanInfo> = appLocalDataSource.getListOf(NBAN_INFOS, NbanInfo::class.java)
+
+  suspend fun saveNbanInfos(list: List<NbanInfo>) {
+    appLocalDataSource.saveList(NBAN_INFOS, list)
+  }
+
+  /**
+   * The customer numbers to choose from, in the order of the login data, each with the name the
+   * user gave it, else its contract's name.
+   */
+  suspend fun loadNbanInfos(): List<com.garrebex.ocnmobileone.ui.main.selectnban.NbanInfo> {
+    val names = getNbanInfos()
+    return getUserInfo()?.contractInfoList?.contractInfo.orEmpty().map { contract ->
+      val customName = names.firstOrNull { it.name == contract.contractName }?.customName
+      com.garrebex.ocnmobileone.ui.main.selectnban.NbanInfo(
+        customName ?: contract.contractName ?: contract.nBan.orEmpty(),
+        contract.nBan
+      )
+    }
+  }
+
+  private companion object {
+    const val SELECTED_CONTRACT_NO = "selected_contract_no"
+    const val NBAN_INFOS = "nban_infos"
+    const val VP_USER_ID = "vp_user_id"
   }
 }
