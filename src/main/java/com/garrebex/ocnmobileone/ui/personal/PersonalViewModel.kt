@@ -388,8 +388,12 @@ class PersonalViewModel @Inject constructor(
         lastCalendarMillis = System.currentTimeMillis()
         isReady = response?.code == SUCCESS_CODE
         AnalyticsTracker.logEvent("APIレスポンス", mapOf("api_name" to apiName, "res_code" to response?.code, "type" to requestType))
+        // A failed pull to refresh is shown as an error dialog.
+        val failedError = if (!isReady && needShowError) ErrorInfo(code = response?.code) else null
+        needShowError = false
         noticeState = CalendarUiState(
             response = response,
+            error = failedError,
             isShowCalendar = !fromCalendar && isReady,
             month = month,
             apiName = apiName,
