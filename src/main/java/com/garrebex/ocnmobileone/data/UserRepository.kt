@@ -1034,21 +1034,11 @@ class UserRepository @Inject constructor(
 
   suspend fun savePermitInfo(permitInfo: Boolean) = saveSettingFlag("permit_info", permitInfo)
 
-  suspend fun getPermitInfo(): Boolean? = getSettingFlag("permit_info")
-
-  suspend fun getPermitInfoPersonalize(): Boolean? = getSettingFlag("permit_info_personalize")
-
   suspend fun savePermitInfoAgreed(agreed: Boolean) = saveSettingFlag("permit_info_agreed", agreed)
-
-  suspend fun getPermitInfoAgreed(): Boolean? = getSettingFlag("permit_info_agreed")
 
   suspend fun saveVpReminderPermit(permit: Boolean) = saveSettingFlag("vp_reminder_permit", permit)
 
-  suspend fun getVpReminder(): Boolean? = getSettingFlag("vp_reminder")
-
   suspend fun saveNotificationType(notificationType: Int) = saveSettingNumber("notification_type", notificationType)
-
-  suspend fun getLoginResponse(): LoginResponse? = getUserInfo()
 
   /**
    * Saves the product codes that the personalised notifications of [type] are for.
@@ -1063,10 +1053,6 @@ class UserRepository @Inject constructor(
 
   // Contract choice: the customer numbers (N番) of an account that holds several, and the names
   // the user gives them.
-
-  suspend fun fetchLoginResponse(): LoginResponse? = getUserInfo()
-
-  suspend fun fetchLineList(): List<LineInfo> = getLineInfos()
 
   /**
    * Saves the customer number of the chosen contract.

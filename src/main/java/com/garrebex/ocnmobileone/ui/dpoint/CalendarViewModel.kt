@@ -161,7 +161,7 @@ class CalendarViewModel @Inject constructor(
                                 if (it.isLoginRequired) {
                                     /* extra param information */
                                     val loginPreferencesResponse =
-                                        userRepository.getLoginResponse() ?: return@let
+                                        userRepository.getUserInfo() ?: return@let
 
                                     val nBans =
                                         loginPreferencesResponse.nBans?.joinToString(",")
@@ -306,7 +306,7 @@ class CalendarViewModel @Inject constructor(
 
                             /* extra param information */
                             val loginPreferencesResponse =
-                                userRepository.getLoginResponse() ?: return@let
+                                userRepository.getUserInfo() ?: return@let
 
                             val nBans =
                                 loginPreferencesResponse.nBans?.joinToString(",")

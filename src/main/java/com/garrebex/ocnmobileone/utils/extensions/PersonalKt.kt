@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Rect
-import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import androidx.annotation.DimenRes
@@ -18,18 +17,7 @@ import com.garrebex.ocnmobileone.ui.tutorial.TutorialFragment
 /**
  * A click listener that ignores taps within a second of the last one it ran.
  */
-fun View.setOnSafeClick(onClick: (View) -> Unit) {
-    var lastClickMillis = 0L
-    setOnClickListener { view ->
-        val now = SystemClock.elapsedRealtime()
-        if (now - lastClickMillis >= SAFE_CLICK_INTERVAL_MILLIS) {
-            lastClickMillis = now
-            onClick(view)
-        }
-    }
-}
-
-private const val SAFE_CLICK_INTERVAL_MILLIS = 1000L
+fun View.setOnSafeClick(onClick: (View) -> Unit) = setOnSafeClickListener(onSafeClick = onClick)
 
 /**
  * A dimension resource in pixels.

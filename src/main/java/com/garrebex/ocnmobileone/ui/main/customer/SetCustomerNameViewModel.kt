@@ -27,7 +27,7 @@ class SetCustomerNameViewModel @Inject constructor(
             val nbans = userRepository.getNbanInfos()
             // Order follows the login response. Unnamed contracts are skipped, and stored entries
             // for unlisted contracts are left out.
-            userRepository.fetchLoginResponse()?.contractInfoList?.contractInfo?.forEach { contract ->
+            userRepository.getUserInfo()?.contractInfoList?.contractInfo?.forEach { contract ->
                 contract.contractName?.let { name ->
                     // Reuse the stored entry for this contract, or start a new one
                     nbanList.add(nbans.firstOrNull { it.name == name } ?: NbanInfo(name))

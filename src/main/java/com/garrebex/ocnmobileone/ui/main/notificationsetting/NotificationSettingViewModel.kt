@@ -56,12 +56,12 @@ class NotificationSettingViewModel @Inject constructor(
 
     suspend fun savePersonalizeProductCodes(type: Int) {
         // With no stored login response, null is passed through as the product codes.
-        val productCds = userRepository.getLoginResponse()?.productCds
+        val productCds = userRepository.getUserInfo()?.productCds
         userRepository.storePersonalizeProducts(type, productCds)
     }
 
     suspend fun saveProductCodes(type: Int) {
-        val productCds = userRepository.getLoginResponse()?.productCds
+        val productCds = userRepository.getUserInfo()?.productCds
         userRepository.storeProducts(type, productCds)
     }
 

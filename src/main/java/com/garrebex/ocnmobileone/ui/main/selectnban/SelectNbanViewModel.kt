@@ -26,7 +26,7 @@ class SelectNbanViewModel @Inject constructor(
 
 
     suspend fun selectContract(index: Int) {
-        val loginResponse = userRepository.fetchLoginResponse()
+        val loginResponse = userRepository.getUserInfo()
         loginResponse?.apply {
             // An index outside the list matches no item, so the previous selection stays in place.
             contractInfoList?.contractInfo?.forEachIndexed { i, item ->
@@ -40,7 +40,7 @@ class SelectNbanViewModel @Inject constructor(
         if (loginResponse == null) return
         loginResponse.apply {
             // setUp runs before saving, so the stored response includes its changes.
-            setUp(userRepository.fetchLineList())
+            setUp(userRepository.getLineInfos())
             userRepository.saveLoginResponse(this)
             userRepository.saveLineContractType(lineContractType)
             authInfo?.lineContractType?.let { userRepository.saveAuthLineContractType(it) }
@@ -54,7 +54,7 @@ class SelectNbanViewModel @Inject constructor(
 
     fun observeSelectedContract(rs: (ContractInfo) -> Unit) {
         viewModelScope.launch {
-            loginResponse = userRepository.fetchLoginResponse()
+            loginResponse = userRepository.getUserInfo()
             val contractInfoList =
                 loginResponse?.contractInfoList?.contractInfo ?: return@launch
 
@@ -77,7 +77,7 @@ class SelectNbanViewModel @Inject constructor(
 
     fun emitContractAt(index: Int) {
         viewModelScope.launch {
-            loginResponse = userRepository.fetchLoginResponse()
+            loginResponse = userRepository.getUserInfo()
             val contractInfoList =
                 loginResponse?.contractInfoList?.contractInfo ?: return@launch
             // Emits nothing when the index is at or past the end of the list.
