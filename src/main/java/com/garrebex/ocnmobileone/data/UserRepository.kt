@@ -1034,9 +1034,17 @@ class UserRepository @Inject constructor(
 
   suspend fun savePermitInfo(permitInfo: Boolean) = saveSettingFlag("permit_info", permitInfo)
 
+  suspend fun getPermitInfo(): Boolean? = getSettingFlag("permit_info")
+
+  suspend fun getPermitInfoPersonalize(): Boolean? = getSettingFlag("permit_info_personalize")
+
   suspend fun savePermitInfoAgreed(agreed: Boolean) = saveSettingFlag("permit_info_agreed", agreed)
 
-  suspend fun saveVpReminderPermit(permit: Boolean) = saveSettingFlag("vp_reminder_permit", permit)
+  suspend fun getPermitInfoAgreed(): Boolean? = getSettingFlag("permit_info_agreed")
+
+  suspend fun saveVpReminderPermit(permit: Boolean) = saveSettingFlag("vp_reminder", permit)
+
+  suspend fun getVpReminder(): Boolean? = getSettingFlag("vp_reminder")
 
   suspend fun saveNotificationType(notificationType: Int) = saveSettingNumber("notification_type", notificationType)
 
