@@ -19,7 +19,7 @@ class LoginRepository(
             is Result.Success -> {
                 val loginResponse = result.data
                 val authKey = loginResponse.authInfo?.authKey
-                val lineNo = loginResponse.terminalInfoList?.terminalInfoList?.get(0)?.lineNo
+                val lineNo = loginResponse.terminalInfoList?.terminalInfoList?.getOrNull(0)?.lineNo
                 val nBan = loginResponse.contractInfo?.nBan
 
                 if (nBan == null || authKey == null) {
@@ -34,7 +34,7 @@ class LoginRepository(
                 clearAllLocalData()
                 saveBasicAuth(Pair(email, password))
                 saveAuthKey(authKey)
-                appLocalDataSource.setLineNo(lineNo.toString())
+                lineNo?.let { appLocalDataSource.setLineNo(it) }
                 appLocalDataSource.saveUserInfo(loginResponse)
             }
             else -> {

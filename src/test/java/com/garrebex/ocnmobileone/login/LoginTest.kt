@@ -145,6 +145,13 @@ class LoginTest {
     }
 
     @Test
+    fun anAccountWithoutLinesLogsInWithNoLineSelected() {
+        synchronized(server) { server.data().account("prepaid@example.com").lines.clear() }
+        StartFlow.logIn("prepaid@example.com", "prepaid-pass-1")
+        assertEquals("", runBlocking { StartFlow.userRepository().getSelectedLine() })
+    }
+
+    @Test
     fun severalLinesOpenLineSelectionWhereTheChosenLineIsSavedBeforeMain() {
         val activity = launch(LoginActivity.ACTION_LOGIN)
         type(activity, "family@example.com", "family-pass-1")
