@@ -8,6 +8,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.TerminalInfo;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -782,6 +783,11 @@ public class GlobalConfig {
             // Malformed JSON is ignored and leaves the field unchanged.
             try {
                 JSONArray jsonArray = new JSONArray(preferences.getString("circuitList", "[]"));
+                List<String> list = new ArrayList<>();
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    list.add(jsonArray.getString(i));
+                }
+                circuitList = list;
             } catch (JSONException e) {
                 // 読み込めないのは無視
             }
@@ -936,7 +942,7 @@ public class GlobalConfig {
                 // Marks every key dirty so the first flush writes all loaded defaults. This
                 // includes the terminalId generated in this load, which is otherwise regenerated
                 // on each load until stored.
-                dirties = EnumSet.allOf(Key.class);
+                dirties.addAll(EnumSet.allOf(Key.class));
                 flush();
             }
         }
@@ -975,12 +981,24 @@ public class GlobalConfig {
                 editor.putString("mainCircuit", mainCircuit);
             }
 
+            if (dirties.contains(Key.CircuitList)) {
+                editor.putString("circuitList", circuitList == null ? null : new JSONArray(circuitList).toString());
+            }
+
             if (dirties.contains(Key.AuthKey)) {
                 editor.putString("authKey", authKey);
             }
 
             if (dirties.contains(Key.NNumber)) {
                 editor.putString("nNumber", nNumber);
+            }
+
+            if (dirties.contains(Key.ContractGetTime)) {
+                try {
+                    editor.putString("contractGetTime", contractGetTime == null ? null : JsonUtils.calendarToJSONObject(contractGetTime).toString());
+                } catch (JSONException e) {
+                    // 変換できないのは無視
+                }
             }
 
             if (dirties.contains(Key.UsageGetTime)) {
@@ -999,9 +1017,9 @@ public class GlobalConfig {
                 editor.putString("terminalId", terminalId);
             }
 
-            // information, informationURL and informationDate are written together, but only when
-            // Key.Information is dirty.
-            if (dirties.contains(Key.Information)) {
+            // information, informationURL and informationDate are written together when
+            // Key.Information or Key.InformationURL is dirty.
+            if (dirties.contains(Key.Information) || dirties.contains(Key.InformationURL)) {
                 editor.putString("information", information);
                 editor.putString("informationURL", informationURL);
 
