@@ -71,7 +71,7 @@ class Migration29To30 @Inject constructor(
         val lineInfoList = mutableListOf<LineInfo>()
         terminalInfoList.forEach {
             val lineNo = it.lineNo
-            val lineName = database.getCircuitName(lineNo).orEmpty()
+            val lineName = lineNo?.let { number -> database.getCircuitName(number) }.orEmpty()
             // Terminals with a null lineNo are skipped. A line without a stored circuit name is
             // saved with an empty name.
             lineNo?.let { lineNumber ->
