@@ -104,6 +104,8 @@ class LocalDataTest {
             mapOf(Pair(appVersionCodeId, 31), Pair(showedFirstTimeDPointDialogId, true), Pair(showedFirstTimeSubscribeMaintenanceDialogId, true)),
             stored().asMap()
         )
+        // No line is selected once cleared.
+        assertEquals("", local.getLineNo().first())
     }
 
     @Test

@@ -129,10 +129,9 @@ class AppLocalDataSource @Inject constructor(
     */
     suspend fun getLineNo(): Flow<String> = withContext(dispatcher) {
         dataStore.data.map { value ->
-            // If lineNoId is absent, the !! below throws NullPointerException, which ends
-            // collection instead of emitting a value.
+            // If lineNoId is absent, an empty string is emitted, so collection carries on.
             var passkey = value.get(lineNoId)
-            passkey!!
+            passkey.orEmpty()
         }
     }
 
