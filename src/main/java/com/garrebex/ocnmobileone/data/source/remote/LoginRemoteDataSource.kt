@@ -75,12 +75,13 @@ class LoginRemoteDataSource @Inject constructor(
                 )
                 firebaseStore.collection(COLLECTION_USERS).add(fireStoreUser).await()
             } else {
-                // Only the first match is used; only nBan and updatedAt change, and other stored
-                // fields, including instanceId, are written back as read.
+                // Only the first match is used; nBan, instanceId and updatedAt change, and other
+                // stored fields are written back as read.
                 val existId = existUser.documents[0].id
                 // If the document cannot be mapped, returns without writing.
                 val fireStoreUser = existUser.documents[0].toObject(FireStoreUser::class.java) ?: return
                 fireStoreUser.nBan = nBan
+                fireStoreUser.instanceId = fcmToken
                 fireStoreUser.updatedAt = getCurrentTimeStampInString()
                 firebaseStore.collection(COLLECTION_USERS).document(existId).set(fireStoreUser)
                     .await()
