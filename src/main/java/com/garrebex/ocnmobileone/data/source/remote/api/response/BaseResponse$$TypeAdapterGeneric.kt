@@ -71,7 +71,7 @@ class `BaseResponse$$TypeAdapterGeneric` : TypeAdapter<BaseResponse> {
                 reader.beginElement()
                 reader.skipRemainingElement()
             }
-            reader.endElement()
+            if (readStart) reader.endElement()
         }
 
         return value
