@@ -76,7 +76,7 @@ data class LineUsageInfo (
         val formatOld = SimpleDateFormat("yyyyMMdd")
         val formatNew = SimpleDateFormat("yyyy/MM/dd")
         return try {
-            val oldDate = formatOld.parse(basicCouponTermValidity)
+            val oldDate = formatOld.parse(basicCouponTermValidity ?: "")
             formatNew.format(oldDate!!)
         } catch (e: ParseException) {
             val calendar = Calendar.getInstance()
