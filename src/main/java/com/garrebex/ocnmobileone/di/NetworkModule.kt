@@ -24,6 +24,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
@@ -34,19 +35,21 @@ object NetworkModule {
      */
     @Provides
     fun provideTickXML(): TikXmlConverterFactory {
-        // The converter is registered under the class of String's companion object
+        // The converter is registered under the String class
         return TikXmlConverterFactory.create(
             TikXml.Builder().exceptionOnUnreadXml(false)
-                .addTypeConverter(String.javaClass, HtmlEscapeStringConverter()).build()
+                .addTypeConverter(String::class.java, HtmlEscapeStringConverter()).build()
         )
     }
 
     @Provides
+    @Named("auth")
     fun provideAuthInterceptorOkHttpClient(authInterceptor: AuthInterceptor): OkHttpClient {
         return provideHttpClient(authInterceptor)
     }
 
     @Provides
+    @Named("noneAuth")
     fun provideOtherInterceptorOkHttpClient(noneAuthInterceptor: NoneAuthInterceptor): OkHttpClient {
         return provideHttpClient(noneAuthInterceptor)
     }
@@ -73,7 +76,7 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideAuthService(
-        client: OkHttpClient, tickXML: TikXmlConverterFactory
+        @Named("auth") client: OkHttpClient, tickXML: TikXmlConverterFactory
     ): AuthOcnService {
         return Retrofit.Builder()
             .baseUrl("https://portal.carrier.example/")
@@ -88,7 +91,7 @@ object NetworkModule {
      */
     @Provides
     fun provideNoneAuthService(
-        client: OkHttpClient, tickXML: TikXmlConverterFactory
+        @Named("noneAuth") client: OkHttpClient, tickXML: TikXmlConverterFactory
     ): NoneAuthOcnService {
         return Retrofit.Builder()
             .baseUrl("https://portal.carrier.example/")
