@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +24,8 @@ import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 abstract class BaseFragment : Fragment() {
 
     abstract fun getTitle(): String?
+
+    private var navigationObserverOwner: LifecycleOwner? = null
 
     open fun applyDetailStyle() {
         // Both style methods do nothing outside MainActivity; inside it, the toolbar must
@@ -52,6 +55,8 @@ abstract class BaseFragment : Fragment() {
      * A null target means nothing is pending; each handled target is set back to null.
      */
     private fun observeNavigation() {
+        if (navigationObserverOwner === viewLifecycleOwner) return
+        navigationObserverOwner = viewLifecycleOwner
         OcnMobileOneApplication.getInstance()?.inAppMessageTarget?.observe(viewLifecycleOwner) { target ->
             if (target != null) {
                 when (target) {
@@ -118,7 +123,7 @@ abstract class BaseFragment : Fragment() {
         // Throws ClassCastException if the host activity is not a BaseActivity.
         val baseActivity = activity as BaseActivity
         baseActivity.messageTarget.asLiveData().observe(viewLifecycleOwner) {
-            if (this !is MainFragment || this !is NoticeFragment) {
+            if (this !is MainFragment && this !is NoticeFragment) {
                 when (it) {
                     InAppMessageTarget.VALUABLE_MSG -> {
                         // Plain popBackStack removes only the top entry, unlike the pop to
