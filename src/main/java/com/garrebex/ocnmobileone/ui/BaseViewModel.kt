@@ -29,6 +29,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.first
@@ -186,8 +187,13 @@ class BaseViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // Any exception collapses into a default state, so the error detail is not shown.
-                mutableMainState.emit(MainUiState())
+                if (e is CancellationException) throw e
+                // Any other exception is shown as a generic error, without its detail.
+                mutableMainState.emit(
+                    MainUiState(
+                        error = ErrorMapper.map(ApiResult.Unknown, ApiName.OA003.nameValue)
+                    )
+                )
             }
         }
     }
@@ -232,7 +238,13 @@ class BaseViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                // ignore
+                if (e is CancellationException) throw e
+                mainLoaded = true
+                mutableErrorState.emit(
+                    ErrorState(
+                        error = ErrorMapper.map(ApiResult.Unknown, ApiName.OA002.nameValue)
+                    )
+                )
             }
         }
     }
@@ -362,8 +374,8 @@ class BaseViewModel @Inject constructor(
             // Example: cachedTime 10:00:00 gives a TTL end of 11:00:00. A call at 11:00:01 counts
             // as expired, while one at exactly 11:00:00 does not.
             val hasHourPassed = now > cachedTime + CACHE_TTL_MS
-            // block runs only when the hour has not passed and the cached time is not today.
-            if (hasHourPassed || CalendarExtensions.isToday(cachedTime)) {
+            // block runs only when the hour has not passed and the cached time is today.
+            if (hasHourPassed || !CalendarExtensions.isToday(cachedTime)) {
                 checkAppVersion()
                 userRepository.setLastSyncTime(now)
                 OcnMobileOneApplication.instance?.setAppState(1)
@@ -381,7 +393,7 @@ class BaseViewModel @Inject constructor(
             // blocks.
             val cachedTime = userRepository.getCacheTime() ?: return@launch
             val hasHourPassed = now > cachedTime + CACHE_TTL_MS
-            if (hasHourPassed || CalendarExtensions.isToday(
+            if (hasHourPassed || !CalendarExtensions.isToday(
                     cachedTime
                 )
             ) primaryBlock() else secondaryBlock()
