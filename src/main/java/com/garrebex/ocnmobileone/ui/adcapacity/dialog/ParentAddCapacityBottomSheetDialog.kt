@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
@@ -81,6 +82,10 @@ class ParentAddCapacityBottomSheetDialog : Hilt_ParentAddCapacityBottomSheetDial
 
     private lateinit var navHostFragment: NavHostFragment
 
+    private val peekHeightLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        applyWrapContentPeekHeight(this)
+    }
+
 
     private fun processArguments() {
         arguments?.let {
@@ -128,9 +133,12 @@ class ParentAddCapacityBottomSheetDialog : Hilt_ParentAddCapacityBottomSheetDial
         super.onStart()
         // Auto peek height is reapplied on each layout pass so the collapsed sheet follows the
         // content height.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            applyWrapContentPeekHeight(this)
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(peekHeightLayoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(peekHeightLayoutListener)
+        super.onStop()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -144,7 +152,9 @@ class ParentAddCapacityBottomSheetDialog : Hilt_ParentAddCapacityBottomSheetDial
                             as NavHostFragment
         // navHostFragment is lateinit, so it must be assigned above before processArguments
         // navigates with it.
-        processArguments()
+        if (savedInstanceState == null) {
+            processArguments()
+        }
     }
 
 
