@@ -13,7 +13,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.CourseListRespo
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.main.MainAppViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentNewCourseBinding
+import com.garrebex.ocnmobileone.databinding.FragmentNewCourseBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
