@@ -41,7 +41,7 @@ class ContractConfirmationViewModel @Inject constructor(
             val contractInfo = loginResponse.contractInfo
             val terminalInfoList = loginResponse.terminalInfoList
             val histories = getHistories(contractInfo)
-            // If either part is null, no state follows the loading emission.
+            // If either part is null, an error state follows the loading emission.
             if (contractInfo != null && terminalInfoList != null) {
                 emitSuccess(
                     ContractConfirmationView(
@@ -51,6 +51,8 @@ class ContractConfirmationViewModel @Inject constructor(
                         histories = histories
                     )
                 )
+            } else {
+                emitError(mapServerErrorMessage(result))
             }
         }
     }
