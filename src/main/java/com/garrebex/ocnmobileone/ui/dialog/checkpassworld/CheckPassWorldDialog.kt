@@ -66,10 +66,9 @@ class CheckPassWorldDialog : Hilt_CheckPassWorldDialog() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.run {
+        return super.onCreateDialog(savedInstanceState).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
-        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(
