@@ -26,8 +26,8 @@ class CloseFeatureDialog : Hilt_CloseFeatureDialog() {
      * ダイアログ表示
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.let { dialogs -> dialogs.requestWindowFeature(Window.FEATURE_NO_TITLE) }
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         return dialog
     }
