@@ -19,8 +19,9 @@ class SwitchingSavingDialog : Hilt_SwitchingSavingDialog() {
     private val viewModel: SwitchSavingViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        return super.onCreateDialog(savedInstanceState)
+        val created = super.onCreateDialog(savedInstanceState)
+        created.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        return created
     }
 
     override fun onCreateView(
