@@ -195,12 +195,11 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
         savedInstanceState: Bundle?
     ): View {
         binding = PointCalendarBottomSheetBinding.inflate(inflater, container, false)
-        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        val view = inflater.inflate(R.layout.point_calendar_bottom_sheet, null)
-        bottomSheetDialog.setContentView(view)
-        val parent = view.parent as View
+        val bottomSheetDialog = dialog as BottomSheetDialog
+        @Suppress("UNCHECKED_CAST")
+        val sheetBehavior = bottomSheetDialog.behavior as BottomSheetBehavior<View>
         // bottomSheetBehavior is lateinit and is read in onStart, so it must be assigned here.
-        bottomSheetBehavior = BottomSheetBehavior.from(parent)
+        bottomSheetBehavior = sheetBehavior
         bottomSheetBehavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -228,7 +227,22 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
 
         // Day binder for displaying day views
         binding.CVVisitPoint.dayBinder = object : DayBinder<DayContainer> {
-            override fun create(view: View): DayContainer = DayContainer(view, selectedDate, binding)
+            override fun create(view: View): DayContainer {
+                val container = DayContainer(view, selectedDate, binding)
+                view.setOnClickListener {
+                    val day = container.day
+                    if (day.position == DayPosition.THIS_MONTH && selectedDate != day.date) {
+                        val oldDate = selectedDate
+                        selectedDate = day.date
+                        container.date = day.date
+                        binding.CVVisitPoint.selectDate(day.date)
+                        if (oldDate != null) {
+                            binding.CVVisitPoint.selectDate(oldDate)
+                        }
+                    }
+                }
+                return container
+            }
             override fun bind(container: DayContainer, data: CalendarDay) {
                 container.day = data
                 val textView = container.dayBinding.tvDayText
@@ -326,7 +340,8 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                     lifecycleScope.launch {
                         // The month is zero-padded, so month 7 is requested as the year followed
                         // by "07".
-                        val dateStr = "${month.year}${month.month.let { if (it > 9) "$it" else "0$it" }}"
+                        val target = month.yearMonth.plusMonths(1)
+                        val dateStr = "${target.year}${target.monthValue.let { if (it > 9) "$it" else "0$it" }}"
                         personalViewModel.requestMonthlyCalendar(
                             dateStr, "8", null, true
                         )
@@ -346,7 +361,8 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
                 .visibleMonth
                 ?.let { month ->
                     lifecycleScope.launch {
-                        val dateStr = "${month.year}${month.month.let { if (it > 9) "$it" else "0$it" }}"
+                        val target = month.yearMonth.minusMonths(1)
+                        val dateStr = "${target.year}${target.monthValue.let { if (it > 9) "$it" else "0$it" }}"
                         personalViewModel.requestMonthlyCalendar(dateStr, "8", null, true)
                     }
 
