@@ -50,11 +50,11 @@ class CalendarBottomSheet : BaseBottomSheetFragment() {
     private var pendingFirstDayScroll = false
     private var pendingLastDayScroll = false
     /**
-     * Zero until a pager callback's fetch completes. The fetch in onViewCreated passes whatever
-     * these hold at that moment.
+     * Today's year and month until a pager callback's fetch completes. The fetch in
+     * onViewCreated passes whatever these hold at that moment.
      */
-    private var currentYear = 0
-    private var currentMonth = 0
+    private var currentYear = LocalDate.now().year
+    private var currentMonth = LocalDate.now().monthValue
 
     private val trackingViewModel: TrackingViewModel by viewModels()
 
@@ -132,8 +132,8 @@ class CalendarBottomSheet : BaseBottomSheetFragment() {
         }
         lifecycleScope.launch {
             personalViewModel.isPageSwitched.collect { switched ->
-                val visibleMonth =
-                    YearMonth.of(binding.calendarView.selectedDay()!!.date.year, binding.calendarView.selectedDay()!!.date.monthValue)
+                val visibleMonth = binding.calendarView.selectedDay()?.date
+                    ?.let { YearMonth.of(it.year, it.monthValue) } ?: return@collect
                 var now = (YearMonth.of(
                     CalendarDateUtils.currentDate.year,
                     CalendarDateUtils.currentDate.monthValue
@@ -207,6 +207,8 @@ class CalendarBottomSheet : BaseBottomSheetFragment() {
                         )
                         currentYear = nextMonth(date).year
                         currentMonth = nextMonth(date).monthValue
+                        canGoPrevious = calendarViewModel.canGoPrevious(YearMonth.of(currentYear, currentMonth))
+                        canGoNext = calendarViewModel.canGoNext(YearMonth.of(currentYear, currentMonth))
                     }
                     pendingFirstDayScroll = false
                     pendingLastDayScroll = true
@@ -224,6 +226,8 @@ class CalendarBottomSheet : BaseBottomSheetFragment() {
                         )
                         currentYear = previousMonth(date).year
                         currentMonth = previousMonth(date).monthValue
+                        canGoPrevious = calendarViewModel.canGoPrevious(YearMonth.of(currentYear, currentMonth))
+                        canGoNext = calendarViewModel.canGoNext(YearMonth.of(currentYear, currentMonth))
                     }
                     pendingFirstDayScroll = true
                     pendingLastDayScroll = false
