@@ -302,7 +302,7 @@ class CalendarViewModel @Inject constructor(
                             responseLogInfo
                         )
 
-                        if (response.isSuccess) {
+                        if (!response.isSuccess) {
 
                             /* extra param information */
                             val loginPreferencesResponse =
