@@ -152,7 +152,7 @@ class VP004ViewModel @Inject constructor(private val repository: UserRepository)
             }
         }
 
-        if (cpPrizeRanges.size > 1) {
+        if (cpPrizeRanges.size > 0) {
             try {
                 // CP backgroundKeyの取得
                 var cpPrizeRange: CpPrizeRange? = null
