@@ -102,9 +102,9 @@ class FeedbackFragment : Hilt_FeedbackFragment() {
             }
             newUris.addAll(0, imageList)
 
-            // Keeps only the last five entries. With 4 existing and 3 picked, the list holds 7 and
-            // indices 2 to 6 are kept.
-            val imageList2 = ArrayList(if (newUris.size > 5) newUris.subList(newUris.size-5, newUris.size) else newUris)
+            // Keeps only the first five entries. With 4 existing and 3 picked, the list holds 7 and
+            // indices 0 to 4 are kept.
+            val imageList2 = ArrayList(if (newUris.size > 5) newUris.subList(0, 5) else newUris)
 
             // Any kept item over 10 MB sets the oversized flag, which disables the send button.
             val hasBigSizeImage =
