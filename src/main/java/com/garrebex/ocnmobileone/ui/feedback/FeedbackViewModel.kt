@@ -232,8 +232,10 @@ class FeedbackViewModel @Inject constructor(
             // On failure only submitting is cleared, so the entered input stays for another try.
             submitting.value = false
             resetForm()
-            view.findNavController()
-                .navigate(R.id.nav_feedback_thank)
+            if (view.isAttachedToWindow) {
+                view.findNavController()
+                    .navigate(R.id.nav_feedback_thank)
+            }
         }.addOnFailureListener {
             submitting.value = false
         }
@@ -248,7 +250,12 @@ class FeedbackViewModel @Inject constructor(
         onFailed: (() -> Unit)? = null,
     ) {
         // The installation ID is awaited before any upload because file names are built from it.
-        val installationId = FirebaseInstallations.getInstance().id.await()
+        val installationId = try {
+            FirebaseInstallations.getInstance().id.await()
+        } catch (e: Exception) {
+            onFailed?.invoke()
+            return
+        }
         val storageRef: StorageReference =
             FirebaseStorage.getInstance().reference
         val imagesUploaded = arrayListOf<Uri>()
@@ -292,7 +299,7 @@ class FeedbackViewModel @Inject constructor(
             if (imageResults.isNotEmpty()) {
                 Tasks.whenAllComplete(imageResults)
                     .addOnCompleteListener { task ->
-                        if (task.isSuccessful) {
+                        if (task.isSuccessful && task.result.all { it.isSuccessful }) {
                             // Already-uploaded URIs come first, then the new download URLs in
                             // upload order.
                             imagesUploaded.addAll(task.result.map { it.result as Uri })
