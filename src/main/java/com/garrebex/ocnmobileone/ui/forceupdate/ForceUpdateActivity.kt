@@ -14,6 +14,7 @@ class ForceUpdateActivity : Hilt_ForceUpdateActivity() {
     lateinit var binding: ActivityForceUpdateBinding
     private var appUpdateStatus = ""
     private var forceUpdateMessage = ""
+    private var forceDialogShowing = false
 
     /**
      * Back is consumed without calling super, so it never closes this screen. It only passes false
@@ -31,12 +32,14 @@ class ForceUpdateActivity : Hilt_ForceUpdateActivity() {
         // optional dialog instead.
         if (appUpdateStatus == "FORCE_UPDATE") {
             setTheme(R.style.ForceUpdateWhiteTheme)
+            forceDialogShowing = true
             showAlertDialog(
                 this,
                 getString(R.string.update_app_title),
                 forceUpdateMessage,
                 getString(R.string.update_text)
             ) {
+                forceDialogShowing = false
                 startAppUpdate()
             }
         } else {
@@ -63,16 +66,18 @@ class ForceUpdateActivity : Hilt_ForceUpdateActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The forced dialog is shown again on every resume, so coming back to this screen re-shows
-        // it.
-        if (appUpdateStatus == "FORCE_UPDATE") {
+        // The forced dialog is shown again on resume when it is not already open, so coming back
+        // to this screen re-shows it.
+        if (appUpdateStatus == "FORCE_UPDATE" && !forceDialogShowing) {
             setTheme(R.style.ForceUpdateWhiteTheme)
+            forceDialogShowing = true
             showAlertDialog(
                 this,
                 getString(R.string.update_app_title),
                 forceUpdateMessage,
                 getString(R.string.update_text)
             ) {
+                forceDialogShowing = false
                 startAppUpdate()
             }
         }
