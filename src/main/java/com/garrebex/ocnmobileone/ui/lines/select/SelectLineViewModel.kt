@@ -3,11 +3,13 @@ package com.garrebex.ocnmobileone.ui.lines.select
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SelectLineViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
