@@ -70,8 +70,8 @@ class BrowserController(private val webView: WebView) {
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         // AcceptCookie
-        CookieManager.getInstance().acceptCookie()
-        CookieManager.getInstance().acceptThirdPartyCookies(webView)
+        CookieManager.getInstance().setAcceptCookie(true)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
 
         // URL ごとに実行する JavaScript を設定
         urlToScriptMap = createUrlToScriptMap()
@@ -361,17 +361,18 @@ class BrowserController(private val webView: WebView) {
 
     private fun loadJavaScript(filename: String): String {
         return try {
-            val reader = BufferedReader(InputStreamReader(assetManager.open(filename)))
-            val stringBuilder = StringBuilder()
-            // 改行を除いて各行を連結する
-            var line = reader.readLine()
-            while (line != null) {
-                stringBuilder.append(line)
-                line = reader.readLine()
+            BufferedReader(InputStreamReader(assetManager.open(filename))).use { reader ->
+                val stringBuilder = StringBuilder()
+                // 改行を除いて各行を連結する
+                var line = reader.readLine()
+                while (line != null) {
+                    stringBuilder.append(line)
+                    line = reader.readLine()
+                }
+                // On an unreadable asset this returns "", so only the call string, if any, runs.
+                stringBuilder.toString().replace("@email", email)
+                    .replace("@password", password)
             }
-            // On an unreadable asset this returns "", so only the call string, if any, runs.
-            stringBuilder.toString().replace("@email", email)
-                .replace("@password", password)
         } catch (e: IOException) {
             e.printStackTrace()
             ""
