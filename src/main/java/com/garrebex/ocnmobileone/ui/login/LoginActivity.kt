@@ -99,11 +99,8 @@ class LoginActivity: Hilt_LoginActivity() {
     }
 
     passwordEditText.setOnEditorActionListener { _, actionId, _ ->
-      if (actionId == EditorInfo.IME_ACTION_DONE) {
-        startLoginTask(
-          emailEditText.text.toString(),
-          passwordEditText.text.toString()
-        )
+      if (actionId == EditorInfo.IME_ACTION_DONE && binding.buttonLogin.isEnabled) {
+        binding.buttonLogin.performClick()
       }
       // Returning false lets the keyboard still run its default Done handling after the login
       // starts.
@@ -111,8 +108,8 @@ class LoginActivity: Hilt_LoginActivity() {
     }
 
     binding.buttonLogin.setOnClickListener {
-      trackingViewModel.trackChangeAccount(Bundle())
       if (intent.action == ACTION_SWITCH_ACCOUNT) {
+        trackingViewModel.trackChangeAccount(Bundle())
         // When switching to the account that is already signed in, the screen just closes and no
         // login runs. If currentEmail is still null, the confirmation is always shown.
         currentEmail?.apply {
