@@ -7,6 +7,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.LoginRepository
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository
 ) : ViewModel() {
