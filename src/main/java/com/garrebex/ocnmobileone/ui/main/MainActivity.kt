@@ -40,6 +40,7 @@ class MainActivity : Hilt_MainActivity() {
     private var selectedLine: LineInfo? = null
     lateinit var toolbarArrowImage: ImageView
     var currentSavingState: String? = null
+    private var supportPageTimer: Timer? = null
 
     companion object {
         private const val MASK_LINE_PATTERN = "AAA-AAAA-AAAA"
@@ -189,8 +190,10 @@ class MainActivity : Hilt_MainActivity() {
     // Polls every 50 ms until the main fragment is available, then opens the support page
     private fun showSupportPage() {
         // TimerTask runs off the main thread, so fragment access goes through runOnUiThread. The
-        // timer is cancelled only after MainFragment is found.
+        // timer is cancelled after MainFragment is found or when the activity is destroyed.
+        supportPageTimer?.cancel()
         val timer = Timer()
+        supportPageTimer = timer
         timer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -242,6 +245,12 @@ class MainActivity : Hilt_MainActivity() {
      */
     fun onMailFragmentDestroyed() {
         CookieManager.getInstance().removeAllCookies(null)
+    }
+
+    override fun onDestroy() {
+        supportPageTimer?.cancel()
+        supportPageTimer = null
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
