@@ -13,8 +13,8 @@ import com.garrebex.ocnmobileone.ui.main.usagegraph.UsageGraphFragment
  */
 class MainPagerAdapter(private val fa: Fragment) : FragmentStateAdapter(fa) {
     /**
-     * The fragments are created once with the adapter and always reused. Positions are fixed: 0
-     * home, 1 usage graph, 2 support. Any other position throws.
+     * Titles per page. createFragment builds a new fragment each time it is called. Positions are
+     * fixed: 0 home, 1 usage graph, 2 support. Any other position throws.
      */
     private val pages = listOf<Pair<Fragment, Int>>(
         Pair(HomeFragment.newInstance(), R.string.home),
@@ -23,7 +23,12 @@ class MainPagerAdapter(private val fa: Fragment) : FragmentStateAdapter(fa) {
     )
 
     override fun createFragment(position: Int): Fragment {
-        return pages[position].first
+        return when (position) {
+            0 -> HomeFragment.newInstance()
+            1 -> UsageGraphFragment.newInstance()
+            2 -> SupportFragment.newInstance()
+            else -> throw IndexOutOfBoundsException("position $position")
+        }
     }
 
     override fun getItemCount(): Int {
@@ -36,6 +41,7 @@ class MainPagerAdapter(private val fa: Fragment) : FragmentStateAdapter(fa) {
     }
 
     fun getFragment(position: Int): Fragment {
-        return pages[position].first
+        return fa.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            ?: pages[position].first
     }
 }
