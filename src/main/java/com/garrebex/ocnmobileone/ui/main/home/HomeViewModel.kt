@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(private val repository: UserRepository) 
     private fun compareDiffStartDt(dateSource: String?): Boolean {
         val formatter = SimpleDateFormat("yyyyMMdd")
         val currentDate = Calendar.getInstance()
-        val startDate = formatter.parse(dateSource)
+        val startDate = dateSource?.let { runCatching { formatter.parse(it) }.getOrNull() } ?: return false
         currentDate.time = startDate
         //add 1 day
         currentDate.add(Calendar.DAY_OF_MONTH, 1)
