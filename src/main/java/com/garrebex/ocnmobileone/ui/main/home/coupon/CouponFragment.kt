@@ -47,7 +47,7 @@ class CouponFragment : Hilt_CouponFragment() {
 
         // This collector must be subscribed before emitUrl runs in onViewCreated. The url flow
         // keeps no replay, so a URL emitted with no collector is lost.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.url.collect { url ->
                 webView.loadUrl(url)
             }
