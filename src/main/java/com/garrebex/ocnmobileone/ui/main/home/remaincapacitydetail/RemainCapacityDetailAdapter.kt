@@ -33,6 +33,9 @@ class RemainCapacityDetailAdapter(
     class ViewHolder(val binding: RemainCapacityDetailItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultBackground = binding.root.background
+        private val defaultButtonVisibility = binding.btnCurrentlyConsumption.visibility
+
         fun bind(
             item: RemainCapacityDetailItem,
             position: Int,
@@ -43,6 +46,9 @@ class RemainCapacityDetailAdapter(
             if (position == 0) {
                 binding.root.setBackgroundResource(R.drawable.bg_dialog_breakdown_item)
                 binding.btnCurrentlyConsumption.visibility = View.VISIBLE
+            } else {
+                binding.root.background = defaultBackground
+                binding.btnCurrentlyConsumption.visibility = defaultButtonVisibility
             }
             binding.title.setText(item.titleRes)
             val context = binding.root.context
