@@ -30,11 +30,6 @@ class HomeSettingFragment : Hilt_HomeSettingFragment() {
     private val trackingViewModel: TrackingViewModel by viewModels()
     private val personalViewModel: PersonalViewModel by activityViewModels()
     private val mainAppViewModel: PersonalViewModel by activityViewModels()
-    /**
-     * This is fragment-scoped, so it is a separate instance from the activity-scoped
-     * mainAppViewModel above.
-     */
-    private val secondMainAppViewModel: PersonalViewModel by viewModels()
 
     private var weatherFlagEnabled = true
     private var uranaiFlagEnabled = true
@@ -238,7 +233,7 @@ class HomeSettingFragment : Hilt_HomeSettingFragment() {
                 withContext(Dispatchers.IO) {
                     personalViewModel.fetchPersonalInfo(true)
                 }
-                secondMainAppViewModel.refresh(requireContext())
+                mainAppViewModel.refresh(requireContext())
             }
         }.show(childFragmentManager, "Date Picker")
     }
