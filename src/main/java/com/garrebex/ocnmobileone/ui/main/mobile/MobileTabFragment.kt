@@ -26,7 +26,6 @@ import com.garrebex.ocnmobileone.event.NBanSwitchEvent
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -94,9 +93,8 @@ class MobileTabFragment : Hilt_MobileTabFragment() {
     }
 
     private fun refreshContractState() {
-        // Blocks the calling thread until both states are loaded, so the decision below sees both
-        // values.
-        runBlocking {
+        // Loads both states before the decision below, so it sees both values.
+        lifecycleScope.launch {
             hasContract = viewModel.loadLineContractState()
             lineContractInProcess = viewModel.loadContractState()
             // Only a change in hasContract or the first run swaps the child. A change in
