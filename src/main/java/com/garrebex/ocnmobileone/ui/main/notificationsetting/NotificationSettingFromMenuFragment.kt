@@ -42,6 +42,8 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
     internal val supportViewModel: SupportViewModel by viewModels()
     internal var isUpdatingProgrammatically = true
     var lastUpdateTime: Long = System.currentTimeMillis()
+    private val syncHandler = Handler(Looper.getMainLooper())
+    private val syncRunnable = Runnable { syncPermissionSwitches() }
     internal fun updateServiceVisibility() {
         // Set default visibility
         binding.cbService1.visibility = View.GONE
@@ -102,12 +104,16 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
         }
 
         if (noneSelected) {
-            // Unchecking cbFault below fires handleFaultToggle with false, so the flag is raised
-            // around it.
+            // Unchecking cbFault below would fire handleFaultToggle with false, so its listener is
+            // detached and the flag is raised around it.
             isUpdatingProgrammatically = true
 
+            binding.cbFault.setOnCheckedChangeListener(null)
             binding.cbFault
             .isChecked = false
+            binding.cbFault.setOnCheckedChangeListener { buttonView, isChecked ->
+                handleFaultToggle(buttonView, isChecked)
+            }
             binding.llServices.visibility = View.GONE
             trackingViewModel.trackEvent(
                 "プッシュ受信設定_受信しない",
@@ -318,9 +324,12 @@ class NotificationSettingFromMenuFragment : Hilt_NotificationSettingFromMenuFrag
         super.onResume()
         // Runs 500 ms after resume. Each forced uncheck fires that box's listener with false,
         // which stores false.
-        Handler(Looper.getMainLooper()).postDelayed({
-            syncPermissionSwitches()
-        }, 500)
+        syncHandler.postDelayed(syncRunnable, 500)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        syncHandler.removeCallbacks(syncRunnable)
     }
 
     /**
