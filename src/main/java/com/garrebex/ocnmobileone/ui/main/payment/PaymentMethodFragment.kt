@@ -45,7 +45,7 @@ class PaymentMethodFragment: Hilt_PaymentMethodFragment() {
         initWebView()
         // Collection starts here, before onViewCreated calls prefetch, because urls has no replay
         // and a URL emitted with no collector is lost.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.urls.collect {
                 webView.loadUrl(it)
             }
