@@ -59,7 +59,7 @@ class SelectNbanViewModel @Inject constructor(
                 loginResponse?.contractInfoList?.contractInfo ?: return@launch
 
             if (contractInfoList.isEmpty()) {
-                rs(contractInfoList[selectedIndex])
+                contractInfoList.getOrNull(selectedIndex)?.let(rs)
                 return@launch
             }
 
