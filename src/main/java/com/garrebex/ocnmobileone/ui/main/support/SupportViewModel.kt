@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class SupportViewModel @Inject constructor(
     private val userRepository: UserRepository,
@@ -116,7 +117,7 @@ class SupportViewModel @Inject constructor(
     private val refreshCallbacks = mutableListOf<() -> Unit>()
 
     init {
-        viewModelScope.launch {
+        runBlocking {
             selectedCodes = userRepository.getSelectedServiceCodes().toSet()
         }
     }
