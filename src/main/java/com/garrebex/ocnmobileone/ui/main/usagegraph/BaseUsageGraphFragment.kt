@@ -100,10 +100,10 @@ open class BaseUsageGraphFragment : Fragment() {
         // space equal the marker height.
         if (isSingleLine) {
             chart.extraTopOffset =
-                resources.getDimension(R.dimen.bar_chart_single_line_marker_height) - chart.minOffset
+                resources.getDimension(R.dimen.bar_chart_single_line_marker_height) / resources.displayMetrics.density - chart.minOffset
         } else {
             chart.extraTopOffset =
-                resources.getDimension(R.dimen.bar_chart_multiple_line_marker_height) - chart.minOffset
+                resources.getDimension(R.dimen.bar_chart_multiple_line_marker_height) / resources.displayMetrics.density - chart.minOffset
         }
     }
 }
