@@ -136,11 +136,11 @@ class MonthlyUsageGraphViewModel @Inject constructor(
             val dailyUsage = mainData.lineUsageInfo?.dailyUsageList?.find { it.targetDt == day }
             val groupDailyUsage = mainData.groupUsageInfo?.dailyUsageList?.find { it.targetDt == day }
 
-            // A day without a line record is added as zeros, not as the running total so far.
-            if (dailyUsage == null) {
+            // A day without a line or group record is added as zeros, not as the running total so far.
+            if (dailyUsage == null && (isSingleLine || groupDailyUsage == null)) {
                 result.add(DailyUsageData(day, 0L, 0L))
             } else {
-                val dailyLineUsage = dailyUsage.trafficInByte()
+                val dailyLineUsage = dailyUsage?.trafficInByte() ?: 0L
                 // Usage of the other lines in the group
                 val dailyGroupTrafficUsage = if (isSingleLine || groupDailyUsage == null) {
                     0L
@@ -150,7 +150,7 @@ class MonthlyUsageGraphViewModel @Inject constructor(
                     groupDailyUsage.trafficInByte() - dailyLineUsage
                 }
 
-                // Totals only grow on days with a line record, e.g. 100 then 50 gives 100 then
+                // Totals only grow on days with a usage record, e.g. 100 then 50 gives 100 then
                 // 150.
                 accumulatedLineTotal += dailyLineUsage
                 accumulatedGroupTotal += dailyGroupTrafficUsage
