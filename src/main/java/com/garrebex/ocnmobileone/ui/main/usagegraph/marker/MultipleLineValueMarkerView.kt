@@ -49,6 +49,8 @@ class MultipleLineValueMarkerView : MarkerView {
             tvOtherLineTraffic.text = "$otherLineTraffic"
         }
 
+        super.refreshContent(e, highlight)
+
         setOffset(
             -(width.toFloat() / 2),
             -(height.toFloat() + resources.getDimension(R.dimen._4dp))
