@@ -37,6 +37,8 @@ class SingleLineValueMarkerView : MarkerView {
             tvContent.text = "${e.y.roundToInt()}"
         }
 
+        super.refreshContent(e, highlight)
+
         setOffset(
             -(width.toFloat() / 2),
             -(height.toFloat() + resources.getDimension(R.dimen._4dp))
