@@ -13,7 +13,7 @@ import com.garrebex.ocnmobileone.ui.main.support.SupportViewModel
 import com.garrebex.ocnmobileone.utils.extensions.onClick
 import com.garrebex.ocnmobileone.utils.extensions.openWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBreakdownMaintenanceBinding
+import com.garrebex.ocnmobileone.databinding.FragmentBreakdownMaintenanceBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
