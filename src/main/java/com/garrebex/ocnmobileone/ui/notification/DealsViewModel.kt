@@ -97,6 +97,7 @@ class DealsViewModel @Inject constructor(
             if (storedValuableMsgNos[0].valuableMsgNos.isNullOrEmpty()) return@launch
             val validValuableMsgNos = mutableListOf<String>()
             val result = userRepository.fetchNotices()
+            if (result !is ApiResult.Success || result.data.notices == null) return@launch
             if (result is ApiResult.Success) {
                 result.data.notices?.forEach { notice ->
                     storedValuableMsgNos[0].valuableMsgNos?.forEach { reg ->
