@@ -65,7 +65,7 @@ class NotificationActivity : Hilt_NotificationActivity() {
         newIntent?.getBundleExtra("data")?.let { data ->
             val type = data.getString("type") ?: ""
             val validType = "1,2,3"
-            if (validType.contains(type)) {
+            if (validType.split(",").contains(type)) {
                 val msgNo = data.getString("msg_no") ?: ""
                 viewModel.fetchNoticeMessage(msgNo)
             }
