@@ -168,7 +168,7 @@ class OshieteQAFragment : Hilt_OshieteQAFragment() {
 
             })
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 oshieteViewModel.url.collect { url ->
                     webView.loadUrl(url)
                 }
