@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 internal class FifthNewsLauncher(private val fragment: PersonalFragment, private val newsItems: List<NewsItem>) : Function0<Unit> {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            // Reads index 3, so the list needs at least four items, or this throws when it runs.
-            fragment.personalViewModel.markNewsRead(newsItems[3].id)
+            // Reads index 4, so the list needs at least five items, or this throws when it runs.
+            fragment.personalViewModel.markNewsRead(newsItems[4].id)
             // requireContext and requireActivity throw once the fragment is detached, so the UI
             // work is skipped if the fragment left during the call above.
             if (fragment.isAdded) {
@@ -19,7 +19,7 @@ internal class FifthNewsLauncher(private val fragment: PersonalFragment, private
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
                 fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
-                    newsItems[3].description ?: "", // 詳細表示用文章
+                    newsItems[4].description ?: "", // 詳細表示用文章
                 )
             }
         }
