@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 internal class FourthNewsLauncher(private val fragment: PersonalFragment, private val newsItems: List<NewsItem>) : Function0<Unit> {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            // Reads index 2, so the list needs at least three items, or this throws when it runs.
-            fragment.personalViewModel.markNewsRead(newsItems[2].id)
+            // Reads index 3, so the list needs at least four items, or this throws when it runs.
+            fragment.personalViewModel.markNewsRead(newsItems[3].id)
             // requireContext and requireActivity throw once the fragment is detached, so the UI
             // work is skipped if the fragment left during the call above.
             if (fragment.isAdded) {
@@ -19,7 +19,7 @@ internal class FourthNewsLauncher(private val fragment: PersonalFragment, privat
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
                 fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
-                    newsItems[2].description ?: "", // 詳細表示用文章
+                    newsItems[3].description ?: "", // 詳細表示用文章
                 )
             }
         }
