@@ -140,7 +140,6 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private var lastTimeMillis = 0L
     private var pendingTimeMillis: Long? = null
     private var isVisibleNotice: Boolean = false
-    private var currentBannerPosition = 0
 
     private val of: TutorialViewModel by viewModels()
 
@@ -2330,7 +2329,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             } else {
                 binding.layoutAds.visibility = View.GONE
             }
-            binding.adsPager.setCurrentItem(currentBannerPosition, false)
+            binding.adsPager.setCurrentItem(bannerPosition, false)
             binding.viewAdsLeft.visibility = View.VISIBLE
             binding.viewAdsRight.visibility = View.VISIBLE
         }
@@ -2585,7 +2584,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         autoSlideJob?.cancel()
         // Saves the banner page and the time since the last load so they can be used when the
         // fragment comes back.
-        bannerPosition = binding.viewPager.currentItem
+        bannerPosition = binding.adsPager.currentItem
         elapsedTime = SystemClock.elapsedRealtime() - lastLoadTimeMillis
     }
 
