@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 internal class ThirdNewsLauncher(private val fragment: PersonalFragment, private val newsItems: List<NewsItem>) : Function0<Unit> {
     override fun invoke() {
         fragment.lifecycleScope.launch {
-            // Reads index 1, so the list needs at least two items, or this throws when it runs.
-            fragment.personalViewModel.markNewsRead(newsItems[1].id)
+            // Reads index 2, so the list needs at least three items, or this throws when it runs.
+            fragment.personalViewModel.markNewsRead(newsItems[2].id)
             // requireContext and requireActivity throw once the fragment is detached, so the UI
             // work is skipped if the fragment left during the call above.
             if (fragment.isAdded) {
@@ -19,7 +19,7 @@ internal class ThirdNewsLauncher(private val fragment: PersonalFragment, private
                 fragment.trackingViewModel.trackEvent("ニュース_詳細")
                 fragment.requireActivity().showMessageDialog(
                     fragment.getString(R.string.news_goo),
-                    newsItems[1].description ?: "", // 詳細表示用文章
+                    newsItems[2].description ?: "", // 詳細表示用文章
                 )
             }
         }
