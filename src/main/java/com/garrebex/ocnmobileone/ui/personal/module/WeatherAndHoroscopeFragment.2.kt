@@ -437,15 +437,15 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
             parseIntOrNull(
               s
             )
-          }).toString()
+          })?.toString() ?: "-"
         v.tempLow.text =
           (weather.detail?.today?.lowestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
-          }).toString()
+          })?.toString() ?: "-"
         // The rain chance string gets a percent sign appended, e.g. "30" becomes "30%".
-        v.rainChance.text = weather.detail?.today?.rainyPercent + "%"
+        v.rainChance.text = weather.detail?.today?.rainyPercent?.let { "$it%" } ?: "-"
       }
     } else if (v is WeatherFillLayoutBinding) {
       v.content.visibility = View.VISIBLE
@@ -466,14 +466,14 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
             parseIntOrNull(
               s
             )
-          }).toString()
+          })?.toString() ?: "-"
         v.tempLow.text =
           (weather.detail?.today?.lowestTemperature?.let { s ->
             parseIntOrNull(
               s
             )
-          }).toString()
-        v.rainChance.text = weather.detail?.today?.rainyPercent + "%"
+          })?.toString() ?: "-"
+        v.rainChance.text = weather.detail?.today?.rainyPercent?.let { "$it%" } ?: "-"
       }
     }
   }
@@ -728,7 +728,7 @@ class WeatherAndHoroscopeFragment : Hilt_WeatherAndHoroscopeFragment() {
         }
         "0002" -> {
           showWeatherApiError(binding.includeWeather, response)
-          showWeatherApiError(binding.includeWeatherFill, response)
+          showWeatherError(binding.includeWeatherFill, response)
         }
         else -> {
           showWeatherError(binding.includeWeather, response)
