@@ -44,6 +44,11 @@ class WeatherAndHoroscopeFragment : Fragment(R.layout.fragment_module_weather_ho
         _binding = WeatherHoroscopeBinding.bind(view)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setLoadingVisible(visible: Boolean) {
         binding.loadingBanner.root.isVisible = visible
     }
