@@ -111,6 +111,7 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
         binding.districtText.text = viewModel.selectedRegion?.municipality ?: getText(R.string.select_district_hint)
 
         updateConfirmState()
+        updateDistrictEnabled()
 
         // 都道府県ボタン
         binding.provinceButton.setOnClickListener {
