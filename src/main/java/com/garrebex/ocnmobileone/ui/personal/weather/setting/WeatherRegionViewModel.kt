@@ -69,7 +69,7 @@ class WeatherRegionViewModel @Inject constructor(
                         selectPrefecture(this.prefecture)
                         selectedRegion = this
                     }
-                    mutableEvents.emit(SupportState(regionGroupsError = true))
+                    mutableEvents.emit(SupportState(regionGroupsError = false))
                 }
             }
 
