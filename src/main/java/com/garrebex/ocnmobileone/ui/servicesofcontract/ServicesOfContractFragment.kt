@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.views.CustomWebView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCouponBinding
+import com.garrebex.ocnmobileone.databinding.FragmentCouponBinding
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -35,7 +35,7 @@ class ServicesOfContractFragment : Hilt_ServicesOfContractFragment() {
         // The collector starts here, before onViewCreated calls emitContractUrl. urlFlow has no
         // replay, so a URL emitted before anything collects would be dropped and the page never
         // loaded.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.urlFlow.collect {
                 webView.loadUrl(it)
             }
