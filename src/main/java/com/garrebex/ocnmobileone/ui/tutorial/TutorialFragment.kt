@@ -166,8 +166,8 @@ class TutorialFragment : Hilt_TutorialFragment() {
                 ) {
                     // Removed on first call so later layout passes do not move the arrow again.
                     v.removeOnLayoutChangeListener(this)
-                    // Any value not matched here, including GRAVITY_ABOVE_END, places the arrow
-                    // below the target with its right edge on right.
+                    // Any value not matched here places the arrow below the target with its
+                    // right edge on right.
                     when (gravity) {
                         GRAVITY_ABOVE_START -> {
                             // Arrow bottom meets the target top; arrowMargin pushes it down,
@@ -190,6 +190,10 @@ class TutorialFragment : Hilt_TutorialFragment() {
                         GRAVITY_BELOW_CENTER -> {
                             arrowTop = bottom - arrowMargin
                             arrowLeft = left + (right - left - v.measuredWidth) / 2
+                        }
+                        GRAVITY_ABOVE_END -> {
+                            arrowTop = top - v.measuredHeight + arrowMargin
+                            arrowLeft = right - v.measuredWidth
                         }
                         else -> {
                             arrowTop = bottom - arrowMargin
@@ -217,6 +221,10 @@ class TutorialFragment : Hilt_TutorialFragment() {
                 GRAVITY_BELOW_CENTER -> {
                     arrowTop = bottom - arrowMargin
                     arrowLeft = left + (right - left - arrow.measuredWidth) / 2
+                }
+                GRAVITY_ABOVE_END -> {
+                    arrowTop = top - arrow.measuredHeight + arrowMargin
+                    arrowLeft = right - arrow.measuredWidth
                 }
                 else -> {
                     arrowTop = bottom - arrowMargin
@@ -261,10 +269,11 @@ class TutorialFragment : Hilt_TutorialFragment() {
     }
 
     fun dismissTutorial() {
+        val wasShowing = showing
         dismiss()
-        // The step is completed only when no listener is set and the flag is still true; with a
-        // listener set, the listener is told instead and no step is completed.
-        if (showing && dismissListener == null) {
+        // The step is completed only when no listener is set and the flag was true before
+        // dismissing; with a listener set, the listener is told instead and no step is completed.
+        if (wasShowing && dismissListener == null) {
             val screenIndex = arguments?.getInt(KEY_SCREEN) ?: -1
             viewModel.completeStep(screenIndex)
             showing = false
