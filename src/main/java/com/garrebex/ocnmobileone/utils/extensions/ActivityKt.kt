@@ -66,7 +66,7 @@ private fun FragmentManager.showProgressDialog(title: String? = null, message: S
     ProgressDialogFragment
         .newInstance(title, message)
         .apply { isCancelable = false }
-        .show(beginTransaction(), ProgressDialogFragment::class.java.name)
+        .showNow(this, ProgressDialogFragment::class.java.name)
 }
 
 private fun FragmentManager.hideProgressDialog() {
