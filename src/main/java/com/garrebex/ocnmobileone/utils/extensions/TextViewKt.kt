@@ -43,7 +43,10 @@ fun TextView.makeLinks(vararg links: Pair<String, View.OnClickListener>, underli
         }
         // Each search starts one past the previous match, so links must be passed in text order;
         // repeated text maps to successive occurrences.
-        startIndexOfLink = this.text.toString().indexOf(link.first, startIndexOfLink + 1)
+        val foundIndexOfLink = this.text.toString().indexOf(link.first, startIndexOfLink + 1)
+        // A link text that is not found past the previous match is left without a span.
+        if (foundIndexOfLink == -1) continue
+        startIndexOfLink = foundIndexOfLink
 
         spannableString.setSpan(
             clickableSpan, startIndexOfLink, startIndexOfLink + link.first.length,
