@@ -44,6 +44,7 @@ class DashedLineView : View {
         val posX = measuredWidth / 2.toFloat()
         // The line starts 10 px down (not scaled for density) and runs to the bottom edge at the
         // horizontal centre.
+        path.reset()
         path.moveTo(posX, 10f) // Start X and Y coordinate
         path.lineTo(posX, height.toFloat()) // Draw vertical line
         canvas.drawPath(path, paint!!)
