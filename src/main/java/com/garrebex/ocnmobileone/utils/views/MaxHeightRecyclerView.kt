@@ -19,7 +19,7 @@ class MaxHeightRecyclerView : RecyclerView {
         var finalHeightSpec = heightSpec
         // If we have a max height - override original size spec
         maxHeightRecyclerView?.let {
-            if (finalHeightSpec < it) {
+            if (MeasureSpec.getMode(finalHeightSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(finalHeightSpec) > it) {
                 // AT_MOST lets content shorter than the cap measure smaller than it.
                 finalHeightSpec = MeasureSpec.makeMeasureSpec(it, MeasureSpec.AT_MOST)
             }
