@@ -41,8 +41,8 @@ class ProgressDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         return dialog
     }
     override fun onCreateView(
