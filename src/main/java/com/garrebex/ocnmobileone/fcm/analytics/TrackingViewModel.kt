@@ -11,6 +11,7 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.ui.main.home.ChartData
 import java.text.SimpleDateFormat
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * the caller's Bundle and adds parameters to it inside viewModelScope.launch, so the values may be
  * added only after the method returns.
  */
+@HiltViewModel
 class TrackingViewModel @Inject constructor(
     private val repository: UserRepository,
     private val userRepository: UserRepository,

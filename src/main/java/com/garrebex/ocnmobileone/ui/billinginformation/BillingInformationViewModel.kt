@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.LoginRepository
 import com.garrebex.ocnmobileone.data.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
+@HiltViewModel
 class BillingInformationViewModel @Inject constructor(
   private val loginRepository: LoginRepository,
   private val userRepository: UserRepository

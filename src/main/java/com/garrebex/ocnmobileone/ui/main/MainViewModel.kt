@@ -13,6 +13,7 @@ import com.garrebex.ocnmobileone.ui.main.home.ads.AdsResult
 import com.garrebex.ocnmobileone.utils.extensions.getYearMonth
 import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.garrebex.ocnmobileone.ui.main.support.SupportState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     val repository: UserRepository
 ) : ViewModel() {

@@ -6,12 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.local.entities.NoticeMessage
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class NoticeViewModel @Inject constructor(
     private val userRepository: UserRepository,
 ) : ViewModel() {

@@ -3,11 +3,13 @@ package com.garrebex.ocnmobileone.ui.point
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.LoginRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PointViewModel @Inject constructor(
     private val loginRepository: LoginRepository
 ) : ViewModel() {

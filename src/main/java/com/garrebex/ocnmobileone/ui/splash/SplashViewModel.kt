@@ -5,12 +5,14 @@ import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.migration.Migration29To30
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val migration29To30: Migration29To30,
     private val userRepository: UserRepository,

@@ -7,8 +7,10 @@ import com.garrebex.ocnmobileone.ui.login.LoginAuth
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class WebViewModel @Inject constructor(
     private val loginRepository: LoginRepository
 ) : ViewModel() {

@@ -3,9 +3,11 @@ package com.garrebex.ocnmobileone.ui.dialog.runoutlowspeeddata
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrebex.ocnmobileone.data.UserRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RunOutLowSpeedDataViewModel @Inject constructor(private val repository: UserRepository) :
     ViewModel() {
 

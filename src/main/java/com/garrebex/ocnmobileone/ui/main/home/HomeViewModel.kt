@@ -13,11 +13,13 @@ import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(private val repository: UserRepository) : ViewModel() {
 
     var contractInfo: ContractInfo? = null

@@ -7,6 +7,7 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+@HiltViewModel
 class SupportViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val firebaseMessaging: FirebaseMessaging

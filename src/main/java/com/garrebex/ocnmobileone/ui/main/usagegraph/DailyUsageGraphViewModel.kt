@@ -7,11 +7,13 @@ import com.garrebex.ocnmobileone.data.source.remote.api.response.ContractInfo
 import com.garrebex.ocnmobileone.data.source.remote.api.response.MainResponse
 import com.garrebex.ocnmobileone.utils.extensions.getWeekDays
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DailyUsageGraphViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {

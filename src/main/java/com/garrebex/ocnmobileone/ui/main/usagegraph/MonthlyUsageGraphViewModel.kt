@@ -13,6 +13,7 @@ import com.garrebex.ocnmobileone.utils.extensions.nextMonth
 import com.garrebex.ocnmobileone.utils.extensions.previousMonth
 import com.garrebex.ocnmobileone.utils.extensions.toCalendar
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the monthly usage graph for the selected month and publishes it through monthlyUserView.
  */
+@HiltViewModel
 class MonthlyUsageGraphViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
