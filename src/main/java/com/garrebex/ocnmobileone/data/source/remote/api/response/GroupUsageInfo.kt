@@ -82,7 +82,7 @@ data class GroupUsageInfo(
         val formatter: SimpleDateFormat = SimpleDateFormat("yyyyMMdd")
         val formatterForApi = SimpleDateFormat("yyyy/MM/dd")
         return try {
-            formatterForApi.format(formatter.parse(basicCouponTermValidity))
+            formatterForApi.format(formatter.parse(basicCouponTermValidity ?: ""))
         } catch (e: Exception) {
             if (e is ParseException) {
                 val cal = Calendar.getInstance()
