@@ -141,9 +141,6 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private var pendingTimeMillis: Long? = null
     private var isVisibleNotice: Boolean = false
 
-    private val of: TutorialViewModel by viewModels()
-
-    private val removeParams: TrackingViewModel by viewModels()
     private val mainAppSharedViewModel: MainViewModel by activityViewModels()
 
     companion object {
@@ -2083,7 +2080,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         }
 
         binding.ivCloseGooNews.setOnSafeClick {
-            removeParams.trackEvent("ニュース_非表示")
+            trackingViewModel.trackEvent("ニュース_非表示")
 
             val title = getString(R.string.hide_news)
             // The news layout is hidden only inside the dialog callback, not on the tap itself.
@@ -2112,7 +2109,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             // requireActivity() throws when the fragment is not attached. A late click after
             // detach is therefore ignored.
             if(isAdded) {
-                removeParams.trackEvent("ニュース_一覧")
+                trackingViewModel.trackEvent("ニュース_一覧")
 
                 requireActivity().openWebView(getString(R.string.news_goo), url)
             }
@@ -2168,7 +2165,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             showPointFailure()
         }
 
-        of.checkStep(0)
+        tutorialViewModel.checkStep(0)
     }
 
     /**
