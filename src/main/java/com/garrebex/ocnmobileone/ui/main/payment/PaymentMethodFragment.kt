@@ -50,10 +50,9 @@ class PaymentMethodFragment: Hilt_PaymentMethodFragment() {
                 webView.loadUrl(it)
             }
         }
-        val it = viewModel.capacityState.asLiveData()
         // Capacity updates arrive only while the view is at least started; onRetry triggers a
         // fresh fetch.
-        it.observe(viewLifecycleOwner) {
+        viewModel.capacityState.asLiveData().observe(viewLifecycleOwner) {
             autoLogin(it.email, it.password)
         }
         return binding.root
