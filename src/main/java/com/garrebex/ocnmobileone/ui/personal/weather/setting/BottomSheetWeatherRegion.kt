@@ -69,7 +69,7 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
         binding = BottomSheetWeatherRegionBinding.inflate(layoutInflater)
         binding.loadingOverlay.visibility = View.INVISIBLE
         // 初期状態では確定ボタンを無効化
-        updateDistrictEnabled()
+        updateConfirmState()
         // onCreateDialog runs before onCreateView, so the behavior is already set here.
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
@@ -110,8 +110,8 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
         binding.provinceText.text = viewModel.selectedPrefecture ?: getText(R.string.select_province_hint)
         binding.districtText.text = viewModel.selectedRegion?.municipality ?: getText(R.string.select_district_hint)
 
-        updateConfirmState()
         updateDistrictEnabled()
+        updateConfirmState()
 
         // 都道府県ボタン
         binding.provinceButton.setOnClickListener {
@@ -244,20 +244,20 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
                 // After a prefecture change, shows whatever region the view model now holds, or
                 // the hint.
                 binding.districtText.text = viewModel.selectedRegion?.municipality ?: getText(R.string.select_district_hint)
-                updateConfirmState()
+                updateDistrictEnabled()
             } else {
                 viewModel.selectMunicipality(this) // 市区町村を選択
                 binding.districtText.text = viewModel.selectedRegion?.municipality ?: ""
             }
             // Cleared so a second select press without reopening a list changes nothing.
             selectedMunicipality = null
-            updateDistrictEnabled()
+            updateConfirmState()
         }
         binding.loadingOverlay.visibility = View.INVISIBLE
     }
 
     // 選択状態を変更後、確定ボタンの有効/無効を切り替え
-    private fun updateDistrictEnabled() {
+    private fun updateConfirmState() {
         // Decides from the displayed text, not view model state: confirm is enabled only when
         // neither label still shows its hint string.
         if (binding.provinceText.text.toString() != getString(R.string.select_province_hint)
@@ -287,9 +287,8 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
     }
 
     // 都道府県の状態に応じて、地域選択ボタンの有効/無効を切り替え
-    private fun updateConfirmState() {
-        // Controls the district button, not the confirm button. Districts can be picked only after
-        // a prefecture is chosen.
+    private fun updateDistrictEnabled() {
+        // Districts can be picked only after a prefecture is chosen.
         if (viewModel.selectedPrefecture != null) {
             // 都道府県が選択されていれば地域選択を有効化
             binding.districtButton.isEnabled = true
