@@ -140,11 +140,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
     private var lastTimeMillis = 0L
     private var pendingTimeMillis: Long? = null
     private var isVisibleNotice: Boolean = false
-    private var currentBannerPosition = 0
 
-    private val of: TutorialViewModel by viewModels()
-
-    private val removeParams: TrackingViewModel by viewModels()
     private val mainAppSharedViewModel: MainViewModel by activityViewModels()
 
     companion object {
@@ -2084,7 +2080,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         }
 
         binding.ivCloseGooNews.setOnSafeClick {
-            removeParams.trackEvent("ニュース_非表示")
+            trackingViewModel.trackEvent("ニュース_非表示")
 
             val title = getString(R.string.hide_news)
             // The news layout is hidden only inside the dialog callback, not on the tap itself.
@@ -2113,7 +2109,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             // requireActivity() throws when the fragment is not attached. A late click after
             // detach is therefore ignored.
             if(isAdded) {
-                removeParams.trackEvent("ニュース_一覧")
+                trackingViewModel.trackEvent("ニュース_一覧")
 
                 requireActivity().openWebView(getString(R.string.news_goo), url)
             }
@@ -2169,7 +2165,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             showPointFailure()
         }
 
-        of.checkStep(0)
+        tutorialViewModel.checkStep(0)
     }
 
     /**
@@ -2330,7 +2326,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
             } else {
                 binding.layoutAds.visibility = View.GONE
             }
-            binding.adsPager.setCurrentItem(currentBannerPosition, false)
+            binding.adsPager.setCurrentItem(bannerPosition, false)
             binding.viewAdsLeft.visibility = View.VISIBLE
             binding.viewAdsRight.visibility = View.VISIBLE
         }
@@ -2585,7 +2581,7 @@ class PersonalFragment : Hilt_PersonalFragment() {
         autoSlideJob?.cancel()
         // Saves the banner page and the time since the last load so they can be used when the
         // fragment comes back.
-        bannerPosition = binding.viewPager.currentItem
+        bannerPosition = binding.adsPager.currentItem
         elapsedTime = SystemClock.elapsedRealtime() - lastLoadTimeMillis
     }
 

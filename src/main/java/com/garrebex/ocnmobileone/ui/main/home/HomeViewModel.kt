@@ -13,11 +13,13 @@ import com.garrebex.ocnmobileone.utils.mapServerErrorMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(private val repository: UserRepository) : ViewModel() {
 
     var contractInfo: ContractInfo? = null
@@ -64,7 +66,7 @@ class HomeViewModel @Inject constructor(private val repository: UserRepository) 
     private fun compareDiffStartDt(dateSource: String?): Boolean {
         val formatter = SimpleDateFormat("yyyyMMdd")
         val currentDate = Calendar.getInstance()
-        val startDate = formatter.parse(dateSource)
+        val startDate = dateSource?.let { runCatching { formatter.parse(it) }.getOrNull() } ?: return false
         currentDate.time = startDate
         //add 1 day
         currentDate.add(Calendar.DAY_OF_MONTH, 1)

@@ -45,15 +45,14 @@ class PaymentMethodFragment: Hilt_PaymentMethodFragment() {
         initWebView()
         // Collection starts here, before onViewCreated calls prefetch, because urls has no replay
         // and a URL emitted with no collector is lost.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.urls.collect {
                 webView.loadUrl(it)
             }
         }
-        val it = viewModel.capacityState.asLiveData()
         // Capacity updates arrive only while the view is at least started; onRetry triggers a
         // fresh fetch.
-        it.observe(viewLifecycleOwner) {
+        viewModel.capacityState.asLiveData().observe(viewLifecycleOwner) {
             autoLogin(it.email, it.password)
         }
         return binding.root

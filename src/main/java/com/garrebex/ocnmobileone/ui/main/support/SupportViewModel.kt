@@ -7,13 +7,16 @@ import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.Result
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.data.source.remote.api.response.OCNMaintenanceResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import com.garrebex.ocnmobileone.utils.InAppMessageTarget
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
+@HiltViewModel
 class SupportViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val firebaseMessaging: FirebaseMessaging
@@ -116,7 +119,7 @@ class SupportViewModel @Inject constructor(
     private val refreshCallbacks = mutableListOf<() -> Unit>()
 
     init {
-        viewModelScope.launch {
+        runBlocking {
             selectedCodes = userRepository.getSelectedServiceCodes().toSet()
         }
     }

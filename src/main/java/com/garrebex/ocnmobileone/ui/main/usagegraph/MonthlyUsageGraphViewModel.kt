@@ -13,6 +13,7 @@ import com.garrebex.ocnmobileone.utils.extensions.nextMonth
 import com.garrebex.ocnmobileone.utils.extensions.previousMonth
 import com.garrebex.ocnmobileone.utils.extensions.toCalendar
 import java.util.Calendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the monthly usage graph for the selected month and publishes it through monthlyUserView.
  */
+@HiltViewModel
 class MonthlyUsageGraphViewModel @Inject constructor(
     private val userRepository: UserRepository
 ) : ViewModel() {
@@ -136,11 +138,11 @@ class MonthlyUsageGraphViewModel @Inject constructor(
             val dailyUsage = mainData.lineUsageInfo?.dailyUsageList?.find { it.targetDt == day }
             val groupDailyUsage = mainData.groupUsageInfo?.dailyUsageList?.find { it.targetDt == day }
 
-            // A day without a line record is added as zeros, not as the running total so far.
-            if (dailyUsage == null) {
+            // A day without a line or group record is added as zeros, not as the running total so far.
+            if (dailyUsage == null && (isSingleLine || groupDailyUsage == null)) {
                 result.add(DailyUsageData(day, 0L, 0L))
             } else {
-                val dailyLineUsage = dailyUsage.trafficInByte()
+                val dailyLineUsage = dailyUsage?.trafficInByte() ?: 0L
                 // Usage of the other lines in the group
                 val dailyGroupTrafficUsage = if (isSingleLine || groupDailyUsage == null) {
                     0L
@@ -150,7 +152,7 @@ class MonthlyUsageGraphViewModel @Inject constructor(
                     groupDailyUsage.trafficInByte() - dailyLineUsage
                 }
 
-                // Totals only grow on days with a line record, e.g. 100 then 50 gives 100 then
+                // Totals only grow on days with a usage record, e.g. 100 then 50 gives 100 then
                 // 150.
                 accumulatedLineTotal += dailyLineUsage
                 accumulatedGroupTotal += dailyGroupTrafficUsage
