@@ -59,7 +59,6 @@ class SelectNbanViewModel @Inject constructor(
                 loginResponse?.contractInfoList?.contractInfo ?: return@launch
 
             if (contractInfoList.isEmpty()) {
-                contractInfoList.getOrNull(selectedIndex)?.let(rs)
                 return@launch
             }
 
