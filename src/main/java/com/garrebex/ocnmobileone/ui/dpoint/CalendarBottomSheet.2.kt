@@ -227,22 +227,7 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
 
         // Day binder for displaying day views
         binding.CVVisitPoint.dayBinder = object : DayBinder<DayContainer> {
-            override fun create(view: View): DayContainer {
-                val container = DayContainer(view, selectedDate, binding)
-                view.setOnClickListener {
-                    val day = container.day
-                    if (day.position == DayPosition.THIS_MONTH && selectedDate != day.date) {
-                        val oldDate = selectedDate
-                        selectedDate = day.date
-                        container.date = day.date
-                        binding.CVVisitPoint.selectDate(day.date)
-                        if (oldDate != null) {
-                            binding.CVVisitPoint.selectDate(oldDate)
-                        }
-                    }
-                }
-                return container
-            }
+            override fun create(view: View): DayContainer = DayContainer(view, binding)
             override fun bind(container: DayContainer, data: CalendarDay) {
                 container.day = data
                 val textView = container.dayBinding.tvDayText
@@ -448,7 +433,8 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
-    class DayContainer(view: View, var date: LocalDate? = null, var fmBinding: PointCalendarBottomSheetBinding) : ViewContainer(view) {
+    /** Each cell selects through the sheet's one selectedDate, so picking a day deselects the last one. */
+    inner class DayContainer(view: View, var fmBinding: PointCalendarBottomSheetBinding) : ViewContainer(view) {
 
         lateinit var day: CalendarDay
         val dayBinding = CalendarDayBinding.bind(view)
@@ -456,9 +442,9 @@ class CalendarBottomSheet : Hilt_CalendarBottomSheet() {
         init {
             view.setOnClickListener {
                 // Check the calendar day and make sure it belongs to this month.
-                if (day.position == DayPosition.THIS_MONTH && date != day.date) {
-                    val oldDate = date
-                    date = day.date
+                if (day.position == DayPosition.THIS_MONTH && selectedDate != day.date) {
+                    val oldDate = selectedDate
+                    selectedDate = day.date
                     fmBinding.CVVisitPoint.selectDate(day.date)
                     if (oldDate != null) {
                         fmBinding.CVVisitPoint.selectDate(oldDate)
