@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 
 import com.garrebex.ocnmobileone.utils.extensions.clearAllCookieAndCache
+import com.garrebex.ocnmobileone.utils.extensions.escapeForJavascriptUrl
 import com.garrebex.ocnmobileone.utils.extensions.hideProgressDialog
 import com.garrebex.ocnmobileone.utils.extensions.initDefaultStyle
 import com.garrebex.ocnmobileone.utils.extensions.readTextFromAsset
@@ -56,8 +57,8 @@ abstract class BaseAuthWebViewFragment : Fragment() {
 
     fun autoLogin(email: String, password: String) {
         val script = requireContext().readTextFromAsset(OCN_AUTO_LOGIN_SCRIPT)
-            .replaceFirst("@email", email)
-            .replaceFirst("@password", password)
+            .replaceFirst("@email", email.escapeForJavascriptUrl())
+            .replaceFirst("@password", password.escapeForJavascriptUrl())
         getWebView().loadUrl("javascript: ${script}")
     }
 

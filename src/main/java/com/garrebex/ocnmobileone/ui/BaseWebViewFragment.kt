@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import com.garrebex.ocnmobileone.fcm.analytics.TrackingViewModel
 import com.garrebex.ocnmobileone.ui.webview.CustomWebViewClient
 import com.garrebex.ocnmobileone.utils.extensions.clearAllCookieAndCache
+import com.garrebex.ocnmobileone.utils.extensions.escapeForJavascriptUrl
 import com.garrebex.ocnmobileone.utils.extensions.hideProgressDialog
 import com.garrebex.ocnmobileone.utils.extensions.initDefaultStyle
 import com.garrebex.ocnmobileone.utils.extensions.readTextFromAsset
@@ -92,8 +93,8 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment() {
     fun autoLogin(email: String, password: String) {
         autoLoginCount++
         val script = requireContext().readTextFromAsset(BaseAuthWebViewFragment.OCN_AUTO_LOGIN_SCRIPT)
-            .replaceFirst("@email", email)
-            .replaceFirst("@password", password)
+            .replaceFirst("@email", email.escapeForJavascriptUrl())
+            .replaceFirst("@password", password.escapeForJavascriptUrl())
         getWebView().loadUrl("javascript: ${script}")
     }
 

@@ -112,6 +112,21 @@ class WebPagesTest {
     }
 
     @Test
+    fun loginScriptKeepsQuotesBackslashesAndPercentSignsInsideThePasswordString() {
+        val activity = startLoggedIn()
+        runBlocking { StartFlow.loginRepository().saveBasicAuth(Pair(FAMILY, "it's\\50%")) }
+        activity.navigationView.menu.performIdentifierAction(R.id.nav_change_course, 0)
+        val webView = shown<ChangeCourseFragment>(activity).getWebView()
+
+        shadowOf(webView).webViewClient.onPageFinished(webView, BaseAuthWebViewFragment.OCN_2006_LOGIN_URL)
+        StartFlow.waitFor("the login script") {
+            shadowOf(webView).lastLoadedUrl.orEmpty().startsWith("javascript:")
+        }
+        val script = shadowOf(webView).lastLoadedUrl
+        assertTrue(script, script.contains("'it\\'s\\\\50%25'"))
+    }
+
+    @Test
     fun customSchemeBannerOpensThePageInTheInAppBrowser() {
         val target = "https://support.example/campaign/capacity"
         synchronized(server) {

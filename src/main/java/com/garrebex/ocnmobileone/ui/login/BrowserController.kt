@@ -12,6 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.garrebex.ocnmobileone.utils.extensions.BrowserUtils
+import com.garrebex.ocnmobileone.utils.extensions.escapeForJavascriptUrl
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -279,10 +280,8 @@ class BrowserController(private val webView: WebView) {
     }
 
     fun setAccount(email: String, password: String) = apply {
-        this.email = email
-        // Backslashes are doubled before quotes are escaped so the value fits a single-quoted JS
-        // string; a'b\ becomes a\'b\\. Reversing the order would double the added backslash.
-        this.password = password.replace("\\", "\\\\").replace("'", "\\'")
+        this.email = email.escapeForJavascriptUrl()
+        this.password = password.escapeForJavascriptUrl()
     }
 
     fun setCallbackListener(callbackListener: CallbackListener) = apply {

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.utils.extensions.clearAllCookieAndCache
+import com.garrebex.ocnmobileone.utils.extensions.escapeForJavascriptUrl
 import com.garrebex.ocnmobileone.utils.extensions.hideProgressDialog
 import com.garrebex.ocnmobileone.utils.extensions.initDefaultStyle
 import com.garrebex.ocnmobileone.utils.extensions.readTextFromAsset
@@ -87,8 +88,8 @@ class WebViewFragment : Hilt_WebViewFragment() {
 
     fun autoLogin(email: String, password: String) {
         val loginScript =
-            requireContext().readTextFromAsset("OmoLogin.js").replaceFirst("@email", email)
-                .replaceFirst("@password", password)
+            requireContext().readTextFromAsset("OmoLogin.js").replaceFirst("@email", email.escapeForJavascriptUrl())
+                .replaceFirst("@password", password.escapeForJavascriptUrl())
         webView.loadUrl("javascript: $loginScript")
     }
 }

@@ -18,6 +18,13 @@ fun String.removeAppSuffix() : String {
 }
 
 /**
+ * This text as the inside of a single-quoted string in a javascript: URL: backslashes, quotes and
+ * line breaks are escaped for the script, then percent signs for the URL, which the WebView decodes.
+ */
+fun String.escapeForJavascriptUrl(): String = replace("\\", "\\\\").replace("'", "\\'")
+    .replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25")
+
+/**
  * Reads this JSON array text as a list of [clazz].
  */
 fun <T> String.parseJsonList(clazz: Class<T>): List<T> =
