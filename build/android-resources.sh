@@ -2,7 +2,7 @@
 # Build step run by Maven (exec-maven-plugin): unpacks the AARs that Maven copied to target/aar,
 # puts their classes on the class path (target/classes), links the app's and the libraries'
 # resources with Debian's aapt into one resource apk for Robolectric, and writes R classes:
-# the app's from aapt, each library's from its own R.txt with the linked ids.
+# the app's from aapt, each library's from its own R.txt with the linked ids, and BuildConfig.
 set -euo pipefail
 T=$1
 cd "$(dirname "$0")/.."
@@ -36,5 +36,10 @@ if [ ! -f "$STAMP" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml b
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$T/generated-sources/r" -F "$T/resources.ap_" --output-text-symbols "$T/r"
   python3 build/library-r.py "$T/r/R.txt" "$X" "$T/generated-sources/r"
+  # BuildConfig, written from the manifest's versionCode and versionName as Android's build writes it
+  C=$(sed -n 's/.*android:versionCode="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
+  V=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml)
+  printf 'package com.garrebex.ocnmobileone;\n\npublic final class BuildConfig {\n    public static final int VERSION_CODE = %s;\n    public static final String VERSION_NAME = "%s";\n}\n' "$C" "$V" \
+    > "$T/generated-sources/r/com/garrebex/ocnmobileone/BuildConfig.java"
   touch "$STAMP"
 fi

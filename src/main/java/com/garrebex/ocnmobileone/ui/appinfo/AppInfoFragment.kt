@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.garrebex.ocnmobileone.BuildConfig
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.databinding.FragmentAppInfoBinding
 
@@ -23,7 +24,7 @@ class AppInfoFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View {
     _binding = FragmentAppInfoBinding.inflate(inflater, container, false)
-    binding.textAppVersion.text = getString(R.string.app_version, "4.0.0")
+    binding.textAppVersion.text = getString(R.string.app_version, BuildConfig.VERSION_NAME)
     return binding.root
   }
 

@@ -18,6 +18,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.DexterError
+import com.garrebex.ocnmobileone.BuildConfig
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.data.UserRepository
 import com.garrebex.ocnmobileone.ui.main.ContractSelection
@@ -224,7 +225,7 @@ class FeedbackViewModel @Inject constructor(
             "category" to category.value.toString(),
             "detail" to detail.value.toString(),
             "fileUrl" to images.map { it.toString() },
-            "appVer" to String.format("%s(%d)", "5.3.5", 264),
+            "appVer" to String.format("%s(%d)", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE),
             "osVer" to String.format("android_%s", Build.VERSION.RELEASE),
             "model" to getDeviceModel(),
             "createdAt" to getCurrentTimeStampInString(),

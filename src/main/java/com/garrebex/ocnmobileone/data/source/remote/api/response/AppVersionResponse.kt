@@ -1,5 +1,6 @@
 package com.garrebex.ocnmobileone.data.source.remote.api.response
 
+import com.garrebex.ocnmobileone.BuildConfig
 import com.garrebex.ocnmobileone.utils.extensions.removeAppSuffix
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.PropertyElement
@@ -31,7 +32,7 @@ data class AppVersionResponse(
             // A null or empty updateVersion never triggers an update.
             updateVersion?.let { updateApp ->
                 if (updateApp.isNotEmpty()) {
-                    val currentApp = "4.0.0".removeAppSuffix()
+                    val currentApp = BuildConfig.VERSION_NAME.removeAppSuffix()
                     val updateAppVersions = updateApp.trim().split(".")
                     val currentAppVersions = currentApp.trim().split(".")
                     if (updateAppVersions.size == currentAppVersions.size) {

@@ -1,5 +1,6 @@
 package com.garrebex.ocnmobileone.data.source.remote.api.response
 
+import com.garrebex.ocnmobileone.BuildConfig
 import com.garrebex.ocnmobileone.utils.extensions.removeAppSuffix
 import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
@@ -50,7 +51,7 @@ data class NotificationData(
             return true
         }
 
-        val bundleVersion = "5.3.5".removeAppSuffix()
+        val bundleVersion = BuildConfig.VERSION_NAME.removeAppSuffix()
         val minVersionParts = supportVersion.trim().split(".")
         val bundleVersionParts = bundleVersion.trim().split(".")
 

@@ -1,5 +1,6 @@
 package com.garrebex.ocnmobileone.data.source.remote.api.response
 
+import com.garrebex.ocnmobileone.BuildConfig
 import com.garrebex.ocnmobileone.utils.extensions.removeAppSuffix
 import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
@@ -49,9 +50,9 @@ data class UpdateAppItem(
     }
 
     fun getUpdateType(): UpdateType {
-        // Compares a fixed version string against the server versions. When both apply, a force
+        // Compares the installed version against the server versions. When both apply, a force
         // update takes precedence over an optional one.
-        val version = "5.3.5".removeAppSuffix().trim()
+        val version = BuildConfig.VERSION_NAME.removeAppSuffix().trim()
 
         // A missing version becomes "0", which is never newer than a version made of non-negative
         // numbers.
