@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import com.garrebex.ocnmobileone.R
 import com.garrebex.ocnmobileone.ui.personal.PersonalViewModel
 import java.util.Calendar
@@ -18,9 +19,19 @@ import java.util.Calendar
  *
  */
 class DatePickerFragmentDialog (
-    private val vm : PersonalViewModel,
-    var onSelected: (String) -> Unit): DialogFragment(), DatePickerDialog.OnDateSetListener {
+    var onSelected: (String) -> Unit = {}): DialogFragment(), DatePickerDialog.OnDateSetListener {
+    // The settings screen's view model, which it too takes from the activity.
+    private val vm : PersonalViewModel by activityViewModels()
     private var dialog : DatePickerDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, the dialog has no onSelected any more, so it closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
 
     /**

@@ -224,7 +224,7 @@ class HomeSettingFragment : Hilt_HomeSettingFragment() {
         // flow to get the chosen date.
         personalViewModel.jisCodeStateFlow.value = currentDateString
 
-        DatePickerFragmentDialog(personalViewModel) {
+        DatePickerFragmentDialog {
             personalViewModel.loadByDate(personalViewModel.jisCodeStateFlow.value)
 
             // saveSubscriberId runs only after fetchPersonalInfo has finished on the IO

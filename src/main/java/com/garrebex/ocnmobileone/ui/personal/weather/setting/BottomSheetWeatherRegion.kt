@@ -22,7 +22,7 @@ import com.garrebex.ocnmobileone.utils.extensions.showMessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> Unit) : Hilt_BottomSheetWeatherRegion() {
+class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> Unit = {}) : Hilt_BottomSheetWeatherRegion() {
     private lateinit var binding: BottomSheetWeatherRegionBinding
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private val viewModel: WeatherRegionViewModel by viewModels()
@@ -42,6 +42,15 @@ class BottomSheetWeatherRegion(private val regionConsumer: (RegionResponse?) -> 
 
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, the sheet has no regionConsumer any more, so it closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
