@@ -99,16 +99,16 @@ class AddCapacityDetailFragment : Hilt_AddCapacityDetailFragment() {
                     // result.
                     trackingViewModel.trackEvent("容量追加_申込")
                     viewModels.submitCapacity(
-                        onLoading = {
+                        trackEventRequest = {
                         },
-                        onResponse = { response ->
+                        trackEventResponse = { response ->
                             trackApiResponse(response)
                         },
-                        onFail = {
+                        showScreenSorry = {
                             //モーダルで失敗を表示
                             Navigation.findNavController(view).navigate(R.id.nav_capacity_sorry)
                         },
-                        onSuccess = {
+                        showScreenThankyou = {
                             trackingViewModel.trackEvent("容量追加_完了")
                             //モーダルで成功を表示
                             Navigation.findNavController(view).navigate(R.id.nav_capacity_thankyou)
